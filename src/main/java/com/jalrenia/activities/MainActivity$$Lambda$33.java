@@ -1,0 +1,24 @@
+package com.jalrenia.activities;
+
+import rx.functions.Action1;
+
+/**
+ * Holds the activity for as long as this action is referenced.
+ */
+final class MainActivity$$Lambda$33 implements Action1 {
+    private final MainActivity activity;
+
+    private MainActivity$$Lambda$33(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public static Action1 lambdaFactory$(MainActivity mainActivity) {
+        return new MainActivity$$Lambda$33(mainActivity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Only null can be cast to Void, so the item acts purely as a signal.
+        MainActivity.access$8900(this.activity, (Void) obj);
+    }
+}

@@ -1,0 +1,59 @@
+package com.jalrenia.conceptsearch.filter.adapter.delegate;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
+import com.jalrenia.conceptsearch.filter.model.item.CSSuggestedFilterItem;
+import com.jalrenia.conceptsearch.model.IConcept;
+import com.jalrenia.youzhan.R;
+
+import java.util.List;
+
+/**
+ * Adapter delegate to represent the title of the suggested filters
+ */
+public class CSSuggestedFilterTitleAdapterDelegate extends
+        AdapterDelegate<List<IConcept>> {
+
+    /**
+     * Claims only CSSuggestedFilterItem entries, which mark the heading row above the suggested
+     * filters.
+     */
+    @Override
+    protected boolean isForViewType(final List<IConcept> items, int position) {
+        return items.get(position) instanceof CSSuggestedFilterItem;
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent) {
+        final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        final View itemView = inflater.inflate(R.layout.concept_suggested_filters_title_item, parent, false);
+        return new SuggestedFiltersTitleViewHolder(itemView);
+    }
+
+
+
+    /**
+     * Nothing to bind: the heading text comes entirely from the inflated layout.
+     */
+    @Override
+    protected void onBindViewHolder(final List<IConcept> items,
+                                    final int position,
+                                    final RecyclerView.ViewHolder holder,
+                                    final List<Object> payloads) {
+
+    }
+
+    /**
+     * Holds no view references, since the heading has no content that changes per item.
+     */
+    private class SuggestedFiltersTitleViewHolder extends RecyclerView.ViewHolder {
+
+        SuggestedFiltersTitleViewHolder(final View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalrenia.conceptsearch.ui;
+
+import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.RecyclerView;
+
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator;
+import jp.wasabeef.recyclerview.animators.FadeInRightAnimator;
+
+/**
+ * Overrides only b and c; all other animation behaviour comes from FadeInRightAnimator.
+ */
+public class CustomFadeInRightRemoveAnimator extends FadeInRightAnimator {
+
+    @Override
+    protected void b(final RecyclerView.ViewHolder holder) {
+        ViewCompat.c(holder.itemView, 0.0F);
+    }
+
+    @Override
+    protected void c(final RecyclerView.ViewHolder holder) {
+        // Duration comes from getAddDuration(), so setAddDuration on this animator controls the
+        // timing here.
+        ViewCompat.s(holder.itemView).a(1.0F).a(getAddDuration()).a(c)
+                .a(new BaseItemAnimator.DefaultAddVpaListener(holder))
+                .b(f(holder))
+                .c();
+    }
+}

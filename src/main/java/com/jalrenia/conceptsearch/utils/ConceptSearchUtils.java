@@ -1,0 +1,351 @@
+package com.jalrenia.conceptsearch.utils;
+
+import android.content.Context;
+import android.support.v4.util.Pair;
+import android.text.TextUtils;
+
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.jalrenia.conceptsearch.destination.item.CSHistoryItem;
+import com.jalrenia.conceptsearch.destination.item.CSSpellingSuggestionItem;
+import com.jalrenia.conceptsearch.filter.model.ConceptFilter;
+import com.jalrenia.conceptsearch.model.AppEntity;
+import com.jalrenia.conceptsearch.model.ConceptEntity;
+import com.jalrenia.conceptsearch.model.ConceptSuggestion;
+import com.jalrenia.conceptsearch.model.ConceptType;
+import com.jalrenia.conceptsearch.model.IConcept;
+import com.jalrenia.models.AdvancedFilter;
+import com.jalrenia.models.interfaces.ISuggestion;
+import com.jalrenia.util.CalendarUtils;
+import com.jalrenia.util.dependency.InternalDependencyConfiguration;
+
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Each constant's toString() returns its short code, and the segment checks below compare raw
+ * segment strings against these codes, so changing a code changes which segments match.
+ */
+public class ConceptSearchUtils {
+    public enum SegmentName {
+        Sorting("srt"),
+        Overall_liking("ol"),
+        Destination("dstn"),
+        Area("area"),
+        Static_date("dt_stat"),
+        Dynamic_date("dt_dyn");
+
+        private String mDescription;
+        SegmentName(String description) {
+            mDescription = description;
+        }
+
+        @Override
+        public String toString() {
+            return mDescription;
+        }
+    }
+
+    /**
+     * Get a list of history item found in local search history
+     * @param context context used to reach the search history
+     * @return List of history item
+     */
+    public static List<IConcept> getHistoryConcepts(Context context) {
+        // The largest int and long are passed as the limits. Every stored suggestion must be a
+        // ConceptSuggestion, or the cast throws ClassCastException.
+        List<IConcept> result = Stream.of(InternalDependencyConfiguration.getInstance(context).getSearchHistory().getSuggestions(Integer.MAX_VALUE, Long.MAX_VALUE))
+                .map(suggestion -> (IConcept) new CSHistoryItem((ConceptSuggestion) suggestion))
+                .collect(Collectors.toList());
+        // Only the first history item is marked selected. An empty history leaves nothing
+        // selected.
+        if (result != null && !result.isEmpty()) {
+            // Set selected for first item
+            ((CSHistoryItem)result.get(0)).setSelected(true);
+        }
+        return result;
+    }
+
+    public static List<IConcept> toHistoryConcepts(List<ISuggestion> suggestions) {
+        List<IConcept> result = Stream.of(suggestions)
+                .map(suggestion -> (IConcept) new CSHistoryItem(toConceptSuggestion(suggestion)))
+                .collect(Collectors.toList());
+        // Same selection rule as getHistoryConcepts: only the first item is selected, and an empty
+        // input selects none.
+        if (result != null && !result.isEmpty()) {
+            // Set selected for first item
+            ((CSHistoryItem)result.get(0)).setSelected(true);
+        }
+        return result;
+    }
+
+    /**
+     * Uses the suggested name and id rather than the suggestion's own name and id. Type, subtype
+     * and namespace are left unset.
+     */
+    public static IConcept toSpellingSuggestionItem(ISuggestion suggestion) {
+        ConceptEntity entity = new ConceptEntity();
+        entity.setName(suggestion.getSuggestedName());
+        entity.setId(suggestion.getSuggestedId());
+        entity.setLatitude(suggestion.getLatitude());
+        entity.setLongitude(suggestion.getLongitude());
+        return new CSSpellingSuggestionItem(new ConceptSuggestion(entity));
+    }
+
+    /**
+     * Unknown names return false, and so does area. A null segmentName throws
+     * NullPointerException.
+     */
+    public static boolean isSupportedSegment(String segmentName) {
+        // Area segments are not supported
+        return segmentName.equals(SegmentName.Sorting.toString()) ||
+               segmentName.equals(SegmentName.Overall_liking.toString()) ||
+               segmentName.equals(SegmentName.Destination.toString()) ||
+               segmentName.equals(SegmentName.Dynamic_date.toString()) ||
+               segmentName.equals(SegmentName.Static_date.toString());
+    }
+
+    public static boolean isDateSegment(String segmentName) {
+        return segmentName.equals(SegmentName.Dynamic_date.toString()) ||
+               segmentName.equals(SegmentName.Static_date.toString());
+    }
+
+    /**
+     * True as soon as any segment is a static or dynamic date segment.
+     */
+    public static boolean hasDateSegment(ConceptFilter conceptFilter) {
+        boolean isDateFilterFound = false;
+        for (String segmentName : conceptFilter.getSegments()) {
+            if (ConceptSearchUtils.isDateSegment(segmentName)) {
+                isDateFilterFound = true;
+                break;
+            }
+        }
+
+        return isDateFilterFound;
+    }
+
+    /**
+     * Merge rule by field: sorting, overall liking, dates, area, prices, currency and radius keep
+     * the first non-null value in list order. Stars, categories, destination, attribute groups,
+     * attributes and locations keep the last non-null value. Order boosting is the union in
+     * first-seen order. Example: boosting lists [a, b] then [b, c] give [a, b, c]. An empty list
+     * gives an empty AppEntity.
+     */
+    public static AppEntity mergeEntities(List<AppEntity> entityList) {
+        AppEntity result = new AppEntity();
+        Set<String> orderBoosting = new HashSet<>();
+        for (AppEntity appEntity : entityList) {
+            if (appEntity.getSorting() != null && result.getSorting() == null) {
+                result.setSorting(appEntity.getSorting());
+            }
+            if (appEntity.getOverallLiking() != null && result.getOverallLiking() == null) {
+                result.setOverallLiking(appEntity.getOverallLiking());
+            }
+            if (appEntity.getStars() != null) {
+                result.setStars(appEntity.getStars());
+            }
+            if (appEntity.getCategories() != null) {
+                result.setCategories(appEntity.getCategories());
+            }
+            if (appEntity.getFromDate() != null && result.getFromDate() == null) {
+                result.setFromDate(appEntity.getFromDate());
+            }
+            if (appEntity.getToDate() != null && result.getToDate() == null) {
+                result.setToDate(appEntity.getToDate());
+            }
+            if (appEntity.getDestination() != null) {
+                result.setDestination(appEntity.getDestination());
+            }
+            if (appEntity.getAttributeGroups() != null) {
+                result.setAttributeGroups(appEntity.getAttributeGroups());
+            }
+            if (appEntity.getAttributes() != null) {
+                result.setAttributes(appEntity.getAttributes());
+            }
+            if (appEntity.getArea() != null && result.getArea() == null) {
+                result.setArea(appEntity.getArea());
+            }
+            if (appEntity.getOrderBoosting() != null) {
+                // The set only guards against duplicates. Insertion order into result comes from
+                // this stream, not from the HashSet.
+                Stream.of(appEntity.getOrderBoosting())
+                      .filter(orderItem -> !orderBoosting.contains(orderItem))
+                      .forEach(orderItem -> {
+                          orderBoosting.add(orderItem);
+                          result.addOrderBoosting(orderItem);
+                      });
+            }
+            if (appEntity.getMinPrice() != null && result.getMinPrice() == null) {
+                result.setMinPrice(appEntity.getMinPrice());
+            }
+            if (appEntity.getMaxPrice() != null && result.getMaxPrice() == null) {
+                result.setMaxPrice(appEntity.getMaxPrice());
+            }
+            if (appEntity.getCurrency() != null && result.getCurrency() == null) {
+                result.setCurrency(appEntity.getCurrency());
+            }
+            if (appEntity.getRadius() != null && result.getRadius() == null) {
+                result.setRadius(appEntity.getRadius());
+            }
+            if (appEntity.getLocations() != null) {
+                result.setLocations(appEntity.getLocations());
+            }
+        }
+        return result;
+    }
+
+    public static boolean isConcept(ConceptEntity conceptEntity) {
+        return conceptEntity.getType() == ConceptType.Type.CONCEPT;
+    }
+
+    /**
+     * Returns true when the AppEntity or its destination is missing. Only an entity with a
+     * destination is checked for at least one other attribute. Radius and locations are not
+     * counted.
+     */
+    public static boolean hasSearchAttributes(ConceptEntity conceptEntity) {
+        if (conceptEntity.getAppEntity() != null && conceptEntity.getAppEntity().getDestination() != null) {
+            return conceptEntity.getAppEntity().getSorting() != null ||
+                   conceptEntity.getAppEntity().getOverallLiking() != null ||
+                   conceptEntity.getAppEntity().getStars() != null ||
+                   conceptEntity.getAppEntity().getCategories() != null ||
+                   conceptEntity.getAppEntity().getFromDate() != null ||
+                   conceptEntity.getAppEntity().getToDate() != null ||
+                   conceptEntity.getAppEntity().getAttributeGroups() != null ||
+                   conceptEntity.getAppEntity().getAttributes() != null ||
+                   conceptEntity.getAppEntity().getArea() != null ||
+                   conceptEntity.getAppEntity().getOrderBoosting() != null ||
+                   conceptEntity.getAppEntity().getMinPrice() != null ||
+                   conceptEntity.getAppEntity().getMaxPrice() != null ||
+                   conceptEntity.getAppEntity().getCurrency() != null;
+        }
+        return true;
+    }
+
+    public static boolean isDateRangeValid(AppEntity appEntity) {
+        boolean dateRangeValid = true;
+        // Both dates empty counts as valid. Otherwise the range is invalid if either parsed date
+        // is before the current time.
+        if (TextUtils.isEmpty(appEntity.getFromDate()) && TextUtils.isEmpty(appEntity.getToDate())) {
+            return dateRangeValid;
+        }
+        return !(CalendarUtils.isBefore(CalendarUtils.parseDate(appEntity.getFromDate()), Calendar.getInstance()) ||
+                CalendarUtils.isBefore(CalendarUtils.parseDate(appEntity.getToDate()), Calendar.getInstance()));
+    }
+
+    /**
+     * Convert ISuggestion object to ConceptSuggestion object.
+     * @param suggestion suggestion to convert
+     * @return ConceptSuggestion
+     */
+    public static ConceptSuggestion toConceptSuggestion(ISuggestion suggestion) {
+        ConceptEntity entity = new ConceptEntity();
+        entity.setName(suggestion.getName());
+        entity.setId(suggestion.getId());
+        entity.setLatitude(suggestion.getLatitude());
+        entity.setLongitude(suggestion.getLongitude());
+        entity.setType(suggestion.getType());
+        entity.setSubtype(suggestion.getSubtype());
+        entity.setNamespace(CSConstants.HISTORY_NAMESPACE);
+        return new ConceptSuggestion(entity, suggestion.getQuery(), suggestion.getTimestamp());
+    }
+
+    /**
+     * Does nothing unless the entity lists the dynamic date segment. Otherwise it overwrites any
+     * existing from and to dates.
+     */
+    public static void updateDynamicDates(ConceptFilter conceptFilter) {
+        if (conceptFilter.getConceptEntity() != null && conceptFilter.getConceptEntity().getSegments() != null && conceptFilter.getConceptEntity().getSegments().contains(SegmentName.Dynamic_date.toString())) {
+            // update dynamic dates
+            Pair<Calendar, Integer> dateForKeyword = ConceptDateUtils.getDateForKeyword((String) conceptFilter.getConceptEntity().getDateSegment().getValues().get(0));
+            Calendar fromDate = dateForKeyword.first;
+            // The end date is the start date plus the returned day count. For example, a start on
+            // the 10th with a count of 2 gives the 12th.
+            Calendar toDate = ConceptDateUtils.addDays(dateForKeyword.first, dateForKeyword.second);
+
+            String fromDateString = CalendarUtils.formatDate(fromDate);
+            String toDateString = CalendarUtils.formatDate(toDate);
+
+            // Creates the AppEntity on demand so the two setters below always have a target.
+            if (conceptFilter.getConceptEntity().getAppEntity() == null) {
+                conceptFilter.getConceptEntity().setAppEntity(new AppEntity());
+            }
+            conceptFilter.getConceptEntity().getAppEntity().setFromDate(fromDateString);
+            conceptFilter.getConceptEntity().getAppEntity().setToDate(toDateString);
+        }
+
+    }
+
+    /**
+     * Same as toConceptSuggestion except that no namespace is assigned.
+     */
+    public static ConceptSuggestion copyToConceptSuggestion(ISuggestion suggestion) {
+        ConceptEntity entity = new ConceptEntity();
+        entity.setName(suggestion.getName());
+        entity.setId(suggestion.getId());
+        entity.setLatitude(suggestion.getLatitude());
+        entity.setLongitude(suggestion.getLongitude());
+        entity.setType(suggestion.getType());
+        entity.setSubtype(suggestion.getSubtype());
+        return new ConceptSuggestion(entity, suggestion.getQuery(), suggestion.getTimestamp());
+    }
+
+    public static boolean isHotelItem(ConceptSuggestion conceptSuggestion) {
+        return conceptSuggestion.getType() != null &&
+               conceptSuggestion.getType() == ConceptType.Type.ITEM &&
+               (conceptSuggestion.getSubtype() != null &
+                conceptSuggestion.getSubtype() == ConceptType.Subtype.HOTEL);
+    }
+
+    /**
+     * Requires the location namespace and at least one coordinate. A missing concept entity gives
+     * false.
+     */
+    public static boolean hasLocationFilter(ConceptFilter conceptFilter) {
+        ConceptEntity conceptEntity = conceptFilter.getConceptEntity();
+        if (conceptEntity == null) {
+            return false;
+        }
+        return CSConstants.LOCATION_NAMESPACE.equals(conceptEntity.getNamespace())
+               && (conceptEntity.getLatitude() != null || conceptEntity.getLongitude() != null);
+    }
+
+    /**
+     * filter advanced filters down to the fields named by the entity's attributes
+     * @param list advanced filters to filter
+     * @param entity entity holding the attributes
+     * @return list of AdvancedFilter, or null if the entity has no attributes
+     */
+    public static List<AdvancedFilter> filterAdvancedFilters(List<AdvancedFilter> list, AppEntity entity) {
+        Set<String> attributesSet = new HashSet<>();
+        if (entity.getAttributes() != null) {
+            attributesSet.addAll(Stream.of(entity.getAttributes()).collect(Collectors.toSet()));
+        }
+        if (entity.getAttributeGroups() != null) {
+            attributesSet.addAll(Stream.of(entity.getAttributeGroups())
+                                       .flatMap(group -> Stream.of(group))
+                                       .collect(Collectors.toSet()));
+        }
+
+        if (!attributesSet.isEmpty()) {
+            return Stream.of(list)
+                         .map(item -> filterFieldsBySet(item, attributesSet))
+                         .filter(item -> !item.fields.isEmpty())
+                         .collect(Collectors.toList());
+        }
+        return null;
+    }
+
+    private static AdvancedFilter filterFieldsBySet(AdvancedFilter item, Set<String> attributesSet) {
+        // The filtered field list is assigned to the new AdvancedFilter built from item. Item's
+        // own fields reference is not reassigned.
+        AdvancedFilter clonedItem = new AdvancedFilter(item);
+        clonedItem.fields = Stream.of(clonedItem.fields)
+                                  .filter(field -> attributesSet.contains(field.fieldId))
+                                  .collect(Collectors.toList());
+        return clonedItem;
+    }
+}

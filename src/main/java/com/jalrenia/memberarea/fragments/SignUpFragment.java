@@ -1,0 +1,388 @@
+package com.jalrenia.memberarea.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.Toolbar;
+import android.text.InputType;
+import android.text.Spannable;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxCompoundButton;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle.components.support.RxFragment;
+import com.jalrenia.maps.utils.GooglePlayServiceVerifier;
+import com.jalrenia.memberarea.activities.MemberAreaActivity;
+import com.jalrenia.memberarea.network.accounts.oauth2.AccountsApiOAuth2AccessTokenManager;
+import com.jalrenia.memberarea.network.search.SearchApiFactory;
+import com.jalrenia.memberarea.viewmodels.SignUpFragmentViewModel;
+import com.jalrenia.network.tracking.TrackingClient;
+import com.jalrenia.ui.views.snackbar.TrivagoSnackbar;
+import com.jalrenia.util.KeyboardHandler;
+import com.jalrenia.util.TrivagoSearchManager;
+import com.jalrenia.util.dependency.ApiDependencyConfiguration;
+import com.jalrenia.util.dependency.DependencyConfigurationProvider;
+import com.jalrenia.youzhan.R;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Sign Up Fragment.
+ */
+public class SignUpFragment extends RxFragment
+                            implements GoogleApiClient.ConnectionCallbacks,
+                                       GoogleApiClient.OnConnectionFailedListener {
+
+    @BindView(R.id.layout_parent_sign_up_fragment)
+    protected FrameLayout mParentLayout;
+
+    @BindView(R.id.layout_overlay_sign_up_fragment)
+    protected RelativeLayout mProgressBarLayout;
+
+    @BindView(R.id.text_input_layout_email_sign_up_fragment)
+    protected TextInputLayout mEmailTextInputLayout;
+
+    @BindView(R.id.edit_text_email_sign_up_fragment)
+    protected TextInputEditText mEmailEditText;
+
+    @BindView(R.id.text_input_layout_password_sign_up_fragment)
+    protected TextInputLayout mPasswordTextInputLayout;
+
+    @BindView(R.id.edit_text_password_sign_up_fragment)
+    protected TextInputEditText mPasswordEditText;
+
+    @BindView(R.id.layout_overlay_show_password_sign_up_fragment)
+    protected LinearLayout mShowPasswordOverlay;
+
+    @BindView(R.id.text_view_terms_and_conditions_sign_up_fragment)
+    protected TextView mTermsAndConditions;
+
+    @BindView(R.id.check_box_newsletter_sign_up_fragment)
+    protected CheckBox mNewsletterCheckbox;
+
+    @BindView(R.id.button_create_account_sign_up_fragment)
+    protected Button mSignUpButton;
+
+    @BindView(R.id.text_view_already_have_an_account_sign_up_fragment)
+    protected TextView mLoginText;
+
+    @BindView(R.id.button_login_sign_up_fragment)
+    protected Button mLoginButton;
+
+    @BindView(R.id.toolbar_sign_up_fragment)
+    protected Toolbar mToolbar;
+
+    private ScrollView scrollView;
+
+    SignUpFragmentViewModel viewModel;
+
+    /**
+     * Client used to hand the sign up credentials to Google Play services.
+     */
+    GoogleApiClient googleApiClient;
+
+    /**
+     * Whether Google Play services are available on this device.
+     */
+    boolean playServicesAvailable;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_member_area, container, false);
+        scrollView = (ScrollView) rootView.findViewById(R.id.scroll_view_member_area);
+
+        //inflate the content
+        View contentView = inflater.inflate(R.layout.content_member_area_signup_fragment, scrollView, false);
+        // The content must be inside the scroll view before binding, since ButterKnife looks up
+        // the ids from rootView.
+        scrollView.addView(contentView);
+        ButterKnife.bind(this, rootView);
+
+        //retain instance on orientation changes
+        setRetainInstance(true);
+
+        playServicesAvailable = new GooglePlayServiceVerifier(getContext()).isAvailable();
+        if(playServicesAvailable) {
+
+            //release the old client if one is still around
+            if (googleApiClient != null) {
+                // A retained instance can still hold the previous client. It is detached from the
+                // activity before a new one is built, so only one client stays registered.
+                googleApiClient.stopAutoManage(getActivity());
+            }
+
+            //setup new googleapi client
+            googleApiClient = new GoogleApiClient.Builder(getContext())
+                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+
+                            //let the activity manage the connection lifecycle
+                    .enableAutoManage(getActivity(), this)
+                    .a(Auth.e)
+                    .b();
+        }
+
+        setupViews();
+
+        // The view model outlives view recreation because the instance is retained, so its
+        // subscriptions from bindViewModel are kept rather than made again. Their lambdas read the
+        // view fields at call time, so they reach the views ButterKnife just rebound. If state is
+        // saved but no view model exists yet, the else branch builds one.
+        if (savedInstanceState != null && viewModel != null) {
+            // A missing key defaults to INVISIBLE, so the overlay is only re-shown when it was
+            // saved as VISIBLE.
+            if (savedInstanceState.getInt("progressBarLayoutVisibility", View.INVISIBLE) == View.VISIBLE) {
+                //use the viewmodel action to reapply the needed view state.
+                viewModel.progressVisible.call(true);
+            }
+        } else {
+            ApiDependencyConfiguration apiDependencyConfiguration = (ApiDependencyConfiguration) DependencyConfigurationProvider.getInstance(getContext()).getConfiguration("ApiDependencyConfiguration");
+            TrackingClient trackingClient = apiDependencyConfiguration.getTrackingClient();
+            TrivagoSearchManager trivagoSearchManager = apiDependencyConfiguration.getTrivagoSearchManager();
+            AccountsApiOAuth2AccessTokenManager accountsApiOAuth2AccessTokenManager = apiDependencyConfiguration.getAccessTokenManager();
+            viewModel = new SignUpFragmentViewModel(getContext(), SearchApiFactory.createApi(getContext()), trackingClient, trivagoSearchManager, accountsApiOAuth2AccessTokenManager);
+            bindViewModel();
+        }
+        // Inputs are bound every time because the views are new, even when the view model was
+        // reused.
+        bindInputs();
+
+        //notify the view model that the view was created
+        viewModel.viewCreated.call(null);
+
+        return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        // The key must match the one read in onCreateView. Only the overlay visibility is carried
+        // across recreation.
+        savedInstanceState.putInt("progressBarLayoutVisibility", mProgressBarLayout.getVisibility());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Each resume returns the form to the top.
+        scrollView.smoothScrollTo(0, 0);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        //disconnect from the api
+        if(googleApiClient != null) {
+            // The client is released whenever the fragment stops; a new one is built in the next
+            // onCreateView.
+            googleApiClient.stopAutoManage(getActivity());
+            googleApiClient.g();
+        }
+    }
+
+    @Override
+    public void onConnected(Bundle bundle) {
+        // nothing to do here
+    }
+
+    @Override
+    public void onConnectionSuspended(int i) {
+        // nothing to do here
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        // nothing to do here
+    }
+
+    /**
+     * viewModel is only set in onCreateView, so this must not be called before the view is
+     * created.
+     */
+    public void setLoading(boolean isLoading) {
+        viewModel.loading.call(isLoading);
+    }
+
+    /**
+     * This method setups all views.
+     */
+    private void setupViews() {
+
+        //style the toolbar
+        mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_dark);
+        ((RxAppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
+        mToolbar.setNavigationOnClickListener(v -> {
+            ((MemberAreaActivity) getActivity()).navigateBack(false);
+        });
+
+        //submit the sign up on enter or done
+        mPasswordEditText.setOnEditorActionListener((v, actionId, event) -> {
+            // IME actions can arrive with a null event, so the key code is only read when an event
+            // exists.
+            if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+                // Before the view model exists, enter or done does nothing.
+                if (viewModel != null) {
+                    viewModel.signUpCommand.execute(null);
+                    KeyboardHandler.from(getContext()).hideKeyboardForFragment(SignUpFragment.this);
+                }
+            }
+            // Returning false leaves the editor action unconsumed, so default handling still runs.
+            return false;
+        });
+
+        mSignUpButton.setText(R.string.login_login_bottom_box_no_account_link);
+        mLoginText.setText(R.string.login_signup_bottom_box_already_have_account);
+        mLoginButton.setText(R.string.login_signup_bottom_box_already_have_account_link);
+    }
+
+    /**
+     * This method binds the view model.
+     */
+    private void bindViewModel() {
+        viewModel.intentsToStart()
+                .a(a())
+                .a(AndroidSchedulers.mainThread())
+                .c(intent -> startActivity((Intent) intent));
+
+        viewModel.emailErrors()
+                .a(a())
+                .a(AndroidSchedulers.mainThread())
+                .c(error -> mEmailTextInputLayout.setError((String) error));
+
+        viewModel.passwordOverlayVisible()
+                .a(a())
+                .a(AndroidSchedulers.mainThread())
+                .c(visible -> mShowPasswordOverlay.setVisibility((Boolean) visible ? View.VISIBLE : View.GONE));
+
+        viewModel.passwordErrors()
+                .a(a())
+                .a(AndroidSchedulers.mainThread())
+                .c(error -> mPasswordTextInputLayout.setError((String) error));
+
+        viewModel.termsAndConditionsText()
+                .a(a())
+                .a(AndroidSchedulers.mainThread())
+                .c(text -> mTermsAndConditions.setText((Spannable) text));
+
+        viewModel.progressVisible
+                .a(a())
+                .a(AndroidSchedulers.mainThread())
+                .c(visible -> mProgressBarLayout.setVisibility((Boolean) visible ? View.VISIBLE : View.GONE));
+
+        viewModel.errorMessages()
+                .a(a())
+                .a(AndroidSchedulers.mainThread())
+                .c(error -> (TrivagoSnackbar.make(mParentLayout, (String) error)).show());
+
+        viewModel.signUpSucceeded()
+                .a(a())
+                .a(AndroidSchedulers.mainThread())
+                .c(loggedIn -> {
+                    //signup successful
+                    ApiDependencyConfiguration.getInstance(getContext())
+                            .userSession.update();
+                    ((MemberAreaActivity) getActivity()).onMemberLoggedIn();
+                    ((MemberAreaActivity) getActivity()).showFragment(DashboardFragment.newInstance(true));
+                });
+
+        viewModel.credentialsToSave()
+                .a(a())
+                .c(credential -> {
+                    // The client is only built when Play services are available, so credentials
+                    // must stop here otherwise; googleApiClient could still be null.
+                    return playServicesAvailable;
+                })
+                .c(credential -> {
+                    Auth.i.a(googleApiClient, (Credential) credential)
+                         .setResultCallback(status -> {
+                             // Only the else branch hands the status to the activity with request
+                             // code 2. The first branch just ends the loading state.
+                             if (status.e() || !status.d()) {
+                                 viewModel.loading.call(false);
+                             } else {
+                                 ((MemberAreaActivity) getActivity()).resolveStatus(status, 2);
+                             }
+                         });
+                    // The password field is switched back to hidden once the credential has been
+                    // handed over.
+                    viewModel.showPassword.call(false);
+                });
+    }
+
+    /**
+     * This method binds the view inputs to the view model.
+     */
+    private void bindInputs() {
+        //bind all observables
+        RxTextView.a(mEmailEditText)
+                .a(a())
+                .e(value -> value.toString())
+                .c(email -> viewModel.emailInput.call(email));
+
+        RxTextView.a(mPasswordEditText)
+                .a(a())
+                .e(value -> value.toString())
+                .c(password -> viewModel.passwordInput.call(password));
+
+        RxView.b(mShowPasswordOverlay)
+                .a(a())
+                .c(click -> viewModel.showPassword.call(mPasswordEditText.getInputType() == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)));
+
+        // bindInputs runs on every onCreateView, so this subscription is made again for each new
+        // view.
+        viewModel.showPassword.a(a())
+                .a(AndroidSchedulers.mainThread())
+                .c(visible -> {
+                    int type = (Boolean) visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                    // The class bit must be combined with the variation exactly as below, or the
+                    // equality check on overlay clicks no longer matches.
+                    mPasswordEditText.setInputType(type | InputType.TYPE_CLASS_TEXT);
+                    mShowPasswordOverlay.setBackgroundResource((Boolean) visible ? R.drawable.ic_show_password : R.drawable.ic_hide_password);
+                });
+
+        RxView.b(mTermsAndConditions)
+                .a(a())
+                .c(click -> viewModel.termsAndConditionsClicks.call(null));
+
+        RxView.b(mSignUpButton)
+                .a(a())
+                .c(click -> {
+                    KeyboardHandler.from(getContext()).hideKeyboardForFragment(SignUpFragment.this);
+                    viewModel.signUpCommand.execute(null);
+                });
+
+        RxCompoundButton.a(mNewsletterCheckbox)
+                .a(a())
+                .c(checked -> viewModel.newsletterChecked.call(checked));
+
+        RxView.b(mLoginButton)
+                .a(a())
+                .c(click -> {
+                    // The view model is notified before the fragment is replaced by the login
+                    // screen.
+                    viewModel.loginClicks.call(null);
+                    ((MemberAreaActivity) getActivity()).showFragment(new LoginFragment());
+                });
+    }
+}

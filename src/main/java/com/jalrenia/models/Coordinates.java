@@ -1,0 +1,37 @@
+package com.jalrenia.models;
+
+import com.jalrenia.models.interfaces.ICoordinates;
+
+import org.json.JSONObject;
+
+public class Coordinates implements ICoordinates {
+    
+    private final Double longitude;
+    private final Double latitude;
+    
+    /**
+     * Both values are read as Doubles from the "longitude" and "latitude" keys of the given
+     * object.
+     */
+    public Coordinates(JSONObject jsonObject) {
+        JsonHelper jsonHelper = new JsonHelper(jsonObject);
+        longitude = jsonHelper.getDouble2("longitude");
+        latitude = jsonHelper.getDouble2("latitude");
+    }
+    
+    public Coordinates(Double longitude, Double latitude) {
+        this.longitude = latitude;
+        this.latitude = longitude;
+    }
+    
+    @Override
+    public Double getLatitude() {
+        return longitude;
+    }
+    
+    @Override
+    public Double getLongitude() {
+        return latitude;
+    }
+    
+}

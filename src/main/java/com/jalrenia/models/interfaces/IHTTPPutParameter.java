@@ -1,0 +1,7 @@
+package com.jalrenia.models.interfaces;
+
+/**
+ * Marker interface for PUT parameters; declares no methods.
+ */
+public interface IHTTPPutParameter {
+}

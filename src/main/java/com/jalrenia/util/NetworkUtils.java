@@ -1,0 +1,18 @@
+package com.jalrenia.util;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+
+public class NetworkUtils {
+
+    /**
+     * Indices 4 and above pass the error n on; lower indices use 1 second.
+     */
+    public static Observable<?> retryWithDelay(final Observable<? extends Throwable> errors) {
+        return errors
+                .b(Observable.a(0, 5), (n, i) -> i >= 4 ? Observable.<Long>b(n) : Observable.a(1L, TimeUnit.SECONDS))
+                .d(o -> o);
+    }
+
+}

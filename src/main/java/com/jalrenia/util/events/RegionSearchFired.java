@@ -1,0 +1,10 @@
+package com.jalrenia.util.events;
+
+/**
+ * Event with no payload, sent when a region search starts.
+ */
+public class RegionSearchFired {
+
+    public RegionSearchFired() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalrenia.util.events;
+
+public class ShowFiltersEvent {
+    public ShowFiltersEvent() {
+    }
+}

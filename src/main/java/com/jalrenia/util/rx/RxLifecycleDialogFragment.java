@@ -1,0 +1,39 @@
+package com.jalrenia.util.rx;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.trello.rxlifecycle.components.support.RxDialogFragment;
+
+public abstract class RxLifecycleDialogFragment<TViewModel extends RxViewModel> extends RxDialogFragment
+{
+    /**
+     * Must be assigned before onResume, because the lifecycle callbacks use it without a null
+     * check.
+     */
+    public TViewModel viewModel;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+    }
+
+    protected abstract void initViews();
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        // isActive is true only between onResume and onPause.
+        viewModel.isActive.a(true);
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        viewModel.isActive.a(false);
+    }
+}

@@ -1,0 +1,72 @@
+package com.jalrenia.v2api.api;
+
+import com.jalrenia.v2api.models.service_definition.ServiceDefinitionResponse;
+
+import retrofit2.Response;
+
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+
+/**
+ * Fetches the service definition and feeds its links into urlBuilder; URL building depends on this
+ * having completed once.
+ */
+public class EndPointsManager {
+
+	UrlBuilder urlBuilder;
+	private ApiV2Service apiService;
+	Observable<Response<ServiceDefinitionResponse>> serviceDefinitionObservable;
+	BehaviorSubject<Response<ServiceDefinitionResponse>> serviceDefinitionSubject;
+
+	public EndPointsManager(ApiV2Service apiService, UrlBuilder urlBuilder) {
+
+		serviceDefinitionSubject = BehaviorSubject.create();
+
+		this.apiService = apiService;
+		this.urlBuilder = urlBuilder;
+	}
+
+	Observable<Response<ServiceDefinitionResponse>> resolveServiceDefinition(boolean force) {
+
+		// A forced call skips the subject and returns the pending or a newly built request
+		// directly.
+		if (force) {
+
+			return createServiceDefinitionObservable();
+		}
+		else {
+
+			if (serviceDefinitionSubject.t() == null && serviceDefinitionObservable == null)
+				createServiceDefinitionObservable().q();
+			return serviceDefinitionSubject.c(1);
+		}
+	}
+
+	Observable<Response<ServiceDefinitionResponse>> getServiceDefinition() {
+
+		return resolveServiceDefinition(false);
+	}
+
+	/**
+	 * While serviceDefinitionObservable is non-null, callers share that request instead of
+	 * starting another one.
+	 */
+	private Observable<Response<ServiceDefinitionResponse>> createServiceDefinitionObservable() {
+
+		if (serviceDefinitionObservable == null) {
+
+			serviceDefinitionObservable = apiService.fetchServiceDefinition()
+				.b( response -> {
+
+					// Links go into urlBuilder before the subject emits, so subscribers always
+					// find URLs buildable.
+					urlBuilder.setServiceDefinitionContainer(response.body().getLinks());
+					serviceDefinitionSubject.onNext(response);
+				})
+				.a(() -> serviceDefinitionObservable = null)
+				.o();
+		}
+
+		return serviceDefinitionObservable;
+	}
+}
