@@ -75,18 +75,18 @@ public class TrivagoApplication extends Application implements Application.Activ
         // activity on.
         registerActivityLifecycleCallbacks(this);
 
-        FacebookSdk.a(this);
+        FacebookSdk.sdkInitialize(this);
 
         dependencyConfigurationProvider = new DependencyConfigurationProvider(getApplicationContext());
         stateRestorationPreferences = new StateRestorationPreferences(getApplicationContext());
-        ApiDependencyConfiguration api = (ApiDependencyConfiguration) dependencyConfigurationProvider.a("ApiDependencyConfiguration");
-        appSessionPreferences = api.a();
+        ApiDependencyConfiguration api = (ApiDependencyConfiguration) dependencyConfigurationProvider.getConfiguration("ApiDependencyConfiguration");
+        appSessionPreferences = api.getAppSessionPreferences();
         // Set the logging state of GTM
-        final InternalDependencyConfiguration config = (InternalDependencyConfiguration) dependencyConfigurationProvider.a("InternalDependencyConfiguration");
-        GoogleTagManagerLogger.setEnableLogging(!config.b(this).f());
-        appSessionPreferences.a(false);
-        trackingClient = api.c();
-        searchManager = api.f();
+        final InternalDependencyConfiguration config = (InternalDependencyConfiguration) dependencyConfigurationProvider.getConfiguration("InternalDependencyConfiguration");
+        GoogleTagManagerLogger.setEnableLogging(!config.getVersionProvider(this).isReleaseBuild());
+        appSessionPreferences.setStartAppSessionCallSuccessful(false);
+        trackingClient = api.getTrackingClient();
+        searchManager = api.getSearchManager();
 
         resetAbcTests();
     }
@@ -120,13 +120,13 @@ public class TrivagoApplication extends Application implements Application.Activ
             trackingClient.trackEvent(
                     0,
                     searchManager.getSuggestionId(),
-                    TrackingParameter.ay.intValue(),
+                    TrackingParameter.APP_FOREGROUND.intValue(),
                     trackingClient.getDeviceInfo());
 
             // Here the state is saved synchronously before the restart, unlike the asynchronous
             // save on stop.
-            if (stateRestorationPreferences.d()) {
-                stateRestorationPreferences.a(StateRestorationPreferences.SaveMode.SYNCHRONOUS);
+            if (stateRestorationPreferences.isRestartRequired()) {
+                stateRestorationPreferences.markAppLeave(StateRestorationPreferences.SaveMode.SYNCHRONOUS);
                 AppUtils.restartApp(activity);
             }
         }
@@ -147,8 +147,8 @@ public class TrivagoApplication extends Application implements Application.Activ
             // app goes into background
             inBackground = true;
             ThirdPartyTracker.trackAppUsage(this, sessionStartTime);
-            trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.az.intValue(), "1");
-            stateRestorationPreferences.a(StateRestorationPreferences.SaveMode.ASYNCHRONOUS);
+            trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.APP_BACKGROUND.intValue(), "1");
+            stateRestorationPreferences.markAppLeave(StateRestorationPreferences.SaveMode.ASYNCHRONOUS);
         }
     }
 
@@ -177,14 +177,14 @@ public class TrivagoApplication extends Application implements Application.Activ
         // to super.
         if (newConfig.orientation != orientation) {
             if (!isAppInBackground()) {
-                TrivagoLocale locale = appSessionPreferences.e();
+                TrivagoLocale locale = appSessionPreferences.getUserLocale();
 
                 if (locale != null && Locale.getDefault() != locale.getLocale()) {
                     LocaleUtils.a(getApplicationContext(), locale.getLocale());
                 }
 
                 // Sends "1" for landscape and "2" for any other orientation.
-                trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.aA.intValue(),
+                trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.ORIENTATION_CHANGED.intValue(),
                         newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "1" : "2");
             }
 

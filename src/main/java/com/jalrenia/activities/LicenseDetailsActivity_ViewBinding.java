@@ -21,4 +21,15 @@ public class LicenseDetailsActivity_ViewBinding<T extends LicenseDetailsActivity
     target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mLicenseContentTextView = finder.findRequiredViewAsType(source, R.id.licenseContentTextView, "field 'mLicenseContentTextView'", TrivagoTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.mLicenseContentTextView = null;
+
+    this.target = null;
+  }
 }

@@ -21,4 +21,15 @@ public class LicenseListActivity_ViewBinding<T extends LicenseListActivity> impl
     target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mLicenceList = finder.findRequiredViewAsType(source, R.id.licenseList, "field 'mLicenceList'", ListView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.mLicenceList = null;
+
+    this.target = null;
+  }
 }

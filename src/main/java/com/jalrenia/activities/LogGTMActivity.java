@@ -31,6 +31,6 @@ public class LogGTMActivity extends AppCompatActivity {
     // UI Elements
     // ========================================
 
-    @BindView
+    @BindView(R.id.logGTMTextView)
     TrivagoTextView mLogGTMTextView;
 }

@@ -111,4 +111,42 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.mToolbarDivider = null;
+    target.mDrawerLayout = null;
+    target.mDrawerLayoutOffView = null;
+    target.mMapInnerShadow = null;
+    target.mMapTeaser = null;
+    target.mMapHotelRecyclerView = null;
+    target.mMapWithShadow = null;
+    target.mProgressBar = null;
+    target.mResultsContainer = null;
+    target.mHotelList = null;
+    target.mDealForm = null;
+    target.mRoomTypeSelectionMenu = null;
+    target.mCalendarContainerView = null;
+    target.mNoConnectionErrorView = null;
+    target.mPermissionLocationContainer = null;
+    target.locationPermissionGoToTrivagoSettingsButton = null;
+    target.mSortingBarView = null;
+
+    noConnectionErrorView.setOnClickListener(null);
+    noConnectionErrorView = null;
+    roomTypeSelectionSingleView.setOnClickListener(null);
+    roomTypeSelectionSingleView = null;
+    roomTypeSelectionDoubleView.setOnClickListener(null);
+    roomTypeSelectionDoubleView = null;
+    roomTypeSelectionGroupView.setOnClickListener(null);
+    roomTypeSelectionGroupView = null;
+    roomTypeSelectionFamilyView.setOnClickListener(null);
+    roomTypeSelectionFamilyView = null;
+
+    this.target = null;
+  }
 }

@@ -60,8 +60,8 @@ public class SettingsActivity extends AppCompatActivity {
                 getIntent().getBooleanExtra("activity_from_splash", false));
 
         fragmentManager.beginTransaction()
-                .b(R.id.settings_content, fragment)
-                .b();
+                .replace(R.id.settings_content, fragment)
+                .commit();
     }
 
     private void initDependencies() {

@@ -17,4 +17,15 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.content = finder.findRequiredViewAsType(source, R.id.settings_content, "field 'content'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.content = null;
+
+    this.target = null;
+  }
 }

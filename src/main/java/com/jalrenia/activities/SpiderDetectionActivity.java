@@ -16,9 +16,9 @@ public class SpiderDetectionActivity extends AppCompatActivity {
         // getSupportActionBar returns null when the theme has no action bar, and then this setup
         // is skipped.
         if (actionbar != null) {
-            actionbar.a(true);
-            actionbar.c(android.R.drawable.ic_menu_close_clear_cancel);
-            actionbar.a("");
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setHomeAsUpIndicator(android.R.drawable.ic_menu_close_clear_cancel);
+            actionbar.setTitle("");
         }
 
         WebView webView = new WebView(this);

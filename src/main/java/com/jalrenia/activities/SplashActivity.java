@@ -116,55 +116,55 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
     private static final int RC_CREDENTIAL_READ = 1;
 
     @Nullable
-    @BindView
+    @BindView(R.id.activity_splash_background_image)
     protected ImageView mBackgroundImage;
     @Nullable
-    @BindView
+    @BindView(R.id.splashMicrophone)
     protected View mSearchMicrophone;
     @Nullable
-    @BindView
+    @BindView(R.id.splashViews)
     protected View mSplashViews;
     @Nullable
-    @BindView
+    @BindView(R.id.splashBaseView)
     protected View mSplashBaseView;
     @Nullable
-    @BindView
+    @BindView(R.id.splashLogo)
     protected ImageView mLogo;
     @Nullable
-    @BindView
+    @BindView(R.id.splashLogoClaim)
     protected TrivagoTextView mClaim;
     @Nullable
-    @BindView
+    @BindView(R.id.splashPositionIcon)
     protected ImageView mSearchIcon;
-    @BindView
+    @BindView(R.id.splashProgressWheel)
     protected View mProgressWheel;
     @Nullable
-    @BindView
+    @BindView(R.id.splashErrorContainer)
     protected View mErrorContainer;
-    @BindView
+    @BindView(R.id.selectEndpointButton)
     protected Button mSelectEndpointButton;
     @Nullable
-    @BindView
+    @BindView(R.id.splashSearchText)
     protected TrivagoTextView mSearchText;
     @Nullable
-    @BindView
+    @BindView(R.id.activity_splash_locale_widget_flag)
     protected ImageView mLocaleWidgetFlag;
     @Nullable
-    @BindView
+    @BindView(R.id.activity_splash_locale_widget_text)
     protected TextView mLocaleWidgetText;
     @Nullable
-    @BindView
+    @BindView(R.id.activity_splash_locale_widget)
     protected LinearLayout mLocaleWidget;
     @State
     protected boolean mWelcomeSnackBarIsDismissed;
     @Nullable
-    @BindView
+    @BindView(R.id.simplifiedHomepageMALoginStateView)
     protected MALoginStateView mMALoginStateView;
 
-    @BindView
+    @BindView(R.id.imageViewSplashSignIn)
     protected FloatingActionButton mImageViewSignIn;
 
-    @BindView
+    @BindView(R.id.textViewSplashSignIn)
     protected TextView mTextViewSignIn;
 
     @State
@@ -269,15 +269,15 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
                 googleApiClient = new GoogleApiClient.Builder(this)
                         .addConnectionCallbacks(this)
                         .enableAutoManage(this, this)
-                        .a(Auth.e)
-                        .b();
+                        .addApi(Auth.CREDENTIALS_API)
+                        .build();
             }
 
             abcTestingPreferences = new ABCTestingPreferences(getApplicationContext());
             deviceUtils = internalDependencyConfiguration.getDeviceUtils();
             versionProvider = internalDependencyConfiguration.getVersionProvider(getApplicationContext());
 
-            apiDependencyConfiguration.getActivityTracker().register(this);
+            apiDependencyConfiguration.getSpiderDetector().setActivity(this);
 
             // the launch extras decide whether all ABC tests are disabled or enabled
             if (intent.getExtras() != null) {
@@ -353,7 +353,7 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
 
             if (googleApiClient != null) {
                 googleApiClient.stopAutoManage(this);
-                googleApiClient.g();
+                googleApiClient.disconnect();
             }
         }
     }
@@ -402,7 +402,7 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
         // A fresh instance is created on every resume. The app-start subscriber in bindViewModels
         // uses this field when the ad id arrives.
         blueKai = BlueKaiUtils.createBlueKai(this);
-        blueKai.a();
+        blueKai.resume();
     }
 
     @Override
@@ -418,7 +418,7 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
                 // user selected a credential to authenticate with
                 Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
                 homepageUserViewModel.loginCredentials.call(new AccountsApiUserCredentials(credential
-                        .a(), credential.e()));
+                        .getId(), credential.getPassword()));
             }
         }
 
@@ -438,10 +438,10 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
     }
 
     private void initAppsFlyer() {
-        AppsFlyerLib.getInstance().a(this, getResources().getString(R.string.gcm_project_number));
-        AppsFlyerLib.getInstance().a(getApplication(), getResources().getString(R.string.appsflyer_developer_key));
+        AppsFlyerLib.getInstance().setGcmProjectNumber(this, getResources().getString(R.string.gcm_project_number));
+        AppsFlyerLib.getInstance().startTracking(getApplication(), getResources().getString(R.string.appsflyer_developer_key));
 
-        AppsFlyerLib.getInstance().b(false);
+        AppsFlyerLib.getInstance().setDebugLog(false);
 
         boolean collectIDManually;
         // collectIDManually is true only on isYouzhanBuild() builds below Lollipop. On Lollipop
@@ -458,16 +458,16 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
                 if (userId == null || userId.isEmpty()) {
                     suffix = "NULL.";
                 } else {
-                    AppsFlyerLib.getInstance().a(userId);
+                    AppsFlyerLib.getInstance().setAndroidIdData(userId);
                 }
 
-                Log.d(AFLogger.a, "Android ID is " + suffix);
+                Log.d(AFLogger.LOG_TAG, "Android ID is " + suffix);
             }
         } else {
             collectIDManually = false;
         }
 
-        AppsFlyerLib.getInstance().a(collectIDManually);
+        AppsFlyerLib.getInstance().setCollectAndroidId(collectIDManually);
 
 
         ThirdPartyTracker.trackLaunch(this);
@@ -601,22 +601,22 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
 
     private void bindViewModels() {
 
-        viewModel.localeSelectionRequests.a(bindToLifecycle()).c(pIntent -> {
+        viewModel.localeSelectionRequests.compose(bindToLifecycle()).subscribe(pIntent -> {
             showLocaleSelectionDialog();
         });
 
         Observable extrasLoadingCompleteObservable =
-                viewModel.extrasLoaded.a(bindToLifecycle());
+                viewModel.extrasLoaded.compose(bindToLifecycle());
 
         viewModel.observeShowSearchIcon()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .c(pVoid -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pVoid -> {
                     mSearchIcon.setVisibility(View.VISIBLE);
                 });
 
         // EVENT: extras loading complete
-        extrasLoadingCompleteObservable.c((pExtras) -> {
+        extrasLoadingCompleteObservable.subscribe((pExtras) -> {
             mExtras = (Bundle) pExtras;
 
             //loading completed successfully
@@ -644,7 +644,7 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
             }
         });
 
-        viewModel.deeplinkActions.a(bindToLifecycle()).c((pDeeplink) -> {
+        viewModel.deeplinkActions.compose(bindToLifecycle()).subscribe((pDeeplink) -> {
             // remember the Deeplink action
             deeplinkAction = (DeeplinkAction) pDeeplink;
 
@@ -662,15 +662,15 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
         });
 
         viewModel.errorMessages
-                .a(bindToLifecycle())
-                .c(pErrorMessage -> {
+                .compose(bindToLifecycle())
+                .subscribe(pErrorMessage -> {
                     showError((String) pErrorMessage);
                 });
 
         homepageUserViewModel.observeUserName()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .c(s -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     mMALoginStateView.setUsername((String) s);
                     if (mTextViewSignIn != null) {
                         mTextViewSignIn.setText(getString(R.string.hi_greeting, s));
@@ -679,12 +679,12 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
         // The user image URI and the logged-in flag are handled as one Pair: first is the URI,
         // second is the flag. Errors are dropped, so a failure leaves the images as they are.
         Observable
-                .a(homepageUserViewModel.observeUserImageUri(),
+                .combineLatest(homepageUserViewModel.observeUserImageUri(),
                         homepageUserViewModel.observeLoggedIn(),
                         Pair::new)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         pairObject -> {
                             Pair pair = (Pair) pairObject;
                             mMALoginStateView.loadUserImage((String) pair.first, (Boolean) pair.second);
@@ -694,7 +694,7 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
                                     Glide
                                             .with(this)
                                             .load((String) pair.first)
-                                            .a(ContextCompat.a(getApplicationContext(), R.drawable.ic_ma))
+                                            .placeholder(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_ma))
                                             .into(mImageViewSignIn);
                                 } else {
                                     mTextViewSignIn.setText(R.string.common_signin_button_text);
@@ -707,9 +707,9 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
                         });
 
         viewModel.observeLoggedInState()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .c(pIsLoggedIn -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pIsLoggedIn -> {
 
                     isLoggedIn = (Boolean) pIsLoggedIn;
 
@@ -740,11 +740,11 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
         // The advertising id is fetched on the io scheduler, and the result is handled on the main
         // thread. On error nothing is sent to BlueKai.
         viewModel.observeAppStart()
-                .a(bindToLifecycle())
-                .a((Func1) pVoid -> BlueKaiUtils.fetchAdvertisingId(getApplicationContext())
-                        .b(Schedulers.io()))
-                .a(AndroidSchedulers.mainThread())
-                .a(adId -> {
+                .compose(bindToLifecycle())
+                .concatMap((Func1) pVoid -> BlueKaiUtils.fetchAdvertisingId(getApplicationContext())
+                        .subscribeOn(Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(adId -> {
                     // Complete BlueKai callback.
                     String trivagoId = sessionPreferences.getTrivagoId();
 
@@ -752,15 +752,15 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
                     userData.put("id", trivagoId);
                     userData.put("AdID", (String) adId);
 
-                    blueKai.a(userData);
+                    blueKai.putAll(userData);
                 }, throwable -> {
                     // errors are ignored
                 });
 
         viewModel.observeAppStart()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .c(pIntent -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pIntent -> {
                     // Saved through @State and passed to SplashActivityViewModel on recreation.
                     mAppSessionStarted = true;
                     AppUtils.trackIntentExtras(getApplicationContext(), getIntent());
@@ -769,8 +769,8 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
         // Search and microphone clicks are ignored until both views and data are ready. The search
         // text is reloaded here if it is still empty.
         Observable
-                .b(viewModel.viewsReady, viewModel.dataReady, (pVoid1, pVoid2) -> null)
-                .c(pVoid -> {
+                .zip(viewModel.viewsReady, viewModel.dataReady, (pVoid1, pVoid2) -> null)
+                .subscribe(pVoid -> {
                     if (mSearchText.getText().toString().isEmpty()) {
                         viewModel.loadSearchFieldInformation();
                     }
@@ -778,10 +778,10 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
                 });
 
         viewModel.observeSearchRequests()
-                .a(bindToLifecycle())
-                .b(200, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .c((pSearchFieldInformation) -> {
+                .compose(bindToLifecycle())
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((pSearchFieldInformation) -> {
                     // Read by startMainActivityWithSearch(), which stores it in the session
                     // preferences.
                     mExpandToolbar = true;
@@ -795,18 +795,18 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
                 });
 
         viewModel.observeSearchIconVisible()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .e(bool -> ((Boolean) bool) ? View.VISIBLE : View.GONE)
-                .c(mSearchIcon::setVisibility);
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(bool -> ((Boolean) bool) ? View.VISIBLE : View.GONE)
+                .subscribe(mSearchIcon::setVisibility);
 
         // A restored value is shown directly without subscribing; otherwise the text is filled in
         // when the information arrives.
         if (mSearchFieldInformation == null) {
             viewModel.observeSearchFieldInformation()
-                    .a(bindToLifecycle())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(pSearchFieldInformation -> {
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(pSearchFieldInformation -> {
                         mSearchFieldInformation = (SearchFieldInformation) pSearchFieldInformation;
                         mSearchText.setText(mSearchFieldInformation.text);
                     });
@@ -816,16 +816,16 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
 
         // googleApiClient exists only when playServicesAvailable is true, hence this filter.
         homepageUserViewModel.observeSignInRequired()
-                .a(bindToLifecycle())
-                .c(pVoid -> playServicesAvailable)
-                .c(pVoid -> {
+                .compose(bindToLifecycle())
+                .filter(pVoid -> playServicesAvailable)
+                .subscribe(pVoid -> {
                     CredentialRequest credentialRequest =
                             new CredentialRequest.Builder()
-                                    .a(true)
+                                    .setPasswordLoginSupported(true)
                                     .setAccountTypes("https://accounts.google.com")
-                                    .a();
+                                    .build();
 
-                    Auth.i
+                    Auth.CredentialsApi
                             .request(
                                     googleApiClient,
                                     credentialRequest)
@@ -835,13 +835,13 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
                                 // recreation.
                                 mGoogleLoginTried = true;
                                 Status status = credentialRequestResult.getStatus();
-                                if (status.e()) {
+                                if (status.isSuccess()) {
                                     // the credential was read successfully
                                     Credential credential = credentialRequestResult.getCredential();
                                     homepageUserViewModel.loginCredentials.call(
                                             new AccountsApiUserCredentials(
-                                                    credential.a(),
-                                                    credential.e()));
+                                                    credential.getId(),
+                                                    credential.getPassword()));
 
                                 } else if (!mIsResolving) {
                                     if (status.getStatusCode() == 6) {
@@ -861,21 +861,21 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
 
 
         homepageUserViewModel.observeAuthenticationFailed()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .c(pVoid -> UIUtils.handleFailure());
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pVoid -> UIUtils.handleFailure());
 
         homepageUserViewModel.observeSessionFailed()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .c((jpError) -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((jpError) -> {
                     mMALoginStateView.showMemberAreaIcon();
                 });
 
         homepageUserViewModel.observeLoginSucceeded()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .c((pVoid) -> mMALoginStateView.showProgress());
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((pVoid) -> mMALoginStateView.showProgress());
 
         // Runs last, so every subscription above exists before the incoming URI is handled.
         homepageUserViewModel.handleIncomingUri(viewModel.getIncomingUri());
@@ -897,15 +897,15 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
 
             localeSelectionViewModel
                     .observeLocaleSelected()
-                    .a(bindToLifecycle())
-                    .c(onItemSelected -> {
+                    .compose(bindToLifecycle())
+                    .subscribe(onItemSelected -> {
                         localeDialog.dismiss();
                     });
 
             localeSelectionViewModel
                     .observeRestartRequired()
-                    .a(bindToLifecycle())
-                    .c(pVoid -> {
+                    .compose(bindToLifecycle())
+                    .subscribe(pVoid -> {
                         restartApplication();
                     });
         }
@@ -1015,7 +1015,7 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
         overridePendingTransition(R.anim.fade_in_from_splash, R.anim.fade_out_from_splash);
     }
 
-    @OnClick
+    @OnClick(R.id.splashErrorContainer)
     public void errorContainerClicked(final View pView) {
         final AlphaAnimation fadeOutAnimation = new AlphaAnimation(1, 0);
         fadeOutAnimation.setDuration(500);
@@ -1033,14 +1033,14 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
         });
     }
 
-    @OnClick
+    @OnClick(R.id.splashSearchFieldContainer)
     public void onSearchFieldClicked() {
         if (mAllowTransitionToMainActivity) {
             viewModel.searchFieldClicks.call(null);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.splashMicrophone)
     public void onMicrophoneClicked() {
         if (mAllowTransitionToMainActivity) {
             if (abcTestingPreferences.isTestEnabled(ABCTest.CONCEPT_SEARCH)) {
@@ -1052,7 +1052,7 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
         }
     }
 
-    @OnClick
+    @OnClick(R.id.splashFab)
     public void searchButtonClicked() {
         if (mExtras != null && mAllowTransitionToMainActivity) {
             //handle complete
@@ -1072,11 +1072,11 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
         AppUtils.restartApp(getApplicationContext());
     }
 
-    @OnClick
+    @OnClick(R.id.simplifiedHomepageMALoginStateView)
     public void openMemberArea() {
         // Each click subscribes anew. Every emission of the logged-in state tracks the click and
         // opens the member area.
-        viewModel.observeLoggedInState().a(bindToLifecycle()).a(AndroidSchedulers.mainThread()).c(loggedIn -> {
+        viewModel.observeLoggedInState().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(loggedIn -> {
 
             int trackingParameter = ((boolean) loggedIn)
                     ? TrackingParameter.MEMBER_AREA_CLICK_LOGGED_IN
@@ -1105,7 +1105,7 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
      * The locale widget is missing from some layouts, so the binding is optional.
      */
     @Optional
-    @OnClick
+    @OnClick(R.id.activity_splash_locale_widget)
     public void onLocaleWidgetClicked() {
         viewModel.setLocaleChangeRequested(true);
         startActivity(IntentFactory.createLocaleSelectionIntent(this));

@@ -112,4 +112,45 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSplashBaseView = null;
+    target.mBackgroundImage = null;
+    target.mErrorContainer = null;
+    target.mLogo = null;
+    target.mClaim = null;
+    target.mSplashViews = null;
+    target.mSearchText = null;
+    target.mSearchMicrophone = null;
+    target.mSearchIcon = null;
+    target.mProgressWheel = null;
+    target.mSelectEndpointButton = null;
+    target.mMALoginStateView = null;
+    target.mImageViewSignIn = null;
+    target.mTextViewSignIn = null;
+    target.mLocaleWidget = null;
+    target.mLocaleWidgetFlag = null;
+    target.mLocaleWidgetText = null;
+
+    errorContainer.setOnClickListener(null);
+    errorContainer = null;
+    searchMicrophone.setOnClickListener(null);
+    searchMicrophone = null;
+    maLoginStateView.setOnClickListener(null);
+    maLoginStateView = null;
+    if (localeWidget != null) {
+      localeWidget.setOnClickListener(null);
+      localeWidget = null;
+    }
+    searchFieldContainer.setOnClickListener(null);
+    searchFieldContainer = null;
+    searchFab.setOnClickListener(null);
+    searchFab = null;
+
+    this.target = null;
+  }
 }

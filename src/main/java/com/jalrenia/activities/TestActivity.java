@@ -17,17 +17,17 @@ import com.jalrenia.youzhan.R;
 public class TestActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = TestActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.rootContainer)
     protected View rootLayout;
-    @BindView
+    @BindView(R.id.imageViewDroidBody)
     protected ImageView mImageViewDroidBody;
-    @BindView
+    @BindView(R.id.tb1)
     protected TrivagoButton mButton1;
-    @BindView
+    @BindView(R.id.tb2)
     protected TrivagoButton mButton2;
-    @BindView
+    @BindView(R.id.seekBarAnimationDuration)
     protected SeekBar mSeekbar;
-    @BindView
+    @BindView(R.id.textViewAnimationDuration)
     protected TextView mTextView;
 
     @Override

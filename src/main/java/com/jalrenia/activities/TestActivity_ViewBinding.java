@@ -27,4 +27,19 @@ public class TestActivity_ViewBinding<T extends TestActivity> implements Unbinde
     target.mImageViewDroidBody = finder.findRequiredViewAsType(source, R.id.imageViewDroidBody, "field 'mImageViewDroidBody'", ImageView.class);
     target.rootLayout = finder.findRequiredView(source, R.id.rootContainer, "field 'rootLayout'");
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTextView = null;
+    target.mButton1 = null;
+    target.mButton2 = null;
+    target.mSeekbar = null;
+    target.mImageViewDroidBody = null;
+    target.rootLayout = null;
+
+    this.target = null;
+  }
 }

@@ -54,4 +54,25 @@ public class WebBrowserActivity_ViewBinding<T extends WebBrowserActivity> implem
     // progressBar must be a SmoothProgressBar in this layout, or the typed lookup fails.
     target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", SmoothProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbar = null;
+    target.mActionBarTitle = null;
+    target.mNavigationButtons = null;
+    target.mBackButton = null;
+    target.mForwardButton = null;
+    target.mWebViewContainer = null;
+    target.mProgressBar = null;
+
+    backButton.setOnClickListener(null);
+    backButton = null;
+    forwardButton.setOnClickListener(null);
+    forwardButton = null;
+
+    this.target = null;
+  }
 }

@@ -100,9 +100,9 @@ public class CurrencyAdapter  extends RecyclerView.Adapter<CurrencyAdapter.Curre
     }
 
     class CurrencyViewHolder extends RecyclerView.ViewHolder {
-        @BindView protected TrivagoTextView textView;
-        @BindView protected AppCompatRadioButton radioButton;
-        @BindView protected RelativeLayout root;
+        @BindView(R.id.currencyTextView) protected TrivagoTextView textView;
+        @BindView(R.id.currencyRadioButton) protected AppCompatRadioButton radioButton;
+        @BindView(R.id.currencyRoot) protected RelativeLayout root;
 
         public CurrencyViewHolder(View itemView) {
             super(itemView);

@@ -45,7 +45,7 @@ public class DetailsViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void refreshTabs() {
-        c();
+        notifyDataSetChanged();
 
         for (TrivagoTabFragment fragment : fragments.values()) {
             fragment.clearSubscriptions();
@@ -73,8 +73,8 @@ public class DetailsViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
 
         // Remembers the fragment passed here as current and asks it to reload its data.
         currentFragment = (TrivagoTabFragment) object;

@@ -21,13 +21,13 @@ public class EmptyInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         // Inflates a new empty layout on each call.
         return InflaterUtils.inflateViewSimple(context, R.layout.empty);
     }
 
     @Override
-    public View b(Marker marker) {
+    public View getInfoContents(Marker marker) {
         // Returns null for every marker.
         return null;
     }

@@ -42,7 +42,7 @@ public class TrivagoLocaleFragmentAdapter extends RecyclerView.Adapter<TrivagoLo
 
         // The selected locale is read once. Clicking a row does not move the checked mark; it only
         // notifies the listener.
-        selectedLocale = dependencyConfiguration.getLocaleProvider().getCurrentLocale();
+        selectedLocale = dependencyConfiguration.getAppSessionPreferences().getUserLocale();
     }
 
     @Override
@@ -112,10 +112,10 @@ public class TrivagoLocaleFragmentAdapter extends RecyclerView.Adapter<TrivagoLo
     }
 
     class LocaleViewHolder extends RecyclerView.ViewHolder {
-        @BindView protected TrivagoTextView domainTextView;
-        @BindView protected TrivagoTextView countryTextView;
-        @BindView protected ImageView flagImageView;
-        @BindView protected AppCompatRadioButton radioButton;
+        @BindView(R.id.localeDomainTextView) protected TrivagoTextView domainTextView;
+        @BindView(R.id.localeCountryTextView) protected TrivagoTextView countryTextView;
+        @BindView(R.id.localeFlagImageView) protected ImageView flagImageView;
+        @BindView(R.id.localeRadioButton) protected AppCompatRadioButton radioButton;
 
         public LocaleViewHolder(View itemView) {
             super(itemView);

@@ -40,30 +40,30 @@ public class ConceptSearchController {
     }
 
     public Observable<ConceptFilter> observeFilter() {
-        return filterDisabledRelay.g();
+        return filterDisabledRelay.asObservable();
     }
 
     public Observable<Void> observeClear() {
-        return clearRelay.g();
+        return clearRelay.asObservable();
     }
 
     public Observable<View> observeViewClicks() {
-        return viewRelay.g();
+        return viewRelay.asObservable();
     }
 
     public Observable<List<IConcept>> observeConcepts() {
-        return conceptsRelay.g();
+        return conceptsRelay.asObservable();
     }
 
     public Observable<ConceptSuggestion> observeSuggestionSubmitted() {
-        return suggestionSubmittedRelay.g();
+        return suggestionSubmittedRelay.asObservable();
     }
 
     public Observable<String> observeQuery() {
-        return queryRelay.g();
+        return queryRelay.asObservable();
     }
 
     public Observable<ConceptSuggestion> observeSuggestionChosen() {
-        return suggestionChosenRelay.g();
+        return suggestionChosenRelay.asObservable();
     }
 }

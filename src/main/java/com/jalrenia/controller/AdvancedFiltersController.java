@@ -28,7 +28,7 @@ public class AdvancedFiltersController {
         this.expandedSubject = BehaviorSubject.create();
         filters = new ArrayList<>();
 
-        expandedSubject.g().c(visibilitySubject::a);
+        expandedSubject.asObservable().subscribe(visibilitySubject::onNext);
     }
 
     /**
@@ -36,7 +36,7 @@ public class AdvancedFiltersController {
      * updates.
      */
     public Observable<List<AdvancedFilter>> observeFilters() {
-        return filtersSubject.g();
+        return filtersSubject.asObservable();
     }
 
     /**
@@ -60,7 +60,7 @@ public class AdvancedFiltersController {
     }
 
     public void publishFilters() {
-        filtersSubject.a(filters);
+        filtersSubject.onNext(filters);
     }
 
     /**
@@ -68,7 +68,7 @@ public class AdvancedFiltersController {
      * changes visibility.
      */
     public Observable<Boolean> observeVisibility() {
-        return visibilitySubject.g();
+        return visibilitySubject.asObservable();
     }
 
     public void clearFilters() {

@@ -24,23 +24,23 @@ class ContainerFiltersController {
     private final PublishRelay<RegionSearchParameter> parameterRelay = PublishRelay.create();
 
     public Observable<Pair<IRegionSearchResult, RegionSearchParameter>> observeSearchResult() {
-        return searchRelay.g();
+        return searchRelay.asObservable();
     }
 
     public Observable<Void> observeClear() {
-        return clearRelay.g();
+        return clearRelay.asObservable();
     }
 
     public Observable<Void> observeClose() {
-        return closeRelay.g();
+        return closeRelay.asObservable();
     }
 
     public Observable<Void> observeApply() {
-        return applyRelay.g();
+        return applyRelay.asObservable();
     }
 
     public Observable<RegionSearchParameter> observeParameter() {
-        return parameterRelay.g();
+        return parameterRelay.asObservable();
     }
 
     public void publishSearchResult(IRegionSearchResult result, RegionSearchParameter searchParameter) {

@@ -39,7 +39,7 @@ public final class SelectedAdvancedFilterFieldsController {
         String updatedField = updateSelection(filter);
         // The live set is emitted, not a copy, so later selections change what subscribers already
         // received.
-        selectionSubject.a(new Pair<>(selectedFilters, updatedField));
+        selectionSubject.onNext(new Pair<>(selectedFilters, updatedField));
     }
 
     /**
@@ -58,7 +58,7 @@ public final class SelectedAdvancedFilterFieldsController {
         // anything not in allFilters is dropped.
         clearSelection();
 
-        Stream.a(allFilters).a(this::updateSelection);
+        Stream.of(allFilters).forEach(this::updateSelection);
 
         // A null allFilters returns early and leaves both selection and parameter untouched.
         // Otherwise searchParameter must not be null.
@@ -91,7 +91,7 @@ public final class SelectedAdvancedFilterFieldsController {
      * Returns an observable emitting events when the list of selected filters changes.
      */
     public Observable<Pair<HashSet<AdvancedFilter>, String>> observeSelection() {
-        return selectionSubject.g();
+        return selectionSubject.asObservable();
     }
 
     /**

@@ -35,7 +35,7 @@ public class SortingController {
      * sorting type.
      */
     public Observable<OrderType> observeOrderRequests() {
-        return requestedOrderRelay.g();
+        return requestedOrderRelay.asObservable();
     }
 
     /**
@@ -45,7 +45,7 @@ public class SortingController {
     public Observable<OrderType> observeOrders() {
         // currentOrder is read when observeOrders is called, not when it is subscribed, so a later
         // change is not reflected in the first value.
-        return Observable.a(Observable.b(currentOrder), requestedOrderRelay, appliedOrderRelay);
+        return Observable.merge(Observable.just(currentOrder), requestedOrderRelay, appliedOrderRelay);
     }
 
     /**
@@ -54,14 +54,14 @@ public class SortingController {
     public Observable<OrderType> observeFocusedOrders() {
          // Only FOCUS_ON_PRICE, FOCUS_ON_RATING and FOCUS_ON_DISTANCE pass the predicate.
          return observeOrders()
-                                .c(orderType -> orderType == OrderType.FOCUS_ON_PRICE
+                                .filter(orderType -> orderType == OrderType.FOCUS_ON_PRICE
                                         || orderType == OrderType.FOCUS_ON_RATING
                                         || orderType == OrderType.FOCUS_ON_DISTANCE)
-                                .g();
+                                .asObservable();
     }
 
     private void subscribeToRelays() {
-        requestedOrderRelay.c((orderType) -> {
+        requestedOrderRelay.subscribe((orderType) -> {
             // The comparison must come before the assignment, so repeating the current order is
             // not tracked.
             if (currentOrder != orderType) {
@@ -70,6 +70,6 @@ public class SortingController {
             currentOrder = orderType;
         });
         // Applied orders update currentOrder without tracking.
-        appliedOrderRelay.c((orderType) -> currentOrder = orderType);
+        appliedOrderRelay.subscribe((orderType) -> currentOrder = orderType);
     }
 }

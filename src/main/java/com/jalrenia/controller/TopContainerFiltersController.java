@@ -23,35 +23,35 @@ public class TopContainerFiltersController extends ContainerFiltersController {
     private final PublishRelay<Void> dismissRelay = PublishRelay.create();
 
     public Observable<RegionSearchParameter> observeRegionParameter() {
-        return parameterRelay2.g();
+        return parameterRelay2.asObservable();
     }
 
     public Observable<Void> observeClearAll() {
-        return clearAllRelay.g();
+        return clearAllRelay.asObservable();
     }
 
     public Observable<Void> observeCloseAll() {
-        return closeAllRelay.g();
+        return closeAllRelay.asObservable();
     }
 
     public Observable<Void> observeApplyAll() {
-        return applyAllRelay.g();
+        return applyAllRelay.asObservable();
     }
 
     public Observable<FilterState.Filter> observeFilter() {
-        return filterRelay.g();
+        return filterRelay.asObservable();
     }
 
     public Observable<Void> observeReset() {
-        return resetRelay.g();
+        return resetRelay.asObservable();
     }
 
     public Observable<Boolean> observeEnabled() {
-        return enabledRelay.g();
+        return enabledRelay.asObservable();
     }
 
     public Observable<Void> observeDismiss() {
-        return dismissRelay.g();
+        return dismissRelay.asObservable();
     }
 
     public void setRegionParameter(RegionSearchParameter parameter) {

@@ -39,7 +39,7 @@ public class EndpointSelectionActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        g().a("Endpoint Selection");
+        getSupportActionBar().setTitle("Endpoint Selection");
 
         // The adapter takes the application context, so it holds no reference to this activity.
         endpointRecyclerView.setAdapter(new EndpointListAdapter(getApplicationContext()));

@@ -234,10 +234,10 @@ public class FabSearchFragment extends Fragment implements ContainerFiltersFragm
     }
 
     private void setUpDependencies() {
-        ApiDependencyConfiguration apiDependencyConfiguration = ApiDependencyConfiguration.getDependencyConfiguration(getContext());
+        ApiDependencyConfiguration apiDependencyConfiguration = ApiDependencyConfiguration.getInstance(getContext());
         mTrackingClient = apiDependencyConfiguration.getTrackingClient();
 
-        InternalDependencyConfiguration internalDependencyConfiguration = InternalDependencyConfiguration.getDependencyConfiguration(getContext());
+        InternalDependencyConfiguration internalDependencyConfiguration = InternalDependencyConfiguration.getInstance(getContext());
         mDeviceUtils = internalDependencyConfiguration.getDeviceUtils();
     }
 

@@ -42,7 +42,7 @@ public class LocaleFragment extends RxFragment implements TrivagoLocaleFragmentA
     /**
      * RecyclerView that holds all available locales.
      */
-    @BindView
+    @BindView(R.id.recyclerView)
     protected RecyclerView mRecyclerView;
 
     // endregion
@@ -103,9 +103,9 @@ public class LocaleFragment extends RxFragment implements TrivagoLocaleFragmentA
         viewModel = new LocaleFragmentViewModel(getContext(), fromSplash);
         // Each emission closes the hosting activity. The emitted locale is ignored.
         viewModel.finishActivity()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(locale -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(locale -> {
                     getActivity().finish();
                 });
     }

@@ -38,11 +38,11 @@ public class NPSDialogFragment extends RxLifecycleDialogFragment<NPSViewModel>
      */
     public static final String TAG = NPSDialogFragment.class.getSimpleName();
 
-    @BindView protected Button mSkipButton;
-    @BindView protected Button mWriteMessageButton;
-    @BindView protected Button mReviewButton;
-    @BindView protected Button mSubmitButton;
-    @BindView protected TrivagoTextView mRatingAnswerTextView;
+    @BindView(R.id.npsSkipButton) protected Button mSkipButton;
+    @BindView(R.id.npsWriteMessageButton) protected Button mWriteMessageButton;
+    @BindView(R.id.npsReviewButton) protected Button mReviewButton;
+    @BindView(R.id.npsSubmitButton) protected Button mSubmitButton;
+    @BindView(R.id.ratingAnswerTextView) protected TrivagoTextView mRatingAnswerTextView;
 
     /**
      * Refilled in setupRatingButtons from both rating containers, in layout order.
@@ -234,26 +234,26 @@ public class NPSDialogFragment extends RxLifecycleDialogFragment<NPSViewModel>
         mSubmitButton.setVisibility( View.VISIBLE );
     }
 
-    @OnClick
+    @OnClick(R.id.npsSkipButton)
     public void onSkipClicked() {
         // Each action notifies the view model first and then closes the dialog.
         viewModel.skipClicked.call(null);
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.npsWriteMessageButton)
     public void onWriteMessageButtonClicked() {
         viewModel.writeMessageClicked.call(null);
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.npsReviewButton)
     public void onReviewButtonClicked() {
         viewModel.reviewClicked.call(null);
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.npsSubmitButton)
     public void onSubmitButtonClicked() {
         viewModel.submitClicked.call(null);
         dismiss();
@@ -263,9 +263,9 @@ public class NPSDialogFragment extends RxLifecycleDialogFragment<NPSViewModel>
     protected void initViews()
     {
         viewModel.ratingResult()
-                .a(a())
-                .a( AndroidSchedulers.mainThread() )
-                .c(nps -> {
+                .compose(bindToLifecycle())
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe(nps -> {
                     // A rating of 6 or less shows the negative state; 7 and above shows the
                     // positive state.
                     if( nps.rating<= 6 )
@@ -279,9 +279,9 @@ public class NPSDialogFragment extends RxLifecycleDialogFragment<NPSViewModel>
                 });
 
         viewModel.writeMessageIntent()
-                .a(a())
-                .a( AndroidSchedulers.mainThread() )
-                .c(writeMessage -> {
+                .compose(bindToLifecycle())
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe(writeMessage -> {
                     // The intent is started only when some activity can handle it; otherwise it is
                     // dropped without notice.
                     if (writeMessage.resolveActivity(getActivity().getPackageManager()) != null)
@@ -289,9 +289,9 @@ public class NPSDialogFragment extends RxLifecycleDialogFragment<NPSViewModel>
                 });
 
         viewModel.reviewIntent()
-                .a(a())
-                .a( AndroidSchedulers.mainThread() )
-                .c(review -> {
+                .compose(bindToLifecycle())
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe(review -> {
                     if (review.resolveActivity(getActivity().getPackageManager()) != null)
                         getActivity().startActivity(review);
                 });

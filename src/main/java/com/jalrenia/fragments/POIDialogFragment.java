@@ -56,13 +56,13 @@ public class POIDialogFragment extends DialogFragment implements OnPOISelectedLi
      * RecyclerView that contains the list of available points of interests, so that the user can
      * make a choice.
      */
-    @BindView
+    @BindView(R.id.poiDialogRecyclerView)
     protected RecyclerView mRecyclerView;
 
     /**
      * Hairline visible when the user has started scrolling the RecyclerView.
      */
-    @BindView
+    @BindView(R.id.poiDialogHairlineTop)
     protected View mHairlineTop;
 
     // endregion

@@ -52,24 +52,24 @@ public class RRDialogFragment extends RxDialogFragment implements FiveStarRating
     private DeviceUtils deviceUtils;
 
     @SuppressWarnings("unused")
-    @BindView protected TrivagoTextView mRRText;
+    @BindView(R.id.rr_text_view) protected TrivagoTextView mRRText;
     @SuppressWarnings("unused")
-    @BindView protected FiveStarRatingView mFiveStarRatingView;
+    @BindView(R.id.rr_five_star_rating_view) protected FiveStarRatingView mFiveStarRatingView;
 
     @SuppressWarnings("unused")
-    @BindView protected ScrollView mScrollContent;
+    @BindView(R.id.rr_scroll_dialog) protected ScrollView mScrollContent;
     @SuppressWarnings("unused")
-    @BindView protected CardView mCardContent;
+    @BindView(R.id.rr_card_view) protected CardView mCardContent;
     @SuppressWarnings("unused")
-    @BindView protected FrameLayout mFrameTitle;
+    @BindView(R.id.rr_frame_layout) protected FrameLayout mFrameTitle;
     @SuppressWarnings("unused")
-    @BindView protected ImageView mImageMegaphone;
+    @BindView(R.id.rr_megaphone_image_view) protected ImageView mImageMegaphone;
 
-    @BindView protected Button mSkipButton;
-    @BindView protected Button mWriteMessageButton;
-    @BindView protected Button mReviewButton;
-    @BindView protected Button mNotNowButton;
-    @BindView protected Button mNeverAskAgainButton;
+    @BindView(R.id.rr_skip_button) protected Button mSkipButton;
+    @BindView(R.id.rr_write_message_button) protected Button mWriteMessageButton;
+    @BindView(R.id.rr_review_button) protected Button mReviewButton;
+    @BindView(R.id.rr_not_now_button) protected Button mNotNowButton;
+    @BindView(R.id.rr_never_ask_again_button) protected Button mNeverAskAgainButton;
 
     public static RRDialogFragment newInstance() {
         return new RRDialogFragment();
@@ -242,16 +242,16 @@ public class RRDialogFragment extends RxDialogFragment implements FiveStarRating
         // Only intents that some installed activity can handle are started
         Observable<Intent> writeMessageIntents = viewModel.writeMessageIntents();
         // Intents are started on the main thread, through the current activity.
-        writeMessageIntents.a(a())
-                       .a(AndroidSchedulers.mainThread())
-                       .c(intent -> intent.resolveActivity(getActivity().getPackageManager()) != null)
-                       .c(intent -> getActivity().startActivity(intent));
+        writeMessageIntents.compose(bindToLifecycle())
+                       .observeOn(AndroidSchedulers.mainThread())
+                       .filter(intent -> intent.resolveActivity(getActivity().getPackageManager()) != null)
+                       .subscribe(intent -> getActivity().startActivity(intent));
 
         Observable<Intent> reviewIntents = viewModel.reviewIntents();
-        reviewIntents.a(a())
-                                  .a(AndroidSchedulers.mainThread())
-                                  .c(intent -> intent.resolveActivity(getActivity().getPackageManager()) != null)
-                                  .c(intent -> getActivity().startActivity(intent));
+        reviewIntents.compose(bindToLifecycle())
+                                  .observeOn(AndroidSchedulers.mainThread())
+                                  .filter(intent -> intent.resolveActivity(getActivity().getPackageManager()) != null)
+                                  .subscribe(intent -> getActivity().startActivity(intent));
     }
 
     /**
@@ -287,35 +287,35 @@ public class RRDialogFragment extends RxDialogFragment implements FiveStarRating
      * Each button sends its command before dismissing, so the view model gets the choice even
      * though the dialog closes right after.
      */
-    @OnClick
+    @OnClick(R.id.rr_skip_button)
     @SuppressWarnings("unused")
     public void onSkipClicked() {
         viewModel.skipCommand.call(null);
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.rr_write_message_button)
     @SuppressWarnings("unused")
     public void onWriteMessageButtonClicked() {
         viewModel.writeMessageCommand.call(null);
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.rr_review_button)
     @SuppressWarnings("unused")
     public void onReviewButtonClicked() {
         viewModel.reviewCommand.call(null);
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.rr_not_now_button)
     @SuppressWarnings("unused")
     public void onNotNowButtonClicked() {
         viewModel.notNowCommand.call(null);
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.rr_never_ask_again_button)
     @SuppressWarnings("unused")
     public void onNeverAskAgainButtonClicked() {
         viewModel.neverAskAgainCommand.call(null);

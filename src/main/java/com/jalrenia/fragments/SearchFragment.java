@@ -436,8 +436,8 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         mAbcTestingPreferences = new ABCTestingPreferences(getActivity());
         mLocationProvider = LocationProvider.newInstance(getActivity());
         mFilterState = new FilterState();
-        ModelControllerDependencyConfiguration modelControllerDependencyConfiguration = ModelControllerDependencyConfiguration.getDependencyConfiguration(getActivity());
-        mSelectedAdvancedFilterFieldsController = modelControllerDependencyConfiguration.getSelectedAdvancedFiltersController();
+        ModelControllerDependencyConfiguration modelControllerDependencyConfiguration = ModelControllerDependencyConfiguration.getInstance(getActivity());
+        mSelectedAdvancedFilterFieldsController = modelControllerDependencyConfiguration.getSelectedAdvancedFilterFieldsController();
         // The subscription is bound to the fragment lifecycle through RxLifecycle. Every emission
         // copies the saved advanced filters into the params and notifies the host without a
         // location change or drawer close. It then refreshes the reset button and accept icon, and
@@ -1301,7 +1301,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
     private void setUpAvailableFilters()
     {
-        ModelControllerDependencyConfiguration modelControllerDependencyConfiguration = ModelControllerDependencyConfiguration.getDependencyConfiguration(getActivity());
+        ModelControllerDependencyConfiguration modelControllerDependencyConfiguration = ModelControllerDependencyConfiguration.getInstance(getActivity());
         mAdvancedFiltersController = modelControllerDependencyConfiguration.getAdvancedFiltersController();
         mAdvancedFiltersController.requestAvailableFilters();
     }

@@ -26,12 +26,12 @@ public class SettingsFragment extends RxFragment {
     public static final String TAG = SettingsFragment.class.getSimpleName();
 
     @SuppressWarnings("unused")
-    @BindView protected TrivagoTextView mSelectedLanguageTextView;
+    @BindView(R.id.settingsSelectedLanguage) protected TrivagoTextView mSelectedLanguageTextView;
     @SuppressWarnings("unused")
-    @BindView protected TrivagoTextView mSelectedCurrencyTextView;
+    @BindView(R.id.settingsSelectedCurrency) protected TrivagoTextView mSelectedCurrencyTextView;
     @SuppressWarnings("unused")
-    @BindView protected TrivagoTextView mVersionTextView;
-    @BindView protected LinearLayout mLanguageContainer;
+    @BindView(R.id.settingsVersionTextView) protected TrivagoTextView mVersionTextView;
+    @BindView(R.id.settingsLanguageContainer) protected LinearLayout mLanguageContainer;
 
     private SettingsFragmentViewModel viewModel;
 
@@ -75,60 +75,60 @@ public class SettingsFragment extends RxFragment {
         // This stream has no main-thread step, so its values reach setVisibility on whichever
         // thread emits them.
         viewModel.languageContainerVisible()
-                 .a(a())
-                 .e(isVisible -> isVisible ? View.VISIBLE : View.GONE)
-                 .c(visibility -> mLanguageContainer.setVisibility(visibility));
+                 .compose(bindToLifecycle())
+                 .map(isVisible -> isVisible ? View.VISIBLE : View.GONE)
+                 .subscribe(visibility -> mLanguageContainer.setVisibility(visibility));
 
         viewModel.selectedCurrencyText()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(mSelectedCurrencyTextView::setText);
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mSelectedCurrencyTextView::setText);
 
         viewModel.currencyIntents()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(intent -> getActivity().startActivityForResult(intent, 4));
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(intent -> getActivity().startActivityForResult(intent, 4));
 
         viewModel.languageIntents()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(intent -> getActivity().startActivity(intent));
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(intent -> getActivity().startActivity(intent));
 
         viewModel.selectedLanguageText()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(mSelectedLanguageTextView::setText);
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mSelectedLanguageTextView::setText);
 
         viewModel.licenseIntents()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(this::startActivity);
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::startActivity);
 
         viewModel.versionText()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(mVersionTextView::setText);
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mVersionTextView::setText);
     }
 
-    @OnClick
+    @OnClick(R.id.settingsCurrencyContainer)
     @SuppressWarnings("unused")
     void currencyClick() {
         viewModel.currencyClickCommand.call(null);
     }
 
-    @OnClick
+    @OnClick(R.id.settingsLanguageContainer)
     @SuppressWarnings("unused")
     void languageClick() {
         viewModel.languageClickCommand.call(null);
     }
 
-    @OnClick
+    @OnClick(R.id.settingsThirdPartyLicencesTextView)
     @SuppressWarnings("unused")
     void onLicenseClick() {
         viewModel.licenseClickCommand.call(null);
     }
 
-    @OnClick
+    @OnClick(R.id.settingsVersionTextView)
     @SuppressWarnings("unused")
     void onVersionTextClick() {
         // Only the tenth tap on the version text triggers it

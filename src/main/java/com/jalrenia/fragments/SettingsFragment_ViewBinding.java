@@ -71,4 +71,26 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSelectedCurrencyTextView = null;
+    target.mSelectedLanguageTextView = null;
+    target.mVersionTextView = null;
+    target.mLanguageContainer = null;
+
+    versionTextView.setOnClickListener(null);
+    versionTextView = null;
+    languageContainer.setOnClickListener(null);
+    languageContainer = null;
+    currencyContainer.setOnClickListener(null);
+    currencyContainer = null;
+    licenseTextView.setOnClickListener(null);
+    licenseTextView = null;
+
+    this.target = null;
+  }
 }

@@ -27,15 +27,15 @@ public abstract class TrivagoTabFragment extends Fragment {
     private CompositeSubscription compositeSubscription;
     private DeviceUtils deviceUtils;
 
-    @BindView public ProgressBar mProgressBar;
+    @BindView(R.id.progressBar) public ProgressBar mProgressBar;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // When a view is created again, the previous container goes through a() before it is
+        // When a view is created again, the previous container goes through unsubscribe() before it is
         // replaced.
         if (compositeSubscription != null) {
-            compositeSubscription.a();
+            compositeSubscription.unsubscribe();
         }
         compositeSubscription = new CompositeSubscription();
         // Content loads before subscribe, which receives the new container.
@@ -50,7 +50,7 @@ public abstract class TrivagoTabFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        compositeSubscription.a();
+        compositeSubscription.unsubscribe();
     }
 
     public abstract void setTabPosition(int position);

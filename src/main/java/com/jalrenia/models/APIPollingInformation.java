@@ -33,10 +33,10 @@ public class APIPollingInformation extends AbstractPollingInformation {
         }
         helper = new JsonHelper(json);
 
-        this.intervalNoResults = helper.getLong2("intervalNoResults", true);
-        this.maxPolls = helper.getInt2("maxPolls", true);
+        this.intervalNoResults = helper.getLong("intervalNoResults", true);
+        this.maxPolls = helper.getInt("maxPolls", true);
 
-        JSONArray intervalsHasResultsArray = helper.getJSONArray2("intervalsHasResults");
+        JSONArray intervalsHasResultsArray = helper.getJSONArray("intervalsHasResults");
         // The list stays null when the key is missing. An element that cannot be read as a long is
         // skipped, so the list can be shorter than the array.
         if (intervalsHasResultsArray != null) {

@@ -15,8 +15,8 @@ public class Coordinates implements ICoordinates {
      */
     public Coordinates(JSONObject jsonObject) {
         JsonHelper jsonHelper = new JsonHelper(jsonObject);
-        longitude = jsonHelper.getDouble2("longitude");
-        latitude = jsonHelper.getDouble2("latitude");
+        longitude = jsonHelper.getDouble("longitude");
+        latitude = jsonHelper.getDouble("latitude");
     }
     
     public Coordinates(Double longitude, Double latitude) {

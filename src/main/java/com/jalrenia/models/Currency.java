@@ -92,16 +92,16 @@ public class Currency implements ICurrency, Serializable {
 
 	public Currency(JSONObject json) {
 		helper = new JsonHelper(json);
-		symbol = helper.getString3("symbol");
-		id = helper.getString3("id");
-		euroConversionRate = helper.getDouble2("euroConversionRate");
+		symbol = helper.getString("symbol");
+		id = helper.getString("id");
+		euroConversionRate = helper.getDouble("euroConversionRate");
 		// NumberFormat uses the default locale and stops at the first character it cannot read.
 		// "1,000" gives 1000 in an English locale but 1 in a German one, and "12abc" gives 12.
 		NumberFormat numberFormat = NumberFormat.getInstance();
 		try {
-			priceSliderMin = numberFormat.parse(helper.getString3("priceSliderMin")).intValue();
-			priceSliderMax = numberFormat.parse(helper.getString3("priceSliderMax")).intValue();
-			priceSliderBreaking = numberFormat.parse(helper.getString3("priceSliderBreaking")).intValue();
+			priceSliderMin = numberFormat.parse(helper.getString("priceSliderMin")).intValue();
+			priceSliderMax = numberFormat.parse(helper.getString("priceSliderMax")).intValue();
+			priceSliderBreaking = numberFormat.parse(helper.getString("priceSliderBreaking")).intValue();
 		} catch (ParseException e) {
 			throw new IllegalStateException("Could not parse currency integers.");
 		}

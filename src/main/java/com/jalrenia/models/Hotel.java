@@ -64,16 +64,16 @@ public class Hotel implements IHotel {
 		this.sponsored = isSponsored;
 		this.regionName = distanceUnitCode;
 
-		this.hotelId = jsonHelper.getInt3("id");
-		this.name = jsonHelper.getString3("name");
-		this.category = jsonHelper.getInt3("category");
-		this.superior = jsonHelper.getBoolean3("superior");
+		this.hotelId = jsonHelper.getInt("id");
+		this.name = jsonHelper.getString("name");
+		this.category = jsonHelper.getInt("category");
+		this.superior = jsonHelper.getBoolean("superior");
 
 		// optInt yields 0 when overallLiking is missing, so on this path the rating is "0" and
 		// never empty.
 		Integer overallLiking = data.optInt("overallLiking");
 		this.setRating(overallLiking);
-		this.ratingGfx = HotelUtils.getRatingGraphic(overallLiking, jsonHelper.getInt2("overallLikingIndex", true));
+		this.ratingGfx = HotelUtils.getRatingGraphic(overallLiking, jsonHelper.getInt("overallLikingIndex", true));
         // A missing distance becomes 0 and is formatted as "0.0".
         this.distance = formatDistance(data.optInt("distance"), unit);
 
@@ -91,23 +91,23 @@ public class Hotel implements IHotel {
 
 		// offers must be present: parseSecondOffer calls length() on it, and parseLinks reads its
 		// first element.
-		JSONArray offersArray = jsonHelper.getJSONArray2("offers");
+		JSONArray offersArray = jsonHelper.getJSONArray("offers");
 		parseFirstOffer(offersArray);
 		parseSecondOffer(offersArray);
 		parseRateId(offersArray);
 		parseLinks(offersArray);
         this.offerPartnersCount = data.optInt("offerPartnersCount", 0);
 		this.homepage = data.optString("homepage");
-        this.city = jsonHelper.getString3("city");
+        this.city = jsonHelper.getString("city");
 
         // mainImageUrls must be present, since findImageUrl iterates it. A size that is not found
         // yields "".
-        JSONArray imageUrlsObject = jsonHelper.getJSONArray2("mainImageUrls");
+        JSONArray imageUrlsObject = jsonHelper.getJSONArray("mainImageUrls");
         this.imageXlUrl = findImageUrl(imageUrlsObject, "xlqc");
         this.imageLargeUrl = findImageUrl(imageUrlsObject, "lqc");
         this.imageMediumUrl = findImageUrl(imageUrlsObject, "mqc");
 
-		JSONArray offerLeaveArray = jsonHelper.getJSONArray2("offers");
+		JSONArray offerLeaveArray = jsonHelper.getJSONArray("offers");
 		// -1 marks a missing review count, so absence differs from zero reviews.
 		this.numberOfReviews = data.optInt("numberOfReviews", -1);
 

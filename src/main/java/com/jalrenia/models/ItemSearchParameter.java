@@ -68,8 +68,8 @@ public class ItemSearchParameter {
         // child age.
         if (roomType == RoomType.MULTI && rooms != null) {
             for (MultiRoom room : rooms) {
-                queryBuilder.addParam("rooms[" + rooms.indexOf(room) + "][adults]", room.getAdultCount());
-                for (Integer child : room.getChildAges()) {
+                queryBuilder.addParam("rooms[" + rooms.indexOf(room) + "][adults]", room.getAdults());
+                for (Integer child : room.getChildren()) {
                     queryBuilder.addParam("rooms[" + rooms.indexOf(room) + "][children][]", child);
                 }
             }
@@ -93,12 +93,12 @@ public class ItemSearchParameter {
         if (roomType == RoomType.MULTI && rooms != null) {
             for (MultiRoom multiRoom : rooms) {
                 String roomString = "";
-                for (Integer childAge : multiRoom.getChildAges()) {
+                for (Integer childAge : multiRoom.getChildren()) {
                     roomString += "," + childAge;
                 }
                 // Encodes a room as the adult count, "a", then each child age after a comma, e.g.
                 // 2 adults with children 4 and 7 -> "2a,4,7".
-                queryBuilder.addEncodedParam("room_" + rooms.indexOf(multiRoom), multiRoom.getAdultCount() + "a" + roomString);
+                queryBuilder.addEncodedParam("room_" + rooms.indexOf(multiRoom), multiRoom.getAdults() + "a" + roomString);
             }
         }
         return queryBuilder.toString();

@@ -31,15 +31,15 @@ public class POISearchSuggestion implements ISuggestion
     public POISearchSuggestion(JSONObject jsonObject)
     {
         JsonHelper jsonHelper = new JsonHelper(jsonObject);
-        poiId = jsonHelper.getInt2("p", true);
-        partnerName = jsonHelper.getString2("mpn", true);
-        double lat = jsonHelper.getDouble2("lt");
-        double lng = jsonHelper.getDouble2("ln");
-        String poiName = jsonHelper.getString3("mn");
+        poiId = jsonHelper.getInt("p", true);
+        partnerName = jsonHelper.getString("mpn", true);
+        double lat = jsonHelper.getDouble("lt");
+        double lng = jsonHelper.getDouble("ln");
+        String poiName = jsonHelper.getString("mn");
         // This local shadows the field. The "i" value becomes the point of interest's own id,
         // which getSuggestionId returns, while the field keeps "p", which getSuggestionRank
         // returns.
-        int poiId = jsonHelper.getInt3("i");
+        int poiId = jsonHelper.getInt("i");
         Coordinates coordinates = new Coordinates(Double.valueOf(lat), Double.valueOf(lng));
         this.poi = new PointOfInterest(poiName, poiId, coordinates);
     }

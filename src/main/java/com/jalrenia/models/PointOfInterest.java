@@ -22,9 +22,9 @@ public class PointOfInterest implements IPointOfInterest
     public PointOfInterest(JSONObject jsonObject)
     {
         JsonHelper jsonHelper = new JsonHelper(jsonObject);
-        poiId = jsonHelper.getInt3("id");
-        name = jsonHelper.getString3("name");
-        coordinates = new Coordinates(jsonHelper.getJSONObject2("coords"));
+        poiId = jsonHelper.getInt("id");
+        name = jsonHelper.getString("name");
+        coordinates = new Coordinates(jsonHelper.getJSONObject("coords"));
     }
 
     public PointOfInterest(String name, int poiId, ICoordinates coordinates)

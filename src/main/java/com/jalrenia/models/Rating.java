@@ -18,10 +18,10 @@ public class Rating implements IRating
     public Rating(JSONObject jsonObject)
     {
         JsonHelper jsonHelper = new JsonHelper(jsonObject);
-        partnerName = jsonHelper.getString3("partnerName");
-        overallLiking = jsonHelper.getInt3("overallLiking");
-        reviewCount = jsonHelper.getInt3("reviewCount");
-        partnerId = jsonHelper.getInt3("partnerId");
+        partnerName = jsonHelper.getString("partnerName");
+        overallLiking = jsonHelper.getInt("overallLiking");
+        reviewCount = jsonHelper.getInt("reviewCount");
+        partnerId = jsonHelper.getInt("partnerId");
     }
 
     /**

@@ -157,7 +157,7 @@ public class Suggestion implements ISuggestion, Serializable
         List<ISuggestion> list = new ArrayList<ISuggestion>();
 
         JsonHelper jsonHelper = new JsonHelper(json);
-        JSONArray suggestions = jsonHelper.getJSONArray2("result");
+        JSONArray suggestions = jsonHelper.getJSONArray("result");
 
         for (int i = 0; i < suggestions.length(); i++)
         {
@@ -183,29 +183,29 @@ public class Suggestion implements ISuggestion, Serializable
     public Suggestion(JSONObject json)
     {
         sourceJson = new JsonHelper(json);
-        type = SuggestionType.getSuggestionType(sourceJson.getString3("t"));
-        partnerName = sourceJson.getString2("mpn", true);
-        placeId = sourceJson.getInt2("p", true);
-        countryId = sourceJson.getInt2("c",true);
+        type = SuggestionType.getSuggestionType(sourceJson.getString("t"));
+        partnerName = sourceJson.getString("mpn", true);
+        placeId = sourceJson.getInt("p", true);
+        countryId = sourceJson.getInt("c",true);
         if (countryId == null)
             countryId = 0;
-        itemId = sourceJson.getInt2("i", true);
+        itemId = sourceJson.getInt("i", true);
         if (itemId == null)
             itemId = 0;
-        searchQuery = sourceJson.getString2("cq", true);
+        searchQuery = sourceJson.getString("cq", true);
 
-        name = sourceJson.getString2("mn", true);
-        latitude = sourceJson.getDouble3("lt", true);
-        longitude = sourceJson.getDouble3("ln", true);
+        name = sourceJson.getString("mn", true);
+        latitude = sourceJson.getDouble("lt", true);
+        longitude = sourceJson.getDouble("ln", true);
 
         // "type" is a separate key from "t". When present, it must match a ConceptType.Type
         // constant name exactly, or valueOf throws IllegalArgumentException. "subType" works the
         // same way.
-        String type = sourceJson.getString2("type", true);
+        String type = sourceJson.getString("type", true);
         if (type != null) {
             conceptType = ConceptType.Type.valueOf(type);
         }
-        String subtype = sourceJson.getString2("subType", true);
+        String subtype = sourceJson.getString("subType", true);
         if (subtype != null) {
             conceptSubtype = ConceptType.Subtype.valueOf(subtype);
         }

@@ -330,7 +330,7 @@ public class ApiClientConfigurationProvider {
 
     public String getTokenString() {
         // Empty string when no token is set.
-        return accessToken != null ? accessToken.a + " " + accessToken.b : "";
+        return accessToken != null ? accessToken.tokenType + " " + accessToken.accessToken : "";
     }
 
     /**
@@ -351,7 +351,7 @@ public class ApiClientConfigurationProvider {
     }
 
     public void observeSessionPairs() {
-        ApiDependencyConfiguration.getInstance(context).getSessionPairProvider().getSessionPairs().c(new Action1<Pair<String, String>>() {
+        ApiDependencyConfiguration.getInstance(context).getHeadersConfiguration().getHeaderUpdates().subscribe(new Action1<Pair<String, String>>() {
             @Override
             public void call(Pair<String, String> sessionPair) {
                 storeSessionPair(sessionPair);

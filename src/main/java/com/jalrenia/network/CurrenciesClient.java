@@ -30,7 +30,7 @@ public class CurrenciesClient {
     }
 
     public void loadCurrencies(final AppSessionResult result, final Context context) {
-        apiController.getCurrencies().e(new Func1<CurrenciesResponse, ArrayList<ICurrency>>() {
+        apiController.getCurrencies().map(new Func1<CurrenciesResponse, ArrayList<ICurrency>>() {
             @Override
             public ArrayList<ICurrency> call(CurrenciesResponse currenciesResponse) {
                 ArrayList<ICurrency> currencies = new ArrayList<>();
@@ -42,7 +42,7 @@ public class CurrenciesClient {
 
                 return currencies;
             }
-        }).a(new Action1<ArrayList<ICurrency>>() {
+        }).subscribe(new Action1<ArrayList<ICurrency>>() {
             @Override
             public void call(ArrayList<ICurrency> iCurrencies) {
                 result.setCurrencies(iCurrencies);

@@ -43,7 +43,7 @@ public abstract class RequestRepeater implements Response.ErrorListener, Respons
 
     public RequestRepeater(Context context) {
         this.context = context;
-        this.sessionPreferences = ((ApiDependencyConfiguration) DependencyConfigurationProvider.getInstance(context).getDependency("ApiDependencyConfiguration")).getSessionPreferences();
+        this.sessionPreferences = ((ApiDependencyConfiguration) DependencyConfigurationProvider.getInstance(context).getConfiguration("ApiDependencyConfiguration")).getAppSessionPreferences();
         this.logger = new TrivagoLogger(context);
         // This runs before subclass constructors finish, so an override must not use subclass
         // fields.
@@ -148,7 +148,7 @@ public abstract class RequestRepeater implements Response.ErrorListener, Respons
 
     private void performRequest() {
         // If fetching the access token fails, the request is still sent, only without the token.
-        ApiDependencyConfiguration.getInstance(context).getAccessTokenProvider().getAccessToken().subscribe(
+        ApiDependencyConfiguration.getInstance(context).getAccessTokenManager().refreshAccessToken().subscribe(
                 accessToken -> {
                     TrivagoRequest request = createRequest(this, endpoint);
                     requestId = ApiClient.getInstance(context).addRequest(request, accessToken);
@@ -172,7 +172,7 @@ public abstract class RequestRepeater implements Response.ErrorListener, Respons
         } else {
             // Since attempt is below pollLimit here, the intervals list needs at least pollLimit
             // entries, or get() throws.
-            long retryInterval = isSingleInterval() ? pollingInformation.getIntervalNoResults() : pollingInformation.getIntervals().get(attempt);
+            long retryInterval = isSingleInterval() ? pollingInformation.getIntervalNoResults() : pollingInformation.getIntervalsHasResults().get(attempt);
             attempt++;
             handler.postDelayed(() -> performRequest(), retryInterval);
         }

@@ -20,7 +20,7 @@ public class PermissionTracker
         ApiDependencyConfiguration apiConfig = ApiDependencyConfiguration.getInstance(context);
 
         apiConfig.getTrackingClient().trackEvent(0,
-                apiConfig.getTrackingDataProvider().getTrackingId(),
+                apiConfig.getSearchManager().getSuggestionId(),
                 TrackingParameter.PERMISSION_REQUEST_EVENT,
                 "3");
     }
@@ -31,7 +31,7 @@ public class PermissionTracker
 
         // This is the only event here that passes null instead of "3" as its last argument.
         apiConfig.getTrackingClient().trackEvent(0,
-                apiConfig.getTrackingDataProvider().getTrackingId(),
+                apiConfig.getSearchManager().getSuggestionId(),
                 TrackingParameter.PERMISSION_RESET_EVENT,
                 null);
     }
@@ -44,7 +44,7 @@ public class PermissionTracker
         ApiDependencyConfiguration apiConfig = ApiDependencyConfiguration.getInstance(context);
 
         apiConfig.getTrackingClient().trackEvent(0,
-                apiConfig.getTrackingDataProvider().getTrackingId(),
+                apiConfig.getSearchManager().getSuggestionId(),
                 TrackingParameter.PERMISSION_SETTINGS_EVENT,
                 "3");
     }
@@ -60,7 +60,7 @@ public class PermissionTracker
         keywordParameters.put(TrackingParameter.PERMISSION_RESULT_KEY, systemPermission);
 
         tc.trackEventWithCounts(0,
-                apiConfig.getTrackingDataProvider().getTrackingId(),
+                apiConfig.getSearchManager().getSuggestionId(),
                 TrackingParameter.PERMISSION_RESULT_EVENT,
                 "3",
                 keywordParameters);
@@ -79,7 +79,7 @@ public class PermissionTracker
         keywordParameters.put(TrackingParameter.PERMISSION_RESULT_KEY, systemPermission);
 
         tc.trackEventWithCounts(0,
-                apiConfig.getTrackingDataProvider().getTrackingId(),
+                apiConfig.getSearchManager().getSuggestionId(),
                 TrackingParameter.PERMISSION_RESULT_EVENT,
                 "3",
                 keywordParameters);

@@ -16,27 +16,27 @@ import rx.subjects.PublishSubject;
  */
 public class PermissionsViewModel extends RxViewModel
 {
-    final PublishSubject<String[]> permissionRequests = PublishSubject.b();
-    final PublishSubject<Boolean> permissionResults = PublishSubject.b();
-    final PublishSubject<Intent> settingsIntents = PublishSubject.b();
-    public final PublishSubject<Void> permissionClicks = PublishSubject.b();
+    final PublishSubject<String[]> permissionRequests = PublishSubject.create();
+    final PublishSubject<Boolean> permissionResults = PublishSubject.create();
+    final PublishSubject<Intent> settingsIntents = PublishSubject.create();
+    public final PublishSubject<Void> permissionClicks = PublishSubject.create();
 
-    public final PublishSubject<Boolean> permissionChecks = PublishSubject.b();
-    public final PublishSubject<Void> settingsClicks = PublishSubject.b();
+    public final PublishSubject<Boolean> permissionChecks = PublishSubject.create();
+    public final PublishSubject<Void> settingsClicks = PublishSubject.create();
 
     public Observable<String[]> observePermissionRequests ()
     {
-        return permissionRequests.g();
+        return permissionRequests.asObservable();
     }
 
     public Observable<Boolean> observePermissionResults ()
     {
-        return permissionResults.g();
+        return permissionResults.asObservable();
     }
 
     public Observable<Intent> observeSettingsIntents ()
     {
-        return settingsIntents.g();
+        return settingsIntents.asObservable();
     }
 
     public PermissionsViewModel(Context context)
@@ -47,30 +47,30 @@ public class PermissionsViewModel extends RxViewModel
 
     public void bindEvents()
     {
-        permissionClicks.c(ignored -> {
+        permissionClicks.subscribe(ignored -> {
             PermissionTracker.trackPermissionRequest(getContext());
             // Only fine location is requested, the same permission that hasFineLocationPermission
             // checks.
-            permissionRequests.a(new String[] { Manifest.permission.ACCESS_FINE_LOCATION });
+            permissionRequests.onNext(new String[] { Manifest.permission.ACCESS_FINE_LOCATION });
         });
 
-        permissionChecks.c(granted -> granted).c(granted -> {
+        permissionChecks.filter(granted -> granted).subscribe(granted -> {
             // Each handler tracks first and publishes after, so the event is sent before
             // subscribers react.
             PermissionTracker.trackPermissionGrantedEvent(getContext());
-            permissionResults.a(true);
+            permissionResults.onNext(true);
         });
 
-        permissionChecks.c(granted -> !granted).c(granted -> {
+        permissionChecks.filter(granted -> !granted).subscribe(granted -> {
             PermissionTracker.trackPermissionDeniedEvent(getContext());
             // A denial is reported twice, once as a denied result and once as a reset.
             PermissionTracker.trackPermissionReset(getContext());
-            permissionResults.a(false);
+            permissionResults.onNext(false);
         });
 
-        settingsClicks.c(ignored -> {
+        settingsClicks.subscribe(ignored -> {
             PermissionTracker.trackPermissionDismissal(getContext());
-            settingsIntents.a(IntentFactory.createAppSettingsIntent(getContext())
+            settingsIntents.onNext(IntentFactory.createAppSettingsIntent(getContext())
             );
         });
     }

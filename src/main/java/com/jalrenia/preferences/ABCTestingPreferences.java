@@ -42,7 +42,7 @@ public class ABCTestingPreferences
 
     public List<ABCTest> getEnabledTests ()
     {
-        List<ABCTest> enabledTests = Stream.a(ABCTest.allTests()).a((ABCTest test) -> isTestEnabled(test)).a(Collectors.a());
+        List<ABCTest> enabledTests = Stream.of(ABCTest.allTests()).filter((ABCTest test) -> isTestEnabled(test)).collect(Collectors.toList());
         return enabledTests;
     }
 
@@ -96,7 +96,7 @@ public class ABCTestingPreferences
     {
         // This must run before the global flag is set. Once the flag is set, isTestEnabled reports
         // false and API_V2 would skip queuing the switch back to V1.
-        Stream.a(ABCTest.allTests()).a((ABCTest test) -> disableTest(test));
+        Stream.of(ABCTest.allTests()).forEach((ABCTest test) -> disableTest(test));
         preferences.edit().putBoolean(IS_TEST_ENABLEMENT_DISABLED, true).apply();
     }
 

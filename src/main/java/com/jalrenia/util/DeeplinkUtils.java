@@ -421,7 +421,7 @@ public class DeeplinkUtils
         {
             this.context = context;
 
-            regionSearchParameter = ApiDependencyConfiguration.getInstance(context).getSearchParameterProvider().getRegionSearchParameter();
+            regionSearchParameter = ApiDependencyConfiguration.getInstance(context).getSearchManager().getRegionSearchParameter();
             suggestion = regionSearchParameter.getSuggestion();
 
             // Always starts from the region path, so built links parse as REGION_SEARCH even when

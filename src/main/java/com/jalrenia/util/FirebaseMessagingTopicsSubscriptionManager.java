@@ -51,7 +51,7 @@ public class FirebaseMessagingTopicsSubscriptionManager
     public void unsubscribe(String topic)
     {
         Set<String> subscribedTopics = getSubscribedTopics()
-                .b(subscribedTopic -> subscribedTopic.equals(topic))
+                .filterNot(subscribedTopic -> subscribedTopic.equals(topic))
                 .collect(Collectors.toSet());
 
         preferences.edit().putStringSet(TOPICS_SUBSCRIBED_SHARED_PREF_KEY, subscribedTopics).apply();
@@ -60,7 +60,7 @@ public class FirebaseMessagingTopicsSubscriptionManager
 
     public boolean isSubscribed(String topic)
     {
-        return getSubscribedTopics().d(subscribedTopic -> subscribedTopic.equals(topic));
+        return getSubscribedTopics().anyMatch(subscribedTopic -> subscribedTopic.equals(topic));
     }
 
     /**

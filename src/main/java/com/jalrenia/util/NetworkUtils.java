@@ -11,8 +11,8 @@ public class NetworkUtils {
      */
     public static Observable<?> retryWithDelay(final Observable<? extends Throwable> errors) {
         return errors
-                .b(Observable.a(0, 5), (n, i) -> i >= 4 ? Observable.<Long>b(n) : Observable.a(1L, TimeUnit.SECONDS))
-                .d(o -> o);
+                .zipWith(Observable.range(0, 5), (n, i) -> i >= 4 ? Observable.<Long>error(n) : Observable.timer(1L, TimeUnit.SECONDS))
+                .flatMap(o -> o);
     }
 
 }

@@ -58,26 +58,26 @@ public class MainActivityViewModel extends RxViewModel {
     public Observable<Intent> observeSimpleIntent() {
         return simpleIntentRelay
             .map(aVoid -> IntentFactory.createSimpleIntent(getContext()))
-            .g();
+            .asObservable();
     }
 
     public Observable<Intent> observeGroupRoomIntent() {
         return groupRoomRelay
             .map(multiRoomList -> IntentFactory.createMultiRoomIntent(getContext(), RoomTypeChangedEvent.RoomButtonType.GROUP_ROOM, multiRoomList))
-            .g();
+            .asObservable();
     }
 
     public Observable<Intent> observeFamilyRoomIntent() {
         return familyRoomRelay
             .map(multiRoomList -> IntentFactory.createMultiRoomIntent(getContext(), RoomTypeChangedEvent.RoomButtonType.FAMILY_ROOM, multiRoomList))
-            .g();
+            .asObservable();
     }
 
     public Observable<Intent> observeLocationSettingsIntent() {
         // Needs no context, because it targets the system location settings screen.
         return locationSettingsRelay
             .map(aVoid -> new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-            .g();
+            .asObservable();
     }
 
     public Observable<Intent> observeDeeplinkIntent() {
@@ -88,7 +88,7 @@ public class MainActivityViewModel extends RxViewModel {
                 Integer regionSearch = Integer.parseInt(deeplinkAction.getRegionId());
                 return IntentFactory.createDeeplinkIntent(getContext(), deeplinkAction.getLocale(), regionSearch);
             })
-            .g();
+            .asObservable();
     }
 
     public Observable<Intent> observeShowDetailsIntent() {
@@ -96,27 +96,27 @@ public class MainActivityViewModel extends RxViewModel {
             .doOnNext(showDetails -> {
                 // Reset both repositories before the details are opened
                 RepositoryDependencyConfiguration repConfig = RepositoryDependencyConfiguration.getInstance(getContext());
-                repConfig.getPrimaryRepository().reset();
-                repConfig.getSecondaryRepository().reset();
+                repConfig.getHotelDetailsRepository().reset();
+                repConfig.getHotelDealsRepository().reset();
             })
             .map(showDetails -> IntentFactory.createDetailsIntent(getContext(), showDetails))
-            .g();
+            .asObservable();
     }
 
     public Observable<Intent> observePrimaryIntent() {
         // Intents arrive already built, and this passes them through unchanged.
         return primaryIntentRelay
-            .g();
+            .asObservable();
     }
 
     public Observable<Intent> observeSecondaryIntent() {
         return secondaryIntentRelay
-            .g();
+            .asObservable();
     }
 
     public Observable<Drawable> observeIcon() {
         return iconRelay
-            .g();
+            .asObservable();
     }
 
 

@@ -62,11 +62,11 @@ public class SearchFragmentViewModel extends RxViewModel {
     }
 
     public Observable<UpdateSortingOptionsVisibility> observeSortingOptionsVisibility() {
-        return this.sortingOptionsVisibility.g();
+        return this.sortingOptionsVisibility.asObservable();
     }
 
     private void subscribeToSortingToggles() {
-        this.sortingToggles.c(new Action1<Boolean>() {
+        this.sortingToggles.subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean isCollapsed) {
                 // Every toggle hides and collapses the sorting options.

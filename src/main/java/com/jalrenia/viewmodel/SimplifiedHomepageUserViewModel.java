@@ -61,7 +61,7 @@ public class SimplifiedHomepageUserViewModel extends RxViewModel implements Seri
      * the user name.
      */
     public Observable<String> observeUserName() {
-        return userController.observeUser().e(new Func1<TrivagoUser, String>() {
+        return userController.observeUser().map(new Func1<TrivagoUser, String>() {
             @Override
             public String call(TrivagoUser trivagoUser) {
                 if (trivagoUser.getFirstName() != null) {
@@ -77,7 +77,7 @@ public class SimplifiedHomepageUserViewModel extends RxViewModel implements Seri
      * Gives the image URI string as is, which is null for a user without an image.
      */
     public Observable<String> observeUserImageUri() {
-        return userController.observeUser().e(new Func1<TrivagoUser, String>() {
+        return userController.observeUser().map(new Func1<TrivagoUser, String>() {
             @Override
             public String call(TrivagoUser trivagoUser) {
                 if (trivagoUser.getUserImageUriString() != null) {
@@ -94,19 +94,19 @@ public class SimplifiedHomepageUserViewModel extends RxViewModel implements Seri
     }
 
     public Observable<Void> observeSignInRequired() {
-        return signInRequired.g();
+        return signInRequired.asObservable();
     }
 
     public Observable<Void> observeAuthenticationFailed() {
-        return authenticationFailed.g();
+        return authenticationFailed.asObservable();
     }
 
     public Observable<Void> observeLoginSucceeded() {
-        return loginSucceeded.g();
+        return loginSucceeded.asObservable();
     }
 
     public Observable<Void> observeSessionFailed() {
-        return sessionFailed.g();
+        return sessionFailed.asObservable();
     }
 
     /**
@@ -115,7 +115,7 @@ public class SimplifiedHomepageUserViewModel extends RxViewModel implements Seri
      */
     public void handleIncomingUri(Uri uri) {
         if (!guestMode && !localeUtils.isLocaleUri(uri)) {
-            tokenManager.checkAccessToken().b().a(new Action1<Boolean>() {
+            tokenManager.checkAccessToken().toSingle().subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean isRefreshed) {
                     if (!isRefreshed) {
@@ -131,14 +131,14 @@ public class SimplifiedHomepageUserViewModel extends RxViewModel implements Seri
      * before construction finishes are not seen.
      */
     private void bindRelays() {
-        signOutRequests.g().c(new Action1<Void>() {
+        signOutRequests.asObservable().subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 userController.load();
             }
         });
 
-        signInRequests.g().c(new Action1<Void>() {
+        signInRequests.asObservable().subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 userController.logout();
@@ -147,14 +147,14 @@ public class SimplifiedHomepageUserViewModel extends RxViewModel implements Seri
 
         // Each credentials value emits on loginSucceeded and is then passed to loginUseCase.login.
         // When a token is returned, the user is reloaded and the login is tracked.
-        loginCredentials.b(new Action1<AccountsApiUserCredentials>() {
+        loginCredentials.doOnNext(new Action1<AccountsApiUserCredentials>() {
             @Override
             public void call(AccountsApiUserCredentials accountsApiUserCredentials) {
                 loginSucceeded.call(null);
             }
         })
-                .a(loginUseCase::login)
-                .a(new Action1<OAuth2AccessToken>() {
+                .concatMap(loginUseCase::login)
+                .subscribe(new Action1<OAuth2AccessToken>() {
                     @Override
                     public void call(OAuth2AccessToken accessToken) {
                         userController.load();

@@ -39,15 +39,15 @@ public class SuggestionsListViewModel extends RxViewModel {
     }
 
     public Observable<Void> observeSearchRequests() {
-        return searchRequests.g();
+        return searchRequests.asObservable();
     }
 
     public Observable<Void> observeHistoryRequests() {
-        return historyRequests.g();
+        return historyRequests.asObservable();
     }
 
     public Observable<Void> observeHistoryUpdates() {
-        return historyUpdates.g();
+        return historyUpdates.asObservable();
     }
 
     /**
@@ -66,7 +66,7 @@ public class SuggestionsListViewModel extends RxViewModel {
     }
 
     private void subscribeToClicks() {
-        suggestionClicks.c(new Action1<Integer>() {
+        suggestionClicks.subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer suggestionType) {
                 // The tracked value is the history count as text: 3 stored suggestions send "3".
@@ -75,7 +75,7 @@ public class SuggestionsListViewModel extends RxViewModel {
                 trackingClient.trackEvent(0, searchManager.getSearchDetails(), TrackingParameter.SUGGESTION_CLICK.intValue(), String.valueOf(suggestionsCount));
                 // Emits only after tracking, so history observers run after the click has been
                 // recorded.
-                historyUpdates.a((Void) null);
+                historyUpdates.onNext((Void) null);
             }
         });
     }

@@ -86,7 +86,7 @@ public class MultiRoomConfiguratorActivity extends AppCompatActivity
 
         //hide/Show add button when max room count reached
         mMultiRoomSelectionContainer.observeMaxRoomsReached()
-                                    .c(maxRoomsReached -> mAddRoomButton.setVisibility(maxRoomsReached));
+                                    .subscribe(maxRoomsReached -> mAddRoomButton.setVisibility(maxRoomsReached));
 
         //check layout changes in case a button gets deleted but hairline bottom is still visible
         mScrollView.addOnLayoutChangeListener((mActivityScrollView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {

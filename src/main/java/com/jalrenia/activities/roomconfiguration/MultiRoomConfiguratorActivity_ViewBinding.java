@@ -40,4 +40,21 @@ public class MultiRoomConfiguratorActivity_ViewBinding<T extends MultiRoomConfig
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mGroupDialogTitle = null;
+    target.mMultiRoomSelectionContainer = null;
+    target.mAddRoomButton = null;
+    target.mScrollView = null;
+    target.mHairlineTop = null;
+    target.mHairlineBottom = null;
+
+    doneButton.setOnClickListener(null);
+    doneButton = null;
+
+    this.target = null;
+  }
 }

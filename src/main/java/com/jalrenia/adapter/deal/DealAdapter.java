@@ -71,8 +71,8 @@ public class DealAdapter extends RecyclerView.Adapter {
     public void setDeals(List<IDeal> deals) {
         items.clear();
 
-        List<IDeal> favorites = Stream.a(deals).b((deal) -> deal.isFavorite()).d();
-        List<IDeal> others = Stream.a(deals).a((deal) -> deal.isFavorite()).d();
+        List<IDeal> favorites = Stream.of(deals).filter((deal) -> deal.isFavorite()).toList();
+        List<IDeal> others = Stream.of(deals).filterNot((deal) -> deal.isFavorite()).toList();
 
         // Titled sections with a divider are only shown when both groups have deals
         if (!favorites.isEmpty() && !others.isEmpty()) {

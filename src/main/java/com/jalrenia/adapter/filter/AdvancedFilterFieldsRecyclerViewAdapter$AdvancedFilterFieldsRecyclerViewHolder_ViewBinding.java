@@ -21,4 +21,15 @@ public class AdvancedFilterFieldsRecyclerViewAdapter$AdvancedFilterFieldsRecycle
     target.mCheckBox = finder.findRequiredViewAsType(source, R.id.advancedFilterFieldItemCheckbox, "field 'mCheckBox'", AppCompatCheckBox.class);
     target.mTrivagoTextView = finder.findRequiredViewAsType(source, R.id.advancedFilterFieldItemTextView, "field 'mTrivagoTextView'", TrivagoTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mCheckBox = null;
+    target.mTrivagoTextView = null;
+
+    this.target = null;
+  }
 }

@@ -32,4 +32,24 @@ public class HydraViewHolder_ViewBinding<T extends HydraViewHolder> implements U
     target.mSummary = finder.findRequiredViewAsType(source, R.id.hydra_review_item_summary, "field 'mSummary'", TrivagoTextView.class);
     target.mMoreContainer = finder.findRequiredViewAsType(source, R.id.hydra_review_item_more_container, "field 'mMoreContainer'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mSeparator = null;
+    target.mHeadline = null;
+    target.mLogoContainer = null;
+    target.mProgressBar = null;
+    target.mRatingNumber = null;
+    target.mLogoText = null;
+    target.mLogoImage = null;
+    target.mTitle = null;
+    target.mInfo = null;
+    target.mSummary = null;
+    target.mMoreContainer = null;
+
+    this.target = null;
+  }
 }

@@ -190,7 +190,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public void setFilterViewModel(final NotificationElementFilterViewModel notificationElementFilterViewModel) {
         this.filterViewModel = notificationElementFilterViewModel;
-        this.filterViewModel.observeEnabled().i().c(new Action1<Boolean>() {
+        this.filterViewModel.observeEnabled().distinctUntilChanged().subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean isDismissed) {
                 applyFilter(isDismissed);
@@ -206,7 +206,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public void setRatingViewModel(final NotificationElementRatingViewModel notificationElementRatingViewModel) {
         this.ratingViewModel = notificationElementRatingViewModel;
-        this.ratingViewModel.observeEnabled().i().c(new Action1<Boolean>() {
+        this.ratingViewModel.observeEnabled().distinctUntilChanged().subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean isDismissed) {
                 applyRating(isDismissed);
@@ -234,7 +234,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         alternativeHotelViewModels.put(position, model);
 
-        model.observeEnabled().i().c(new Action1<Boolean>() {
+        model.observeEnabled().distinctUntilChanged().subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean isDismissed) {
                 helper.setAlternativeHotelsNotificationEnabled(isDismissed);
@@ -248,7 +248,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     private void subscribeRelays() {
-        refreshRelay.e(trackingRelay).c(new Action1<Void>() {
+        refreshRelay.mergeWith(trackingRelay).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Runs once for each emission from the subscribed stream. Repeated refreshes or
@@ -309,9 +309,9 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void bindHeader(HeaderViewHolder holder) {
         // image
-        Glide.b(context)
-                .a(searchManager.getSearchResult().getImageUrl())
-                .a(holder.headerImageView);
+        Glide.with(context)
+                .load(searchManager.getSearchResult().getImageUrl())
+                .into(holder.headerImageView);
 
         // title
         if (regionName == null) {
@@ -449,8 +449,8 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (holder.getItemViewType() == RegionSearchListItemType.HOTEL.getId()) {
             bindHotel(position, (RegionSearchListItemViewHolder) holder);
         } else if (holder.getItemViewType() == RegionSearchListItemType.SORTING.getId()) {
-            sortingController.observeFocusedOrders().a(AndroidSchedulers.a())
-                    .c(new Action1<OrderType>() {
+            sortingController.observeFocusedOrders().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<OrderType>() {
                         @Override
                         public void call(OrderType orderType) {
                             final OrderType typeToShowNext;
@@ -496,18 +496,18 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
             final NotificationElementAlternativeHotelViewHolder alternativeHotelViewHolder = (NotificationElementAlternativeHotelViewHolder) holder;
 
             model.observeTitleHidden()
-                    .e(new Func1<Boolean, Integer>() {
+                    .map(new Func1<Boolean, Integer>() {
                         @Override
                         public Integer call(Boolean isDisabled) {
                             return isDisabled ? View.GONE : View.VISIBLE;
                         }
                     })
-                    .b(AndroidSchedulers.a())
-                    .c(alternativeHotelViewHolder.titleContainer::setVisibility);
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(alternativeHotelViewHolder.titleContainer::setVisibility);
 
             alternativeHotelViewHolder.title.setText(model.getContent().getTitle());
             alternativeHotelViewHolder.titleContainer.setBackgroundColor(
-                    ContextCompat.c(
+                    ContextCompat.getColor(
                             context,
                             getHotelCount() == 0 ? R.color.trv_orange_very_light : R.color.trv_blue_very_light
                     )
@@ -523,11 +523,11 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Implements bindings to the element layouts from butterknife.
      */
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.headerImage)
         protected ImageView headerImageView;
-        @BindView
+        @BindView(R.id.poiNameText)
         protected TrivagoTextView nameTextView;
-        @BindView
+        @BindView(R.id.poiHeaderText)
         protected TrivagoTextView headerTextView;
 
         public HeaderViewHolder(View view) {
@@ -544,7 +544,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public class NotificationElementRatingViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.buttonRateNow)
         protected TextView buttonRateNow;
 
         public NotificationElementRatingViewHolder(View itemView) {
@@ -567,13 +567,13 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public class NotificationElementAlternativeHotelViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.alternativeHotelCloseButton)
         protected ImageView closeButton;
-        @BindView
+        @BindView(R.id.alternativeHotelTitleTextView)
         protected TextView title;
-        @BindView
+        @BindView(R.id.alternativeHotelClaimTextView)
         protected TextView claim;
-        @BindView
+        @BindView(R.id.alternativeHotelTitleContainer)
         protected LinearLayout titleContainer;
 
         public NotificationElementAlternativeHotelViewHolder(View itemView) {
@@ -583,9 +583,9 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public class SortingViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.sortingListHeaderButton)
         protected TrivagoButton sortingListHeaderButton;
-        @BindView
+        @BindView(R.id.sortingListHeaderExplanation)
         protected TrivagoTextView sortingListHeaderExplanation;
 
         public SortingViewHolder(View itemView) {

@@ -53,9 +53,9 @@ public class RegionSearchListItemViewHolder extends RecyclerView.ViewHolder {
     final View rootView;
     final boolean compactMode;
     private final StarView starView;
-    @BindView
+    @BindView(R.id.best_deal_button_text)
     protected TextView mClickOutButton;
-    @BindView
+    @BindView(R.id.city_distance_cell)
     protected LinearLayout mCityDistanceCell;
     View imageOverlay;
     View imageProgressbar;

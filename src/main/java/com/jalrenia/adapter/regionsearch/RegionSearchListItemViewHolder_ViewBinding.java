@@ -20,4 +20,15 @@ public class RegionSearchListItemViewHolder_ViewBinding<T extends RegionSearchLi
     target.mClickOutButton = finder.findOptionalViewAsType(source, R.id.best_deal_button_text, "field 'mClickOutButton'", TextView.class);
     target.mCityDistanceCell = finder.findOptionalViewAsType(source, R.id.city_distance_cell, "field 'mCityDistanceCell'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mClickOutButton = null;
+    target.mCityDistanceCell = null;
+
+    this.target = null;
+  }
 }

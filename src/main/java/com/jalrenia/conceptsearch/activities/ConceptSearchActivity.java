@@ -50,13 +50,13 @@ public class ConceptSearchActivity extends RxAppCompatActivity {
     protected ConceptSearchFilterViewModel.LayoutType mCurrentLayoutType =
             ConceptSearchFilterViewModel.LayoutType.DESTINATIONS_LAYOUT;
 
-    @BindView
+    @BindView(R.id.concept_search_root_container)
     protected ViewFlipper mConceptSearchContainer;
 
-    @BindView
+    @BindView(R.id.concept_search_destination_container)
     protected ConceptSearchDestinationView mConceptSearchDestinationView;
 
-    @BindView
+    @BindView(R.id.concept_search_filters_container)
     protected ConceptSearchFilterView mConceptSearchFilterView;
 
     @Override
@@ -144,8 +144,8 @@ public class ConceptSearchActivity extends RxAppCompatActivity {
     private void setupViews() {
         mConceptSearchDestinationView.setActivity(this);
         mConceptSearchFilterView.setActivity(this);
-        if (!InternalDependencyConfiguration.getInstance(getApplicationContext()).getDeviceConfiguration()
-                .isLandscapeAllowed()) {
+        if (!InternalDependencyConfiguration.getInstance(getApplicationContext()).getDeviceUtils()
+                .isTablet()) {
             // Landscape is blocked only when the device configuration disallows it.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -76,7 +76,7 @@ public class ConceptSearchDestinationViewModel extends RxViewModel {
     ConceptSearchDestinationViewModel(Context context) {
         super(context);
         final RepositoryDependencyConfiguration dependencies = RepositoryDependencyConfiguration.getInstance(getContext());
-        searchRepository = dependencies.getSearchRepository();
+        searchRepository = dependencies.getConceptSearchRepository();
         topCitiesRepository = dependencies.getTopCitiesRepository();
 
         // Must run after both repositories are assigned, because it reads topCitiesRepository.
@@ -84,27 +84,27 @@ public class ConceptSearchDestinationViewModel extends RxViewModel {
     }
 
     Observable<Pair<String, String>> observeDestinationPairs() {
-        return destinationPairRelay.g();
+        return destinationPairRelay.asObservable();
     }
 
     Observable<ConceptResult> observeResults() {
-        return resultRelay.g();
+        return resultRelay.asObservable();
     }
 
     Observable<Boolean> observeFiltersEmpty() {
-        return filtersEmptyRelay.g();
+        return filtersEmptyRelay.asObservable();
     }
 
     Observable<Boolean> observeLoading() {
-        return loadingRelay.g();
+        return loadingRelay.asObservable();
     }
 
     Observable<Integer> observeRemovedFilter() {
-        return removedFilterRelay.g();
+        return removedFilterRelay.asObservable();
     }
 
     Observable<String> observeCorrectedQuery() {
-        return correctedQueryRelay.g();
+        return correctedQueryRelay.asObservable();
     }
 
     @Override
@@ -132,8 +132,8 @@ public class ConceptSearchDestinationViewModel extends RxViewModel {
             // restored from state.
             subscriptions.add(topCitiesRepository
                 .getCachedTopCities()
-                .a(AndroidSchedulers.mainThread())
-                .c(topCities -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(topCities -> {
                     // The cast requires the returned list to be an ArrayList, or this throws
                     // ClassCastException.
                     mTopDestinations = (ArrayList<IConcept>) ConceptSearchUtils.toHistoryConcepts((List) topCities);
@@ -174,14 +174,14 @@ public class ConceptSearchDestinationViewModel extends RxViewModel {
         // Kept in searchSubscription so the next search or an emptied input can cancel it.
         subscriptions.add(searchSubscription = searchRepository
             .searchDestinationConcepts(mQuery)
-            .a(Schedulers.io())
-            .b(() -> {
+            .observeOn(Schedulers.io())
+            .doOnSubscribe(() -> {
                 // Every search starts by showing loading and dropping the previous highlight.
                 loadingRelay.call(true);
                 mHighlightedSuggestion = null;
             })
-            .i(NetworkUtils::retryWithDelay)
-            .e(conceptSearch -> {
+            .retryWhen(NetworkUtils::retryWithDelay)
+            .map(conceptSearch -> {
                 if (((ConceptSearch) conceptSearch).isQueryCorrected()) {
                     // Stored as @State so restoreState can post it again.
                     mCorrectedQuery = ((ConceptSearch) conceptSearch).getQuery();
@@ -191,12 +191,12 @@ public class ConceptSearchDestinationViewModel extends RxViewModel {
                 }
                 return ((ConceptSearch) conceptSearch).getConcepts();
             })
-            .d(concepts -> Observable.from((List<ConceptEntity>) concepts))
-            .e(conceptEntity -> new CSSearchItem(new ConceptSuggestion((ConceptEntity) conceptEntity)))
-            .s()
-            .b(() -> mHighlightedSuggestion = null)
-            .e(items -> new ConceptResult(mQuery, (List<IConcept>) items))
-            .a(result -> {
+            .flatMap(concepts -> Observable.from((List<ConceptEntity>) concepts))
+            .map(conceptEntity -> new CSSearchItem(new ConceptSuggestion((ConceptEntity) conceptEntity)))
+            .toList()
+            .doOnSubscribe(() -> mHighlightedSuggestion = null)
+            .map(items -> new ConceptResult(mQuery, (List<IConcept>) items))
+            .subscribe(result -> {
                 clearSuggestions();
                 // The cast requires ConceptResult to hold an ArrayList.
                 mSuggestionList = (ArrayList<IConcept>) ((ConceptResult) result).getConcepts();
@@ -246,11 +246,11 @@ public class ConceptSearchDestinationViewModel extends RxViewModel {
     }
 
     void trackSuggestionSelected(ConceptSuggestion suggestionSelected) {
-        CSTracker.trackHistorySuggestionSelected(getContext(), "", ConceptSearchFilterViewModel.LayoutType.DESTINATIONS_LAYOUT, mHistoryList, mEnabledFilters, suggestionSelected, TrackingParameter.T.intValue());
+        CSTracker.trackHistorySuggestionSelected(getContext(), "", ConceptSearchFilterViewModel.LayoutType.DESTINATIONS_LAYOUT, mHistoryList, mEnabledFilters, suggestionSelected, TrackingParameter.HISTORY_CLICK_SELECTION.intValue());
     }
 
     void trackSuggestionClick(ConceptSuggestion conceptSuggestion, String recommendationExpression) {
-        CSTracker.trackSuggestionSelected(getContext(), recommendationExpression, ConceptSearchFilterViewModel.LayoutType.DESTINATIONS_LAYOUT, mSuggestionList, mEnabledFilters, conceptSuggestion, TrackingParameter.S.intValue());
+        CSTracker.trackSuggestionSelected(getContext(), recommendationExpression, ConceptSearchFilterViewModel.LayoutType.DESTINATIONS_LAYOUT, mSuggestionList, mEnabledFilters, conceptSuggestion, TrackingParameter.SUGGESTION_CLICK_SELECTION.intValue());
     }
 
     void trackSearchInput(String query) {
@@ -258,12 +258,12 @@ public class ConceptSearchDestinationViewModel extends RxViewModel {
         // destinations. Otherwise it is the current suggestions.
         if (TextUtils.isEmpty(query)) {
             if (mHistoryList != null && !mHistoryList.isEmpty()) {
-                CSTracker.trackHistorySuggestionSelected(getContext(), query, ConceptSearchFilterViewModel.LayoutType.DESTINATIONS_LAYOUT, mHistoryList, mEnabledFilters, mHighlightedSuggestion, TrackingParameter.W.intValue());
+                CSTracker.trackHistorySuggestionSelected(getContext(), query, ConceptSearchFilterViewModel.LayoutType.DESTINATIONS_LAYOUT, mHistoryList, mEnabledFilters, mHighlightedSuggestion, TrackingParameter.SEARCH_INPUT_SELECTION.intValue());
             } else {
-                CSTracker.trackHistorySuggestionSelected(getContext(), query, ConceptSearchFilterViewModel.LayoutType.DESTINATIONS_LAYOUT, mTopDestinations, mEnabledFilters, mHighlightedSuggestion, TrackingParameter.W.intValue());
+                CSTracker.trackHistorySuggestionSelected(getContext(), query, ConceptSearchFilterViewModel.LayoutType.DESTINATIONS_LAYOUT, mTopDestinations, mEnabledFilters, mHighlightedSuggestion, TrackingParameter.SEARCH_INPUT_SELECTION.intValue());
             }
         } else {
-            CSTracker.trackSuggestionSelected(getContext(), query, ConceptSearchFilterViewModel.LayoutType.DESTINATIONS_LAYOUT, mSuggestionList, mEnabledFilters, mHighlightedSuggestion, TrackingParameter.W.intValue());
+            CSTracker.trackSuggestionSelected(getContext(), query, ConceptSearchFilterViewModel.LayoutType.DESTINATIONS_LAYOUT, mSuggestionList, mEnabledFilters, mHighlightedSuggestion, TrackingParameter.SEARCH_INPUT_SELECTION.intValue());
         }
     }
 

@@ -87,4 +87,30 @@ public class ConceptSearchDestinationView_ViewBinding<T extends ConceptSearchDes
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mConceptSearchHeaderLayout = null;
+        target.mDestinationsEnabledFiltersRecyclerView = null;
+        target.mDestinationEditText = null;
+        target.mClearSearchTextView = null;
+        target.mMicrophoneIcon = null;
+        target.mTitleWhere = null;
+        target.mDestinationRecyclerView = null;
+        target.mCorrectedQueryTextView = null;
+        target.mHeaderView = null;
+        target.mLoading = null;
+
+        backButtonView.setOnClickListener(null);
+        backButtonView = null;
+        clearButtonView.setOnClickListener(null);
+        clearButtonView = null;
+        microphoneIconView.setOnClickListener(null);
+        microphoneIconView = null;
+
+        this.target = null;
+    }
 }

@@ -123,43 +123,43 @@ public class ConceptSearchFilterViewModel extends RxViewModel implements IConcep
     }
 
     Observable<Void> getSelectablesChanged() {
-        return mSelectablesChanged.g();
+        return mSelectablesChanged.asObservable();
     }
 
     Observable<Boolean> getFiltersEmptyChanged() {
-        return mFiltersEmptyChanged.g();
+        return mFiltersEmptyChanged.asObservable();
     }
 
     Observable<Void> getEnabledFiltersChanged() {
-        return mEnabledFiltersChanged.g();
+        return mEnabledFiltersChanged.asObservable();
     }
 
     Observable<Void> getFilterSelected() {
-        return mFilterSelected.g();
+        return mFilterSelected.asObservable();
     }
 
     Observable<Pair<Integer, ConceptFilter>> getFilterRemoved() {
-        return mFilterRemoved.g();
+        return mFilterRemoved.asObservable();
     }
 
     Observable<ConceptFilter> getFilterToggled() {
-        return mFilterToggled.g();
+        return mFilterToggled.asObservable();
     }
 
     Observable<Void> getTopFiltersLoaded() {
-        return mTopFiltersLoaded.g();
+        return mTopFiltersLoaded.asObservable();
     }
 
     Observable<ConceptFilter> getSuggestionSelected() {
-        return mSuggestionSelected.g();
+        return mSuggestionSelected.asObservable();
     }
 
     Observable<Boolean> getLoadingState() {
-        return mLoadingState.g();
+        return mLoadingState.asObservable();
     }
 
     Observable<String> getCorrectedQuery() {
-        return mCorrectedQueryChanged.g();
+        return mCorrectedQueryChanged.asObservable();
     }
 
     private void initFilterLists() {
@@ -253,19 +253,19 @@ public class ConceptSearchFilterViewModel extends RxViewModel implements IConcep
 
     @Override
     public List<IConcept> getSuggestionItems() {
-        return (List<IConcept>) Stream.a(mTopFilters)
-                .a((Function) iConcept -> (ConceptFilter) iConcept)
-                .a((Predicate) conceptFilter -> (mEnabledFilters == null) || !mEnabledFilters.contains(conceptFilter))
-                .a((Predicate) conceptFilter -> (mCurrentSuggestion != null) && !mCurrentSuggestion.getEntity().equals(((ConceptFilter) conceptFilter).getEntity()))
-                .a(6L)
-                .a((Function) conceptFilter -> (IConcept) conceptFilter)
-                .a(Collectors.a());
+        return (List<IConcept>) Stream.of(mTopFilters)
+                .map((Function) iConcept -> (ConceptFilter) iConcept)
+                .filter((Predicate) conceptFilter -> (mEnabledFilters == null) || !mEnabledFilters.contains(conceptFilter))
+                .filter((Predicate) conceptFilter -> (mCurrentSuggestion != null) && !mCurrentSuggestion.getEntity().equals(((ConceptFilter) conceptFilter).getEntity()))
+                .limit(6L)
+                .map((Function) conceptFilter -> (IConcept) conceptFilter)
+                .collect(Collectors.toList());
     }
 
     @Override
     public List<IConcept> getFilterItems() {
-        return (List<IConcept>) Stream.a(mSelectableFilters)
-                .a((Function) conceptFilter -> {
+        return (List<IConcept>) Stream.of(mSelectableFilters)
+                .map((Function) conceptFilter -> {
                     ConceptFilter filter = (ConceptFilter) conceptFilter;
                     if (mEnabledFilters != null) {
                         // This changes the enabled flag on the ConceptFilter objects held in
@@ -274,9 +274,9 @@ public class ConceptSearchFilterViewModel extends RxViewModel implements IConcep
                     }
                     return filter;
                 })
-                .a((Predicate) conceptFilter -> (mCurrentSuggestion != null) && !mCurrentSuggestion.getEntity().equals(((ConceptFilter) conceptFilter).getEntity()))
-                .a((Function) conceptFilter -> (IConcept) conceptFilter)
-                .a(Collectors.a());
+                .filter((Predicate) conceptFilter -> (mCurrentSuggestion != null) && !mCurrentSuggestion.getEntity().equals(((ConceptFilter) conceptFilter).getEntity()))
+                .map((Function) conceptFilter -> (IConcept) conceptFilter)
+                .collect(Collectors.toList());
     }
 
     @Override
@@ -299,22 +299,22 @@ public class ConceptSearchFilterViewModel extends RxViewModel implements IConcep
     void loadTopFilters() {
         TrivagoLocale locale = new AppSessionPreferences(getContext()).getUserLocale();
 
-        mSubscriptions.a(mRepository.searchTopFilters(new ConceptTopFiltersRequest(locale.getCountryCode(), null))
-                .a(Schedulers.io())
-                .i(NetworkUtils::retryWithDelay)
-                .e(ConceptSearch::getConcepts)
-                .d(Observable::a)
-                .e(conceptEntity -> {
+        mSubscriptions.add(mRepository.searchTopFilters(new ConceptTopFiltersRequest(locale.getCountryCode(), null))
+                .observeOn(Schedulers.io())
+                .retryWhen(NetworkUtils::retryWithDelay)
+                .map(ConceptSearch::getConcepts)
+                .flatMap(Observable::from)
+                .map(conceptEntity -> {
                     ConceptFilter top = new ConceptFilter(conceptEntity);
                     ConceptSearchUtils.updateDynamicDates(top);
                     return top;
                 })
-                .s()
-                .b(() -> {
+                .toList()
+                .doOnSubscribe(() -> {
                     mLoadingState.call(true);
                     mHighlightedFilter = null;
                 })
-                .a(list -> {
+                .subscribe(list -> {
                             onLoadSucceeded();
                             if ((list != null) && !list.isEmpty()) {
                                 // An empty or null result keeps the previous top filters. The cast
@@ -345,10 +345,10 @@ public class ConceptSearchFilterViewModel extends RxViewModel implements IConcep
             mSearchSubscription.unsubscribe();
         }
 
-        mSubscriptions.a(mSearchSubscription = mRepository.searchConcepts(mQuery)
-                .a(Schedulers.io())
-                .i(NetworkUtils::retryWithDelay)
-                .e(conceptSearch -> {
+        mSubscriptions.add(mSearchSubscription = mRepository.searchConcepts(mQuery)
+                .observeOn(Schedulers.io())
+                .retryWhen(NetworkUtils::retryWithDelay)
+                .map(conceptSearch -> {
                     if (conceptSearch.isQueryCorrected()) {
                         mCorrectedQuery = conceptSearch.getQuery();
                         mCorrectedQueryChanged.call(mCorrectedQuery);
@@ -357,16 +357,16 @@ public class ConceptSearchFilterViewModel extends RxViewModel implements IConcep
 
                     return conceptSearch.getConcepts();
                 })
-                .d(Observable::a)
-                .c(conceptEntity -> ConceptSearchUtils.isConcept(conceptEntity))
-                .c(conceptEntity -> ConceptSearchUtils.hasSearchAttributes(conceptEntity))
-                .e(ConceptFilter::new)
-                .s()
-                .b(() -> {
+                .flatMap(Observable::from)
+                .filter(conceptEntity -> ConceptSearchUtils.isConcept(conceptEntity))
+                .filter(conceptEntity -> ConceptSearchUtils.hasSearchAttributes(conceptEntity))
+                .map(ConceptFilter::new)
+                .toList()
+                .doOnSubscribe(() -> {
                     mLoadingState.call(true);
                     mHighlightedFilter = null;
                 })
-                .a(list -> {
+                .subscribe(list -> {
                     onLoadSucceeded();
                     mSelectableFilters = new ArrayList<>(list);
 

@@ -102,4 +102,36 @@ public class ConceptSearchFilterView_ViewBinding<T extends ConceptSearchFilterVi
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mConceptFiltersCityText = null;
+    target.mEnabledFiltersRecyclerView = null;
+    target.mConceptSearchFiltersHeaderLayout = null;
+    target.mFilterInputHeader = null;
+    target.mFiltersInput = null;
+    target.mClearSearchTextView = null;
+    target.mMicrophoneIcon = null;
+    target.mFiltersRecyclerView = null;
+    target.mLoading = null;
+    target.mFloatingActionButton = null;
+    target.mHeaderView = null;
+    target.mCorrectedQueryTextView = null;
+
+    cityTextView.setOnClickListener(null);
+    cityTextView = null;
+    clearButtonView.setOnClickListener(null);
+    clearButtonView = null;
+    microphoneView.setOnClickListener(null);
+    microphoneView = null;
+    searchButtonView.setOnClickListener(null);
+    searchButtonView = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
+
+    this.target = null;
+  }
 }

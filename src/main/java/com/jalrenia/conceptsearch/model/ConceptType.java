@@ -80,11 +80,11 @@ public enum ConceptType {
 		}
 
 		public static Type parse(int value) {
-			return Stream.of(values()).a(type -> type.getValue() == value).e().b();
+			return Stream.of(values()).filter(type -> type.getValue() == value).findFirst().get();
 		}
 
 		public static Type parse(String name) {
-			return Stream.of(values()).a(type -> type.getName().equals(name)).e().b();
+			return Stream.of(values()).filter(type -> type.getName().equals(name)).findFirst().get();
 		}
 
 		Type(int value, String name) {
@@ -114,11 +114,11 @@ public enum ConceptType {
 		}
 
 		public static Subtype parse(int value) {
-			return Stream.of(values()).a(subtype -> subtype.getValue() == value).e().b();
+			return Stream.of(values()).filter(subtype -> subtype.getValue() == value).findFirst().get();
 		}
 
 		public static Subtype parse(String name) {
-			return Stream.of(values()).a(subtype -> subtype.getName().equals(name)).e().b();
+			return Stream.of(values()).filter(subtype -> subtype.getName().equals(name)).findFirst().get();
 		}
 
 		Subtype(int value, String name) {

@@ -82,7 +82,7 @@ public class ConceptsDealFormView extends RelativeLayout {
 
         setupViews();
 
-        conceptSearchController = ApiDependencyConfiguration.from(context).getConceptSearchController();
+        conceptSearchController = ApiDependencyConfiguration.getInstance(context).getConceptSearchController();
 
         subscribeToConcepts();
     }
@@ -93,7 +93,7 @@ public class ConceptsDealFormView extends RelativeLayout {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             filterMaxElevation = getResources().getDimensionPixelSize(R.dimen.dealform_enabled_filter_max_elevation);
         } else {
-            collapseFadeDistance = InternalDependencyConfiguration.from(getContext()).getDimensionUtils().dpToPx(48.0F);
+            collapseFadeDistance = InternalDependencyConfiguration.getInstance(getContext()).getDeviceUtils().dpToPx(48.0F);
             mAddConceptCollapsedButtonBg.setVisibility(View.VISIBLE);
             mAddConceptCollapsedButton.setBackgroundColor(Color.TRANSPARENT);
         }
@@ -157,9 +157,9 @@ public class ConceptsDealFormView extends RelativeLayout {
 
     private void subscribeToConcepts() {
         conceptSearchController.observeConcepts()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycle.bindView(this))
-                .c(new Action1<List>() {
+                .subscribe(new Action1<List>() {
                     @Override
                     public void call(List selectedConcepts) {
                         // The adapter is created once, on the first emission. Later emissions
@@ -187,9 +187,9 @@ public class ConceptsDealFormView extends RelativeLayout {
                 });
 
         conceptSearchController.observeDismiss()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycle.bindView(this))
-                .c(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // On dismiss, the list scrolls back to its first item.

@@ -14,6 +14,6 @@ public class CustomFadeInLeftInsertAnimator extends FadeInLeftAnimator {
      */
     @Override
     protected void a(RecyclerView.ViewHolder holder) {
-        ViewCompat.animate(holder.itemView).a(0.0F).a(getRemoveDuration()).setInterpolator(c).setListener(new BaseItemAnimator.DefaultRemoveVpaListener(holder)).b(e(holder)).c();
+        ViewCompat.animate(holder.itemView).alpha(0.0F).setDuration(getRemoveDuration()).setInterpolator(c).setListener(new BaseItemAnimator.DefaultRemoveVpaListener(holder)).setStartDelay(e(holder)).start();
     }
 }

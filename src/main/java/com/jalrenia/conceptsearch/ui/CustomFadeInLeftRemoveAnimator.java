@@ -13,7 +13,7 @@ public class CustomFadeInLeftRemoveAnimator extends FadeInLeftAnimator {
      */
     @Override
     protected void b(RecyclerView.ViewHolder holder) {
-        ViewCompat.c(holder.itemView, 0.0F);
+        ViewCompat.setAlpha(holder.itemView, 0.0F);
     }
 
     /**
@@ -21,7 +21,7 @@ public class CustomFadeInLeftRemoveAnimator extends FadeInLeftAnimator {
      */
     @Override
     protected void c(RecyclerView.ViewHolder holder) {
-        ViewCompat.animate(holder.itemView).a(1.0F).a(getAddDuration()).setInterpolator(c).setListener(new BaseItemAnimator.DefaultAddVpaListener(holder)).b(f(holder)).c();
+        ViewCompat.animate(holder.itemView).alpha(1.0F).setDuration(getAddDuration()).setInterpolator(c).setListener(new BaseItemAnimator.DefaultAddVpaListener(holder)).setStartDelay(f(holder)).start();
     }
 
 }

@@ -13,16 +13,16 @@ public class CustomFadeInRightRemoveAnimator extends FadeInRightAnimator {
 
     @Override
     protected void b(final RecyclerView.ViewHolder holder) {
-        ViewCompat.c(holder.itemView, 0.0F);
+        ViewCompat.setAlpha(holder.itemView, 0.0F);
     }
 
     @Override
     protected void c(final RecyclerView.ViewHolder holder) {
         // Duration comes from getAddDuration(), so setAddDuration on this animator controls the
         // timing here.
-        ViewCompat.s(holder.itemView).a(1.0F).a(getAddDuration()).a(c)
-                .a(new BaseItemAnimator.DefaultAddVpaListener(holder))
-                .b(f(holder))
-                .c();
+        ViewCompat.animate(holder.itemView).alpha(1.0F).setDuration(getAddDuration()).setInterpolator(c)
+                .setListener(new BaseItemAnimator.DefaultAddVpaListener(holder))
+                .setStartDelay(f(holder))
+                .start();
     }
 }

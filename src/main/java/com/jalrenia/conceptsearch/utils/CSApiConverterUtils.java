@@ -60,9 +60,9 @@ public abstract class CSApiConverterUtils {
         conceptSearch.setQuery(response.getQuery());
         // The response must have an embedded part with a concept list; neither is null-checked
         // here.
-        conceptSearch.setConcepts(Stream.b(response.getEmbedded().getConcepts())
-                .a(CSApiConverterUtils::toConceptEntity)
-                .d());
+        conceptSearch.setConcepts(Stream.ofNullable(response.getEmbedded().getConcepts())
+                .map(CSApiConverterUtils::toConceptEntity)
+                .toList());
 
         return conceptSearch;
     }
@@ -95,8 +95,8 @@ public abstract class CSApiConverterUtils {
         final Stream<String> filterOrStream = splitToStream(app.getFilterOr());
         if (filterOrStream != null) {
             // Entries have the form "<prefix>-<value>"; only the value is kept
-            final Set<String> filterOrSet = filterOrStream.b(TextUtils::isEmpty)
-                    .a((String raw) -> raw.split("-")[1]).collect(Collectors.toSet());
+            final Set<String> filterOrSet = filterOrStream.filterNot(TextUtils::isEmpty)
+                    .map((String raw) -> raw.split("-")[1]).collect(Collectors.toSet());
             final Set<Set<String>> filterOr = new HashSet<>();
             filterOr.add(filterOrSet);
             appEntity.setFilterOr(filterOr);
@@ -113,7 +113,7 @@ public abstract class CSApiConverterUtils {
 
         final Stream<String> orderBoostingStream = splitToStream(app.getOrderBoosting());
         if (orderBoostingStream != null) {
-            appEntity.setOrderBoosting(orderBoostingStream.d());
+            appEntity.setOrderBoosting(orderBoostingStream.toList());
         }
 
         appEntity.setMaxPrice(app.getMaxPrice());
@@ -152,7 +152,7 @@ public abstract class CSApiConverterUtils {
      */
     private static List<MultiRoom> toMultiRooms(final List<String> rooms) {
         return rooms == null || rooms.isEmpty() ?
-                new ArrayList<>() : Stream.a(rooms).a(CSApiConverterUtils::parseMultiRoom).d();
+                new ArrayList<>() : Stream.of(rooms).map(CSApiConverterUtils::parseMultiRoom).toList();
     }
 
     /**
@@ -164,17 +164,17 @@ public abstract class CSApiConverterUtils {
     static MultiRoom parseMultiRoom(final String rawMultiRoom) {
         // Any entry containing "a" counts as the adult entry, with every "a" removed before
         // parsing. For example, "2a,4,7" gives 2 adults and child ages 4 and 7.
-        final Integer adults = Stream.a((rawMultiRoom.split(",")))
-                .a((String multiRoom) -> multiRoom.contains("a"))
-                .e()
-                .a((String input) -> input.replaceAll("a", ""))
-                .a(Function.Util.safe(Integer::valueOf))
-                .b();
+        final Integer adults = Stream.of((rawMultiRoom.split(",")))
+                .filter((String multiRoom) -> multiRoom.contains("a"))
+                .findFirst()
+                .map((String input) -> input.replaceAll("a", ""))
+                .map(Function.Util.safe(Integer::valueOf))
+                .get();
 
-        final List<Integer> childAges = Stream.a((rawMultiRoom.split(",")))
-                .b((String multiRoom) -> multiRoom.contains("a"))
-                .a(Function.Util.safe(Integer::valueOf))
-                .c()
+        final List<Integer> childAges = Stream.of((rawMultiRoom.split(",")))
+                .filterNot((String multiRoom) -> multiRoom.contains("a"))
+                .map(Function.Util.safe(Integer::valueOf))
+                .withoutNulls()
                 .collect(Collectors.toList());
 
         // With no parsable adult entry, the room defaults to one adult.
@@ -190,7 +190,7 @@ public abstract class CSApiConverterUtils {
     private static Stream<String> splitToStream(final String s) {
         // Empty or null input gives null rather than an empty stream, and callers check for that
         // null.
-        return TextUtils.isEmpty(s) ? null : Stream.a(s.split(","));
+        return TextUtils.isEmpty(s) ? null : Stream.of(s.split(","));
 
     }
 
@@ -201,8 +201,8 @@ public abstract class CSApiConverterUtils {
      */
     private static Stream<Integer> splitToIntStream(final String s) {
         return TextUtils.isEmpty(s) ? null :
-                Stream.a(s.split(","))
-                        .a(Function.Util.safe(Integer::valueOf))
-                        .c();
+                Stream.of(s.split(","))
+                        .map(Function.Util.safe(Integer::valueOf))
+                        .withoutNulls();
     }
 }

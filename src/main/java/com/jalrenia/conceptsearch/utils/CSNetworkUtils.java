@@ -10,7 +10,7 @@ public class CSNetworkUtils {
         // Never returns null. A non-Success result, or a Success holding null, yields a new empty
         // ConceptSearch.
         final ConceptSearch possibleConceptSearch = (result instanceof Source.Result.Success) ?
-                ((Source.Result.Success<ConceptSearch>) result).getResult() : null;
+                ((Source.Result.Success<ConceptSearch>) result).a() : null;
 
         return possibleConceptSearch == null ? new ConceptSearch() : possibleConceptSearch;
     }

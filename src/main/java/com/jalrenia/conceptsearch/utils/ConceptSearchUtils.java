@@ -56,7 +56,7 @@ public class ConceptSearchUtils {
     public static List<IConcept> getHistoryConcepts(Context context) {
         // The largest int and long are passed as the limits. Every stored suggestion must be a
         // ConceptSuggestion, or the cast throws ClassCastException.
-        List<IConcept> result = Stream.of(InternalDependencyConfiguration.getInstance(context).getSearchHistory().getSuggestions(Integer.MAX_VALUE, Long.MAX_VALUE))
+        List<IConcept> result = Stream.of(InternalDependencyConfiguration.getInstance(context).getSuggestionHistory().getSuggestions(Integer.MAX_VALUE, Long.MAX_VALUE))
                 .map(suggestion -> (IConcept) new CSHistoryItem((ConceptSuggestion) suggestion))
                 .collect(Collectors.toList());
         // Only the first history item is marked selected. An empty history leaves nothing

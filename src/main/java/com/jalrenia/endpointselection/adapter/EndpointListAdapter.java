@@ -40,9 +40,9 @@ public class EndpointListAdapter extends ListDelegationAdapter<List<EndpointList
         updateSelection();
 
         // One delegate per EndpointType, and each gets this adapter as its listener.
-        delegatesManager.a(new DefaultEndpointDelegate(context, this));
-        delegatesManager.a(new CustomEndpointDelegate(context, this));
-        delegatesManager.a(new CustomQAEndpointDelegate(context, this));
+        delegatesManager.addDelegate(new DefaultEndpointDelegate(context, this));
+        delegatesManager.addDelegate(new CustomEndpointDelegate(context, this));
+        delegatesManager.addDelegate(new CustomQAEndpointDelegate(context, this));
 
        setItems(endpoints);
     }

@@ -136,7 +136,7 @@ public class AdvancedFilterDialogFragment      extends RxLifecycleDialogFragment
     {
         super.onResume();
         // The group id is sent again on every resume, not only the first one.
-        viewModel.advancedFilterGroupIdInput.a(arguments.advancedFilterGroupId);
+        viewModel.advancedFilterGroupIdInput.onNext(arguments.advancedFilterGroupId);
     }
 
     private void setupDialog()
@@ -202,7 +202,7 @@ public class AdvancedFilterDialogFragment      extends RxLifecycleDialogFragment
 
     private void setupSearch()
     {
-        mSearchIcon.setOnClickListener(view -> viewModel.searchIconClickInput.a((Void)null));
+        mSearchIcon.setOnClickListener(view -> viewModel.searchIconClickInput.onNext((Void)null));
 
         mSearchEditText.addTextChangedListener(new TextWatcher()
         {
@@ -217,7 +217,7 @@ public class AdvancedFilterDialogFragment      extends RxLifecycleDialogFragment
             {
                 // Every change is forwarded, including text set by the searchText binding in
                 // initViews.
-                viewModel.searchTextInput.a(s.toString());
+                viewModel.searchTextInput.onNext(s.toString());
             }
 
             @Override
@@ -227,7 +227,7 @@ public class AdvancedFilterDialogFragment      extends RxLifecycleDialogFragment
             }
         });
 
-        mClearSearchTextImageView.setOnClickListener(view -> viewModel.clearSearchTextClickInput.a((Void)null));
+        mClearSearchTextImageView.setOnClickListener(view -> viewModel.clearSearchTextClickInput.onNext((Void)null));
     }
 
     @Override
@@ -235,26 +235,26 @@ public class AdvancedFilterDialogFragment      extends RxLifecycleDialogFragment
     {
         // Every binding below passes bindToLifecycle() and AndroidSchedulers.mainThread(), because
         // each handler changes views.
-        viewModel.advancedFilter().a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .c(filter -> {
+        viewModel.advancedFilter().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(filter -> {
                     adapter.setFilter(filter);
                     // A new filter changes the item count, so the hairlines must be recomputed.
                     updateHairlines();
                 });
 
-        viewModel.toolbarTitle().a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .c(mToolbarTitle::setText);
+        viewModel.toolbarTitle().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mToolbarTitle::setText);
 
-        viewModel.loadingVisible().a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .e(visible -> visible ? View.VISIBLE : View.INVISIBLE)
-                .c(mProgressBar::setVisibility);
+        viewModel.loadingVisible().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(visible -> visible ? View.VISIBLE : View.INVISIBLE)
+                .subscribe(mProgressBar::setVisibility);
 
-        viewModel.searchVisible().a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .c(isSearchVisible -> {
+        viewModel.searchVisible().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isSearchVisible -> {
 
                     // Focus is requested before showing the keyboard so that it targets the field.
                     // SHOW_IMPLICIT lets the system decline.
@@ -274,19 +274,19 @@ public class AdvancedFilterDialogFragment      extends RxLifecycleDialogFragment
                     }
                 });
 
-        viewModel.searchText().a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .c(mSearchEditText::setText);
+        viewModel.searchText().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mSearchEditText::setText);
 
-        viewModel.clearSearchTextVisible().a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .e(visible -> visible ? View.VISIBLE : View.GONE)
-                .c(mClearSearchTextImageView::setVisibility);
+        viewModel.clearSearchTextVisible().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(visible -> visible ? View.VISIBLE : View.GONE)
+                .subscribe(mClearSearchTextImageView::setVisibility);
 
-        viewModel.emptyVisible().a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .e(visible -> visible ? View.VISIBLE : View.GONE)
-                .c(visibility -> {
+        viewModel.emptyVisible().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(visible -> visible ? View.VISIBLE : View.GONE)
+                .subscribe(visibility -> {
 
                     // The empty text and the list never show together. One is VISIBLE and the
                     // other is GONE.

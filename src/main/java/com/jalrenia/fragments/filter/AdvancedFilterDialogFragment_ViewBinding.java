@@ -36,4 +36,25 @@ public class AdvancedFilterDialogFragment_ViewBinding<T extends AdvancedFilterDi
     target.mClearSearchTextImageView = finder.findRequiredViewAsType(source, R.id.cleanImageView, "field 'mClearSearchTextImageView'", ImageView.class);
     target.mEmptyTextView = finder.findRequiredViewAsType(source, R.id.textViewEmpty, "field 'mEmptyTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbarTitle = null;
+    target.mRecyclerView = null;
+    target.mProgressBar = null;
+    target.mDismissButton = null;
+    target.mHairlineTop = null;
+    target.mHairlineBottom = null;
+    target.mSearchView = null;
+    target.mTitleLayout = null;
+    target.mSearchIcon = null;
+    target.mSearchEditText = null;
+    target.mClearSearchTextImageView = null;
+    target.mEmptyTextView = null;
+
+    this.target = null;
+  }
 }

@@ -33,14 +33,14 @@ class FreeAddressGeocoderCallback implements ReverseGeocoder.ReverseGeocoderCall
         // search returns to mCurrentSearchSuggestion while the suggestion argument is ignored.
         if (fragment.mIsResetFreeAddressSearch) {
             fragment.mIsResetFreeAddressSearch = false;
-            EventBus.a().c(new SuggestionRegionSearch(fragment.mCurrentSearchSuggestion, true));
+            EventBus.getDefault().post(new SuggestionRegionSearch(fragment.mCurrentSearchSuggestion, true));
         } else {
             // Without a reset, the result becomes a city filter. Its text is both stored and
             // shown, which lets onError tell whether an address had been entered.
             fragment.mFilterState.addFilter(FilterState.Filter.CITY);
             fragment.mFreeAddressSearchAddress = suggestion.getSuggestionText();
             fragment.mFreeAddressSearchEditTextGroup.editText.setText(fragment.mFreeAddressSearchAddress);
-            EventBus.a().c(new SuggestionRegionSearch(suggestion, true));
+            EventBus.getDefault().post(new SuggestionRegionSearch(suggestion, true));
         }
     }
 

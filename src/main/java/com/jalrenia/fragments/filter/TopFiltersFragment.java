@@ -118,11 +118,11 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
     private static String TAG_IDLE = "1";
     @State
     ArrayList<IPointOfInterest> mPoiList = new ArrayList<>();
-    @BindView(R.id.tvSelectedPoi)
+    @BindView(R.id.selectedPoiText)
     TrivagoTextView mSelectedPoiTextView;
-    @BindView(R.id.llPoiContainer)
+    @BindView(R.id.poiContainer)
     View mPoiContainer;
-    @BindView(R.id.ivArrowUp)
+    @BindView(R.id.poiArrowUp)
     ImageView mPoiArrowUp;
     @State
     ISuggestion mCurrentSearchSuggestion;
@@ -136,51 +136,51 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
     boolean mShowAddressSearch = false;
     @State
     public FilterState mFilterState;
-    @BindView(R.id.btn_sort_by_distance)
+    @BindView(R.id.sortByDistanceButton)
     TrivagoButton mSortByDistanceButton;
-    @BindView(R.id.btn_sort_by_popularity)
+    @BindView(R.id.sortByPopularityButton)
     TrivagoButton mSortByPopularityButton;
-    @BindView(R.id.btn_sort_by_price)
+    @BindView(R.id.sortByPriceButton)
     TrivagoButton mSortByPriceButton;
-    @BindView(R.id.btn_sort_by_ratings)
+    @BindView(R.id.sortByRatingsButton)
     TrivagoButton mSortByRatingsButton;
-    @BindView(R.id.button_one_star)
+    @BindView(R.id.buttonOneStar)
     View mButtonOneStar;
-    @BindView(R.id.button_two_stars)
+    @BindView(R.id.buttonTwoStars)
     View mButtonTwoStars;
-    @BindView(R.id.button_three_stars)
+    @BindView(R.id.buttonThreeStars)
     View mButtonThreeStars;
-    @BindView(R.id.button_four_stars)
+    @BindView(R.id.buttonFourStars)
     View mButtonFourStars;
-    @BindView(R.id.button_five_stars)
+    @BindView(R.id.buttonFiveStars)
     View mButtonFiveStars;
-    @BindView(R.id.button_top_option_wifi)
+    @BindView(R.id.buttonTopOptionWifi)
     View mButtonTopOptionWifi;
-    @BindView(R.id.button_top_option_wellness)
+    @BindView(R.id.buttonTopOptionWellness)
     View mButtonTopOptionWellness;
-    @BindView(R.id.button_top_option_pets)
+    @BindView(R.id.buttonTopOptionPets)
     View mButtonTopOptionPets;
-    @BindView(R.id.button_top_option_beach)
+    @BindView(R.id.buttonTopOptionBeach)
     View mButtonTopOptionBeach;
-    @BindView(R.id.button_top_option_pool)
+    @BindView(R.id.buttonTopOptionPool)
     View mButtonTopOptionPool;
-    @BindView(R.id.button_top_option_breakfast)
+    @BindView(R.id.buttonTopOptionBreakfast)
     View mButtonTopOptionBreakfast;
-    @BindView(R.id.button_top_option_wifi_subtitle)
+    @BindView(R.id.buttonTopOptionWifiSubtitle)
     TopOptionTrivagoTextView mButtonTopOptionWifiSubtitle;
-    @BindView(R.id.button_top_option_wellness_subtitle)
+    @BindView(R.id.buttonTopOptionWellnessSubtitle)
     TopOptionTrivagoTextView mButtonTopOptionWellnessSubtitle;
-    @BindView(R.id.button_top_option_pets_subtitle)
+    @BindView(R.id.buttonTopOptionPetsSubtitle)
     TopOptionTrivagoTextView mButtonTopOptionPetsSubtitle;
-    @BindView(R.id.button_top_option_beach_subtitle)
+    @BindView(R.id.buttonTopOptionBeachSubtitle)
     TopOptionTrivagoTextView mButtonTopOptionBeachSubtitle;
-    @BindView(R.id.button_top_option_pool_subtitle)
+    @BindView(R.id.buttonTopOptionPoolSubtitle)
     TopOptionTrivagoTextView mButtonTopOptionPoolSubtitle;
-    @BindView(R.id.button_top_option_breakfast_subtitle)
+    @BindView(R.id.buttonTopOptionBreakfastSubtitle)
     TopOptionTrivagoTextView mButtonTopOptionBreakfastSubtitle;
-    @BindView(R.id.top_options_adaptive_layout_wellness)
+    @BindView(R.id.frameLayoutFilterTopOptionsWellness)
     View mFrameLayoutTopOptionWellness;
-    @BindView(R.id.top_options_adaptive_layout_pets)
+    @BindView(R.id.frameLayoutFilterTopOptionsPets)
     View mFrameLayoutTopOptionPets;
     @State
     DistanceSeekbarBehavior mDistanceSeekbarBehavior;
@@ -190,38 +190,38 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
     boolean mPoiDialogShown;
     @State
     int mPoiItemPosition;
-    @BindView(R.id.filter_seekbar_group_price)
+    @BindView(R.id.seekbarGroupPrice)
     FilterSeekbarGroup mSeekBarGroupPrice;
-    @BindView(R.id.filter_seekbar_group_distance)
+    @BindView(R.id.seekbarGroupDistance)
     FilterSeekbarGroup mSeekBarGroupDistance;
-    @BindView(R.id.trv_sorting_container)
+    @BindView(R.id.linearLayoutSorting)
     public LinearLayout mLinearLayoutSorting;
-    @BindView(R.id.trv_separator_sorting)
+    @BindView(R.id.separator_sorting_stars)
     public View mSeparatorSortingStars;
-    @BindView(R.id.reset_button)
+    @BindView(R.id.resetButton)
     TrivagoButton mResetButton;
-    @BindView(R.id.hotel_categories_group)
+    @BindView(R.id.hotelCategoriesGroup)
     public FilterOptionsGroup mHotelCategoriesGroup;
-    @BindView(R.id.hotel_name_search_edittext)
+    @BindView(R.id.searchFragmentHotelNameSearchEditText)
     public TrivagoAppCompatEditText mHotelNameSearchEditText;
-    @BindView(R.id.hotel_name_search_clear_icon)
+    @BindView(R.id.searchFragmentHotelNameSearchClearIcon)
     public View mHotelNameSearchClearIcon;
-    @BindView(R.id.hotel_name_search_magnifier_icon)
+    @BindView(R.id.searchFragmentHotelNameSearchMagnifierIcon)
     public View mHotelNameSearchMagnifierIcon;
 
-    @BindView(R.id.scroll_view)
+    @BindView(R.id.searchLockableScrollView)
     public LockableScrollView mLockableScrollView;
-    @BindView(R.id.root_view)
+    @BindView(R.id.searchRootLinearLayout)
     public LinearLayout mRootView;
-    @BindView(R.id.free_address_search_container)
+    @BindView(R.id.freeAddressSearchContainer)
     View mFreeAddressSearchContainer;
-    @BindView(R.id.free_address_search_clear_icon)
+    @BindView(R.id.searchFragmentFreeAddressSearchClearIcon)
     public View mFreeAddressSearchClearIcon;
-    @BindView(R.id.free_address_search_magnifer_icon)
+    @BindView(R.id.searchFragmentFreeAddressSearchMagnifierIcon)
     public View mFreeAddressSearchMagnifierIcon;
-    @BindView(R.id.free_address_edittext_group)
+    @BindView(R.id.indicatingEditTextGroup)
     public IndicatingEditTextGroup mFreeAddressSearchEditTextGroup;
-    @BindView(R.id.overall_liking_filter)
+    @BindView(R.id.overallLikingFilterView)
     public OverallLikingsFilterView mOverallLikingFilterView;
 
     @State
@@ -303,7 +303,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_filter_top_options, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         mLinearLayoutSorting.setTag(TAG_IDLE);
         // The height is measured only once. The listener removes itself after the first nonzero
@@ -330,7 +330,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         }
         // Order matters here. The parameters take the new likings before refreshFilterResetState
         // reads hasFilters, and notifySearchChanged then sends the updated parameters.
-        mOverallLikingFilterView.getViewModel().getSelectedLikings().c().a(a()).c(likings ->
+        mOverallLikingFilterView.getViewModel().getSelectedLikings().c().compose(bindToLifecycle()).subscribe(likings ->
                                                                 {
                                                                     mRegionSearchParams.setOverallLikings(likings);
                                                                     refreshFilterResetState();
@@ -384,8 +384,8 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         {
             ((MainActivity) getActivity())
                     .observeSortingToggles()
-                    .a(a())
-                    .c(searchViewModel.sortingToggles);
+                    .compose(bindToLifecycle())
+                    .subscribe(searchViewModel.sortingToggles);
         }
 
     }
@@ -406,7 +406,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
             // fragment, so its selections reach onPoiSelected again.
             if (mPoiDialogShown)
             {
-                poiDialogFragment = (POIDialogFragment) ((FragmentActivity) getContext()).e().a(POIDialogFragment.TAG);
+                poiDialogFragment = (POIDialogFragment) ((FragmentActivity) getContext()).getSupportFragmentManager().findFragmentByTag(POIDialogFragment.TAG);
 
                 if (poiDialogFragment != null)
                 {
@@ -482,23 +482,23 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         // Each result carries the search result and the parameters it was made with. Both replace
         // the current state in applyRegionSearchResult.
         topContainerFiltersController.observeSearchResult()
-                .a(a())
-                .a(AndroidSchedulers.a())
-                .c(result -> applyRegionSearchResult(result.first, result.second));
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> applyRegionSearchResult(result.first, result.second));
 
         // Clear only rebuilds the views from the current parameters. Close runs resetFilters, and
         // apply runs resetAllFilters.
-        topContainerFiltersController.observeClear().a(a())
-                .a(AndroidSchedulers.a()).c(o -> updateUiFromParams());
-        topContainerFiltersController.observeClose().a(a())
-                .a(AndroidSchedulers.a()).c(o -> resetFilters());
-        topContainerFiltersController.observeApply().a(a())
-                .a(AndroidSchedulers.a()).c(o -> resetAllFilters());
+        topContainerFiltersController.observeClear().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> updateUiFromParams());
+        topContainerFiltersController.observeClose().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> resetFilters());
+        topContainerFiltersController.observeApply().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> resetAllFilters());
 
         // New parameters replace the current ones. The views are rebuilt from them only under the
         // CONCEPT_SEARCH test; otherwise only the address search visibility follows.
-        topContainerFiltersController.observeParameter().a(a())
-                .a(AndroidSchedulers.a()).c(regionSearchParameter ->
+        topContainerFiltersController.observeParameter().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(regionSearchParameter ->
                                             {
                                                 mRegionSearchParams = regionSearchParameter;
                                                 updateFreeAddressVisibility();
@@ -508,38 +508,38 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
                                                 }
                                             });
         topContainerFiltersController.observeRegionParameter()
-                .a(a())
-                .a(AndroidSchedulers.a()).c(this::setRegionSearchParams);
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::setRegionSearchParams);
 
-        topContainerFiltersController.observeClearAll().a(a())
-                .a(AndroidSchedulers.a()).c(o -> ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+        topContainerFiltersController.observeClearAll().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(mFreeAddressSearchEditTextGroup.getWindowToken(), 0));
         // Close-all moves the POI selection back to the first entry.
-        topContainerFiltersController.observeCloseAll().a(a())
-                .a(AndroidSchedulers.a()).c(o -> mPoiItemPosition = 0);
-        topContainerFiltersController.observeApplyAll().a(a())
-                .a(AndroidSchedulers.a()).c(o ->
+        topContainerFiltersController.observeCloseAll().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> mPoiItemPosition = 0);
+        topContainerFiltersController.observeApplyAll().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(o ->
                                             {
                                                 mFreeAddressSearchEditTextGroup.editText.setText("");
                                                 mFreeAddressSearchEditTextGroup.setIndicating(false);
                                             });
 
         // This marks a filter as user-set, so a later region result leaves that section alone.
-        topContainerFiltersController.observeFilter().a(a())
-                .c((filter) -> mFilterState.addFilter(filter));
+        topContainerFiltersController.observeFilter().compose(bindToLifecycle())
+                .subscribe((filter) -> mFilterState.addFilter(filter));
         // Reset hides the keyboard for both text fields.
-        topContainerFiltersController.observeReset().a(a())
-                .a(AndroidSchedulers.a()).c(o ->
+        topContainerFiltersController.observeReset().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(o ->
                                             {
                                                 ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                                                         .hideSoftInputFromWindow(mFreeAddressSearchEditTextGroup.getWindowToken(), 0);
                                                 ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                                                         .hideSoftInputFromWindow(mHotelNameSearchEditText.getWindowToken(), 0);
                                             });
-        topContainerFiltersController.observeEnabled().a(a())
-                .a(AndroidSchedulers.a()).c(scrollingEnabled -> mLockableScrollView.setScrollingEnabled(scrollingEnabled));
-        topContainerFiltersController.observeDismiss().a(a())
-                .a(AndroidSchedulers.a()).c(o -> resetFreeAddress());
+        topContainerFiltersController.observeEnabled().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(scrollingEnabled -> mLockableScrollView.setScrollingEnabled(scrollingEnabled));
+        topContainerFiltersController.observeDismiss().compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> resetFreeAddress());
     }
 
     private void setupViews()
@@ -578,9 +578,9 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         searchViewModel = new SearchFragmentViewModel(getContext());
 
         searchViewModel.observeSortingOptionsVisibility()
-                .a(a())
-                .b(AndroidSchedulers.a())
-                .c(update ->
+                .compose(bindToLifecycle())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(update ->
                    {
                        // Any update that is not visible maps to GONE, so the hidden container
                        // takes no space.
@@ -690,7 +690,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
     {
         // Locale.UK has country code "GB". Only UK and US platforms swap wellness for pets; other
         // countries keep the layout's defaults.
-        String countryCode = ApiDependencyConfiguration.getInstance(getContext()).getAppSessionPreferences().getPlatform().getCountryCode();
+        String countryCode = ApiDependencyConfiguration.getInstance(getContext()).getAppSessionPreferences().getUserLocale().getCountryCode();
         if (countryCode.equals(Locale.UK.getCountry()) || countryCode.equals(Locale.US.getCountry()))
         {
             mFrameLayoutTopOptionWellness.setVisibility(View.GONE);
@@ -729,9 +729,9 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         mHotelCategoriesGroup.setSelectedWithRatingMask(mRegionSearchParams.getHotelCategories());
 
         // overall liking
-        Stream.a(mRegionSearchParams.getOverallLikings())
-                .b((first, second) -> Integer.valueOf(first.value).compareTo(Integer.valueOf(second.value)))
-                .a(liking -> mOverallLikingFilterView.getViewModel().likingsSelection.select(liking, UIInteraction.Type.OTHER));
+        Stream.of(mRegionSearchParams.getOverallLikings())
+                .sorted((first, second) -> Integer.valueOf(first.value).compareTo(Integer.valueOf(second.value)))
+                .forEach(liking -> mOverallLikingFilterView.getViewModel().likingsSelection.select(liking, UIInteraction.Type.OTHER));
 
         //currency
         ICurrency currency = mRegionSearchParams.getCurrency();
@@ -1045,7 +1045,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
             }
             if(getActivity() != null)
             {
-                mPoiArrowUp.setColorFilter(ContextCompat.c(getActivity(), R.color.trv_juri_very_light));
+                mPoiArrowUp.setColorFilter(ContextCompat.getColor(getActivity(), R.color.trv_juri_very_light));
             }
         }
     }
@@ -1364,10 +1364,10 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
     {
         mPoiContainer.setOnClickListener(view ->
                                          {
-                                             FragmentManager fragmentManager = ((FragmentActivity) getContext()).e();
+                                             FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
                                              // An existing dialog under the same tag is reused
                                              // instead of creating a second one.
-                                             poiDialogFragment = (POIDialogFragment) fragmentManager.a(POIDialogFragment.TAG);
+                                             poiDialogFragment = (POIDialogFragment) fragmentManager.findFragmentByTag(POIDialogFragment.TAG);
                                              if (poiDialogFragment == null)
                                              {
                                                  poiDialogFragment = POIDialogFragment.newInstance(mPoiList, mPoiItemPosition);
@@ -1406,7 +1406,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
     final void searchFreeAddress()
     {
         mFreeAddressSearchEditTextGroup.showIndicator();
-        mFreeAddressSearchEditTextGroup.editText.setTextColor(ContextCompat.c(getActivity(), R.color.trv_black));
+        mFreeAddressSearchEditTextGroup.editText.setTextColor(ContextCompat.getColor(getActivity(), R.color.trv_black));
         // The typed text is geocoded within the current city and coordinates, using the distance
         // seekbar's current value.
         reverseGeocoder.reverseGeocode(mFreeAddressSearchEditTextGroup.editText.getText()
@@ -1440,7 +1440,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
                                            {
                                                // On failure the text turns magenta and no search
                                                // change is sent.
-                                               mFreeAddressSearchEditTextGroup.editText.setTextColor(ContextCompat.c(getActivity(), R.color.magenta));
+                                               mFreeAddressSearchEditTextGroup.editText.setTextColor(ContextCompat.getColor(getActivity(), R.color.magenta));
                                                mFreeAddressSearchEditTextGroup.editText.clearFocus();
                                            }
                                        });
@@ -1451,12 +1451,12 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         // The name is also set by the editor path before this call. Here it covers resets that
         // pass an empty name.
         mRegionSearchParams.setHotelName(hotelName);
-        mHotelNameSearchEditText.setTextColor(ContextCompat.c(getActivity(), R.color.trv_black));
+        mHotelNameSearchEditText.setTextColor(ContextCompat.getColor(getActivity(), R.color.trv_black));
         mHotelNameSearchEditText.clearFocus();
         mHotelNameSearchClearIcon.setVisibility(View.VISIBLE);
         mHotelNameSearchMagnifierIcon.setVisibility(View.GONE);
         // The hotel name search is announced as an event, not through regionSearchCallback.
-        EventBus.a().c(new HotelNameRegionSearch(hotelName));
+        EventBus.getDefault().post(new HotelNameRegionSearch(hotelName));
     }
 
     /**
@@ -1595,10 +1595,10 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
      * Called when selecting the order type like {@link OrderType#DISTANCE}, {@link OrderType#RELEVANCE}, ...
      */
     @OnClick({
-            R.id.btn_sort_by_distance,
-            R.id.btn_sort_by_popularity,
-            R.id.btn_sort_by_price,
-            R.id.btn_sort_by_ratings})
+            R.id.sortByDistanceButton,
+            R.id.sortByPopularityButton,
+            R.id.sortByPriceButton,
+            R.id.sortByRatingsButton})
     public void orderTypeViewClicked(final View orderTypeButton)
     {
         // A disabled distance button only shows a message; nothing is changed or tracked.
@@ -1645,12 +1645,12 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
      * Called when selecting a top option like {@link TopFiltersFragment#mButtonTopOptionBeach}, {@link TopFiltersFragment#mButtonTopOptionPool}. ...
      */
     @OnClick({
-            R.id.button_top_option_beach,
-            R.id.button_top_option_pets,
-            R.id.button_top_option_pool,
-            R.id.button_top_option_wellness,
-            R.id.button_top_option_wifi,
-            R.id.button_top_option_breakfast
+            R.id.buttonTopOptionBeach,
+            R.id.buttonTopOptionPets,
+            R.id.buttonTopOptionPool,
+            R.id.buttonTopOptionWellness,
+            R.id.buttonTopOptionWifi,
+            R.id.buttonTopOptionBreakfast
     })
     public void topOptionClicked(View v)
     {
@@ -1694,8 +1694,8 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
                 if (!v.isSelected())
                 {
                     mRegionSearchParams.removeTopOption(option);
-                    Stream.a(option.split(","))
-                            .a(regionSearchCallback::onToppOptionRemoved);
+                    Stream.of(option.split(","))
+                            .forEach(regionSearchCallback::onToppOptionRemoved);
                 }
             }
 
@@ -1714,11 +1714,11 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
      * Called when selecting a number of stars which defines the hotel category.
      */
     @OnClick({
-            R.id.button_one_star,
-            R.id.button_two_stars,
-            R.id.button_three_stars,
-            R.id.button_four_stars,
-            R.id.button_five_stars,
+            R.id.buttonOneStar,
+            R.id.buttonTwoStars,
+            R.id.buttonThreeStars,
+            R.id.buttonFourStars,
+            R.id.buttonFiveStars,
     })
     public void hotelCategoriesViewClicked(final View orderTypeButton)
     {
@@ -1773,7 +1773,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         notifySearchChanged(false, false);
     }
 
-    @OnClick(R.id.reset_button)
+    @OnClick(R.id.resetButton)
     void resetButtonClicked()
     {
         // A current suggestion is required here. The reset itself is left to the callback.
@@ -1781,7 +1781,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         regionSearchCallback.onCancelled();
     }
 
-    @OnClick(R.id.free_address_search_clear_icon)
+    @OnClick(R.id.searchFragmentFreeAddressSearchClearIcon)
     void resetFreeAddress()
     {
         // With the keyboard open, only the text is cleared and the applied address search stays.
@@ -1809,7 +1809,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         refreshFilterResetState();
     }
 
-    @OnClick(R.id.hotel_name_search_clear_icon)
+    @OnClick(R.id.searchFragmentHotelNameSearchClearIcon)
     void resetHotelName()
     {
         // With the keyboard open, only the text is cleared. Otherwise an applied name is replaced

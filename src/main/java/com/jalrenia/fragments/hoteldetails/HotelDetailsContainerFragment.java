@@ -195,7 +195,7 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // if we are starting a fresh hotel details view and not
         // restoring from saved state, fetch from hotel details
@@ -227,7 +227,7 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
 
     @Override
     public void onPause() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Captured before stopAutoScroll, which would otherwise make isAutoScrolling report false.
         // onSaveInstanceState persists this value, not the live state.
         wasGalleryAutoSlideRunning = mHotelDetailsGalleryPagerLayout.isAutoScrolling();
@@ -356,11 +356,11 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.menuBookmark:
-                        (configuration.getAccountsConfiguration().getAccountsManager().getUserSession())
-                                .isLoggedIn()
-                                .a(a())
-                                .a(AndroidSchedulers.mainThread())
-                                .c(new Action1<Boolean>() {
+                        configuration.getUserController()
+                                .observeLoginState()
+                                .compose(bindToLifecycle())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<Boolean>() {
                                     @Override
                                     public void call(Boolean accepted) {
                                         // Not logged in: the attempt is tracked when both ids are
@@ -391,8 +391,8 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
                                                 // details.
                                                 if (abcTestingPreferences.isTestEnabled(ABCTest.API_V2)) {
                                                     bookmarksCache.isBookmarkedForHotel(instanceState.hotelId)
-                                                            .a(a())
-                                                            .c(new Action1<Boolean>() {
+                                                            .compose(bindToLifecycle())
+                                                            .subscribe(new Action1<Boolean>() {
                                                                 @Override
                                                                 public void call(Boolean isBookmarked) {
                                                                     if (isBookmarked) {
@@ -443,18 +443,18 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
             instanceState.mSharingDataLink = hotel.getSharingDataLink();
         }
 
-        if (configuration1.getAppConfiguration(getActivity()).isMapDisabled()) {
+        if (configuration1.getSettings(getActivity()).isMapDisabled()) {
             mDetailsMapsTab.setVisibility(View.GONE);
         }
 
-        mStickyClickoutButton.getViewModel().getShowButtonEvents().a(a()).a(AndroidSchedulers.mainThread()).c(new Action1<Void>() {
+        mStickyClickoutButton.getViewModel().getShowButtonEvents().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 animateStickyButtonIn();
             }
         });
 
-        mStickyClickoutButton.getViewModel().getClickoutIntents().a(a()).a(AndroidSchedulers.mainThread()).c(new Action1<Intent>() {
+        mStickyClickoutButton.getViewModel().getClickoutIntents().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Intent>() {
             @Override
             public void call(Intent intent) {
                 startActivity(intent);
@@ -532,10 +532,10 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
 
         configuration
                 .getHotelDetailsRepository()
-                .loadHotelDetails(params)
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<HotelDetails>() {
+                .load(params)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<HotelDetails>() {
                     @Override
                     public void call(HotelDetails hotelDetails) {
                         onHotelDetailsLoaded(hotelDetails);
@@ -598,7 +598,7 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
     }
 
     public void postBackButtonEvent() {
-        EventBus.getDefault().c(new DetailsBackButtonClicked());
+        EventBus.getDefault().post(new DetailsBackButtonClicked());
     }
 
     /**
@@ -703,7 +703,7 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
                 mDetailsViewPager.removeOnLayoutChangeListener(this);
             }
         });
-        mDetailsViewPager.a(pageChangeListener);
+        mDetailsViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @OnClick({R.id.textViewDetailsHotel, R.id.textViewDetailsRatings, R.id.textViewDetailsMaps})
@@ -764,8 +764,8 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
                 // update bookmark button state
                 if (abcTestingPreferences.isTestEnabled(ABCTest.API_V2)) {
                     bookmarksCache.isBookmarkedForHotel(instanceState.hotelId)
-                            .a(a())
-                            .c(new Action1<Boolean>() {
+                            .compose(bindToLifecycle())
+                            .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean isBookmarked) {
                                     updateBookmarkIcon(isBookmarked);
@@ -1049,8 +1049,8 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
 
         SearchApiFactory.createApi(context).addFavorite(instanceState.hotelDetails.getHotelId()
                         , instanceState.hotelDetails.getLocationId())
-                .a(a())
-                .b(new Action1<SimpleRequestResult>() {
+                .compose(bindToLifecycle())
+                .doOnNext(new Action1<SimpleRequestResult>() {
                     @Override
                     public void call(SimpleRequestResult simpleRequestResult) {
                         if (simpleRequestResult.result) {
@@ -1064,8 +1064,8 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<SimpleRequestResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SimpleRequestResult>() {
                     @Override
                     public void call(SimpleRequestResult result) {
                         instanceState.bookmarkRequestIsPending = false;
@@ -1111,8 +1111,8 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
 
         SearchApiFactory.createApi(context).removeFavorite(instanceState.hotelDetails.getHotelId()
                         , instanceState.hotelDetails.getLocationId())
-                .a(a())
-                .b(new Action1<SimpleRequestResult>() {
+                .compose(bindToLifecycle())
+                .doOnNext(new Action1<SimpleRequestResult>() {
                     @Override
                     public void call(SimpleRequestResult simpleRequestResult) {
                         if (simpleRequestResult.result) {
@@ -1120,8 +1120,8 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<SimpleRequestResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SimpleRequestResult>() {
                     @Override
                     public void call(SimpleRequestResult simpleRequestResult) {
                         instanceState.bookmarkRequestIsPending = false;

@@ -15,4 +15,13 @@ public class HotelMapsFragment_ViewBinding<T extends HotelMapsFragment> extends 
     target.mDetailsMapsTabContainer = finder.findRequiredViewAsType(source, R.id.detailsMapsTabContainer, "field 'mDetailsMapsTabContainer'", TouchInterceptingFrameLayout.class);
     target.mCardView = finder.findRequiredView(source, R.id.card_view, "field 'mCardView'");
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    super.unbind();
+
+    target.mDetailsMapsTabContainer = null;
+    target.mCardView = null;
+  }
 }

@@ -31,4 +31,17 @@ public class HotelPricesFragment_ViewBinding<T extends HotelPricesFragment> exte
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    super.unbind();
+
+    target.mRecyclerView = null;
+    target.mEmptyContentView = null;
+    target.mResetButton = null;
+
+    resetButtonView.setOnClickListener(null);
+    resetButtonView = null;
+  }
 }

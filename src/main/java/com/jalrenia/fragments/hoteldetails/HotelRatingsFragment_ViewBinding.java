@@ -31,4 +31,17 @@ public class HotelRatingsFragment_ViewBinding<T extends HotelRatingsFragment> ex
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    super.unbind();
+
+    target.mRatingsRecyclerView = null;
+    target.mEmptyContentView = null;
+    target.mEmptyContentText = null;
+
+    resetButtonView.setOnClickListener(null);
+    resetButtonView = null;
+  }
 }

@@ -106,7 +106,7 @@ public abstract class AbstractSingleHotelMap {
       if (marker != null && hotelDetails != null) {
          markerPresenter.selectMarker(marker, hotelDetails, TrivagoMarkerPresenter.Type.PriceRating);
 
-         ((Marker) marker.getMarker()).a(hotelDetails.getName());
+         ((Marker) marker.getMarker()).setTitle(hotelDetails.getName());
 
          // getHotelId() must be non-null; it is unboxed and also sent as the string label.
          trackingClient.trackEvent(hotelDetails.getHotelId().intValue(), hotelPosition, TrackingParameter.MAP_SELECT.intValue(), hotelDetails.getHotelId().toString());

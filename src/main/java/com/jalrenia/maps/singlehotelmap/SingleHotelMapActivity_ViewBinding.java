@@ -19,4 +19,15 @@ public class SingleHotelMapActivity_ViewBinding<T extends SingleHotelMapActivity
     target.mContainer = finder.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
     target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", HotelDetailFragmentToolbar.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mContainer = null;
+    target.mToolbar = null;
+
+    this.target = null;
+  }
 }

@@ -83,13 +83,13 @@ public class TrivagoGoogleSingleHotelMap extends AbstractSingleHotelMap implemen
          if (marker == null) {
             opts.position(new LatLng(hotelDetails.getCoordinates().getLatitude().doubleValue(),
                   hotelDetails.getCoordinates().getLongitude().doubleValue()));
-            opts.a(hotelDetails.getFullAddress());
-            opts.a(0.25f, 0.0f);
+            opts.title(hotelDetails.getFullAddress());
+            opts.anchor(0.25f, 0.0f);
             marker = new AbstractTrivagoGoogleMarker(googleMap.addMarker(opts));
          }
 
          markerPresenter.selectMarker(marker, hotelDetails, TrivagoMarkerPresenter.Type.PriceRating);
-         ((Marker) marker.getMarker()).a(hotelDetails.getName());
+         ((Marker) marker.getMarker()).setTitle(hotelDetails.getName());
       }
    }
 
@@ -135,8 +135,8 @@ public class TrivagoGoogleSingleHotelMap extends AbstractSingleHotelMap implemen
 
             // Zoom level 15, centred on the hotel.
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 15f);
-            googleMap.a(cameraUpdate);
-            ((Marker) marker.getMarker()).e();
+            googleMap.moveCamera(cameraUpdate);
+            ((Marker) marker.getMarker()).showInfoWindow();
          }
       }
    }
@@ -167,23 +167,23 @@ public class TrivagoGoogleSingleHotelMap extends AbstractSingleHotelMap implemen
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      mapView.a(savedInstanceState);
+      mapView.onCreate(savedInstanceState);
    }
 
    @Override
    public void onPause() {
       super.onPause();
-      mapView.b();
+      mapView.onPause();
    }
 
    @Override
    public void onResume() {
       super.onResume();
-      mapView.a();
+      mapView.onResume();
       // exceptions thrown by the marker here are ignored
       if (marker != null && marker.getMarker() != null) {
          try {
-            ((Marker) marker.getMarker()).e();
+            ((Marker) marker.getMarker()).showInfoWindow();
          } catch (Exception ex) {
             // nothing to do here
          }
@@ -193,18 +193,18 @@ public class TrivagoGoogleSingleHotelMap extends AbstractSingleHotelMap implemen
    @Override
    public void onDestroy() {
       super.onDestroy();
-      mapView.c();
+      mapView.onDestroy();
    }
 
    @Override
    public void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
-      mapView.b(outState);
+      mapView.onSaveInstanceState(outState);
    }
 
    @Override
    public void onLowMemory() {
       super.onLowMemory();
-      mapView.d();
+      mapView.onLowMemory();
    }
 }

@@ -24,8 +24,8 @@ public class BoundingBoxE6Utils {
         // The null check must come first: the short-circuit keeps the accessors from being called
         // on null. A single all-zero pair is enough to count as empty.
         return target == null
-                || (target.c() == 0 && target.b() == 0)
-                || (target.d() == 0 && target.e() == 0);
+                || (target.getLatSouthE6() == 0 && target.getLatNorthE6() == 0)
+                || (target.getLonEastE6() == 0 && target.getLonWestE6() == 0);
     }
 
 }

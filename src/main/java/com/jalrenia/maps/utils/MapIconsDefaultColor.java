@@ -143,7 +143,7 @@ public class MapIconsDefaultColor {
         }
 
         // The converter is fetched from the context's dependency configuration on every call.
-        DeviceUtils deviceUtils = InternalDependencyConfiguration.getDependencyConfiguration(context).getDeviceUtils();
+        DeviceUtils deviceUtils = InternalDependencyConfiguration.getInstance(context).getDeviceUtils();
 
         int strokeWidth = deviceUtils.densityPointsToPixels(1.0F);
 

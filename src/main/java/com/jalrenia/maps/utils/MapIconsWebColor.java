@@ -144,7 +144,7 @@ public class MapIconsWebColor {
                 break;
         }
 
-        DeviceUtils deviceUtils = InternalDependencyConfiguration.getDependencyConfiguration(context).getDeviceUtils();
+        DeviceUtils deviceUtils = InternalDependencyConfiguration.getInstance(context).getDeviceUtils();
 
         int strokeWidth = deviceUtils.densityPointsToPixels(1.0F);
 

@@ -32,8 +32,8 @@ public class OSMMarkerUtils {
         } else {
             markers = new ArrayList<>();
             // The returned list keeps the provider's index order.
-            for (int i = 0; i < provider.b(); i++) {
-                markers.add(provider.a(i));
+            for (int i = 0; i < provider.getSize(); i++) {
+                markers.add(provider.getItem(i));
             }
         }
 
@@ -56,28 +56,28 @@ public class OSMMarkerUtils {
             boundingBoxE6 =  new BoundingBoxE6(90.0, 180.0, -90.0, -180.0);
         } else {
             // Use first marker to init extrema lat/lon
-            GeoPoint firstMarkerPosition = markers.get(0).a();
+            GeoPoint firstMarkerPosition = markers.get(0).getPosition();
             // All four extrema start from a real position. That makes the else-if below valid,
             // because no value can be both above the max and below the min. The loop visits the
             // first marker again, which changes nothing.
-            double maxLat = firstMarkerPosition.c();
-            double minLat = firstMarkerPosition.c();
-            double maxLon = firstMarkerPosition.d();
-            double minLon = firstMarkerPosition.d();
+            double maxLat = firstMarkerPosition.getLatitude();
+            double minLat = firstMarkerPosition.getLatitude();
+            double maxLon = firstMarkerPosition.getLongitude();
+            double minLon = firstMarkerPosition.getLongitude();
 
             // Widen the extrema with every marker
             for (Marker marker : markers) {
-                GeoPoint markerPosition = marker.a();
-                if (markerPosition.c() > maxLat) {
-                    maxLat = markerPosition.c();
-                } else if (markerPosition.c() < minLat) {
-                    minLat = markerPosition.c();
+                GeoPoint markerPosition = marker.getPosition();
+                if (markerPosition.getLatitude() > maxLat) {
+                    maxLat = markerPosition.getLatitude();
+                } else if (markerPosition.getLatitude() < minLat) {
+                    minLat = markerPosition.getLatitude();
                 }
 
-                if (markerPosition.d() > maxLon) {
-                    maxLon = markerPosition.d();
-                } else if (markerPosition.d() < minLon) {
-                    minLon = markerPosition.d();
+                if (markerPosition.getLongitude() > maxLon) {
+                    maxLon = markerPosition.getLongitude();
+                } else if (markerPosition.getLongitude() < minLon) {
+                    minLon = markerPosition.getLongitude();
                 }
             }
 

@@ -20,8 +20,8 @@ public class LoginUseCase {
 
     public Observable<OAuth2AccessToken> login(AccountsApiUserCredentials accountsApiUserCredentials){
         return tokenManager.loginWithCredentials(accountsApiUserCredentials)
-                .a()
-                .b(token -> {
+                .toObservable()
+                .doOnNext(token -> {
                     preferences.setLoggedIn();
                     preferences.setLoginTimestamp(System.currentTimeMillis());
                 });

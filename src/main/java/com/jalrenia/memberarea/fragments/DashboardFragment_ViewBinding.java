@@ -31,4 +31,21 @@ public class DashboardFragment_ViewBinding<T extends DashboardFragment> implemen
     target.mUserImage = finder.findRequiredViewAsType(source, R.id.dashboard_fragment_profile_picture_imageview, "field 'mUserImage'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mContentLayout = null;
+    target.mToolbar = null;
+    target.mToolbarShadow = null;
+    target.mBackgroundImage = null;
+    target.mHotelListLayout = null;
+    target.mUserNameTextView = null;
+    target.mWelcomeMessageTextView = null;
+    target.mUserImageShadow = null;
+    target.mUserImage = null;
+
+    this.target = null;
+  }
 }

@@ -43,17 +43,17 @@ import rx.android.schedulers.AndroidSchedulers;
 public class ForgotPasswordFragment extends RxFragment {
 
     @BindView(R.id.forgot_password_fragment_email_edittext) protected TextInputEditText mEmailEditText;
-    @BindView(R.id.forgot_password_fragment_email_textinputlayout) protected TextInputLayout mEmailTextInputLayout;
+    @BindView(R.id.forgot_password_fragment_email_input_layout) protected TextInputLayout mEmailTextInputLayout;
 
     @BindView(R.id.forgot_password_fragment_forgot_password_button) protected Button mForgotPasswordButton;
-    @BindView(R.id.forgot_password_fragment_sign_up_button) protected Button mSignUpButton;
-    @BindView(R.id.forgot_password_fragment_sign_up_text) protected TextView mSignUpText;
+    @BindView(R.id.secondary_action_button) protected Button mSignUpButton;
+    @BindView(R.id.secondary_action_text) protected TextView mSignUpText;
 
-    @BindView(R.id.forgot_password_fragment_coordinator_layout) protected FrameLayout mCoordinatorLayout;
+    @BindView(R.id.member_area_fragment_layout) protected FrameLayout mCoordinatorLayout;
 
-    @BindView(R.id.forgot_password_fragment_progressbar_layout) protected RelativeLayout mProgressBarLayout;
+    @BindView(R.id.fragment_member_area_progress_bar_layout) protected RelativeLayout mProgressBarLayout;
 
-    @BindView(R.id.forgot_password_fragment_toolbar) protected Toolbar mToolbar;
+    @BindView(R.id.member_area_fragment_toolbar) protected Toolbar mToolbar;
 
     ForgotPasswordFragmentViewModel viewModel;
 
@@ -131,7 +131,7 @@ public class ForgotPasswordFragment extends RxFragment {
             if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
                     || editorAction == EditorInfo.IME_ACTION_DONE)
                     && viewModel != null && !mEmailEditText.getText().toString().isEmpty()) {
-                viewModel.resetRequests.a((Void) null);
+                viewModel.resetRequests.onNext((Void) null);
                 // Hide software keyboard.
                 KeyboardHandler.from(getContext()).hideKeyboardForFragment(this);
             }
@@ -145,14 +145,14 @@ public class ForgotPasswordFragment extends RxFragment {
 
     private void bindViewModel() {
         viewModel.getValidationErrors()
-                    .a(a())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(validationError -> mEmailTextInputLayout.setError((String) validationError));
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(validationError -> mEmailTextInputLayout.setError((String) validationError));
 
         viewModel.getEmailNotEmpty()
-                    .a(a())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(emailValidated -> {
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(emailValidated -> {
                         Boolean emailNotEmpty = (Boolean) emailValidated;
                         mForgotPasswordButton.setEnabled(emailNotEmpty);
 
@@ -163,31 +163,31 @@ public class ForgotPasswordFragment extends RxFragment {
                             // button and doesn't reach other views sharing the drawable state. The
                             // background must be a GradientDrawable or the cast fails.
                             drawable.mutate();
-                            drawable.setColor(ContextCompat.c(getContext(), buttonBackgroundColor));
+                            drawable.setColor(ContextCompat.getColor(getContext(), buttonBackgroundColor));
                         }
                     });
 
         viewModel.loadingRelay
-                    .a(a())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(loading ->
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(loading ->
                             mProgressBarLayout.setVisibility((Boolean) loading ? View.VISIBLE : View.GONE));
 
         viewModel.getErrorMessages()
-                    .a(a())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(errorMessage -> mEmailTextInputLayout.setError((String) errorMessage));
+                    .compose(bindToLifecycle())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(errorMessage -> mEmailTextInputLayout.setError((String) errorMessage));
 
         viewModel.getResetSuccess()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(success -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(success -> {
                     MemberAreaActivity activity = (MemberAreaActivity) getActivity();
                     // The email is stored before navigating so later fragments can read it from
                     // the activity.
                     activity.setEmail(mEmailEditText.getText().toString());
                     // Pop the BackStack until first loginFragment.
-                    getActivity().e().b(LoginFragment.class.getName(), 0);
+                    getActivity().getSupportFragmentManager().popBackStackImmediate(LoginFragment.class.getName(), 0);
                     // Navigate to successFragment.
                     activity.showFragment(new SuccessfulForgotPasswordFragment());
                 });
@@ -195,24 +195,24 @@ public class ForgotPasswordFragment extends RxFragment {
 
     private void bindViewEvents() {
         // Connect RxViews to viewModel trough the viewModel relays and observables.
-        RxTextView.a(mEmailEditText)
-                .e(textChangeEvent -> ((CharSequence) textChangeEvent).toString())
-                .a(a())
-                .c(email -> viewModel.emailRelay.call((String) email));
+        RxTextView.textChanges(mEmailEditText)
+                .map(textChangeEvent -> ((CharSequence) textChangeEvent).toString())
+                .compose(bindToLifecycle())
+                .subscribe(email -> viewModel.emailRelay.call((String) email));
 
-        RxView.b(mForgotPasswordButton)
-                .a(a())
-                .c(onClick -> {
+        RxView.clicks(mForgotPasswordButton)
+                .compose(bindToLifecycle())
+                .subscribe(onClick -> {
                     // A click sends a reset request without checking the field, unlike the editor
                     // action. The button is only enabled while the email-not-empty stream reports
                     // true.
-                    viewModel.resetRequests.a((Void) null);
+                    viewModel.resetRequests.onNext((Void) null);
                     // Hide software keyboard.
                     KeyboardHandler.from(getContext()).hideKeyboardForFragment(this);
                 });
 
-        RxView.b(mSignUpButton)
-                .a(a())
-                .c(coverClicked -> ((MemberAreaActivity)getActivity()).showFragment(new SignUpFragment()));
+        RxView.clicks(mSignUpButton)
+                .compose(bindToLifecycle())
+                .subscribe(coverClicked -> ((MemberAreaActivity)getActivity()).showFragment(new SignUpFragment()));
     }
 }

@@ -37,4 +37,21 @@ public class ForgotPasswordFragment_ViewBinding<T extends ForgotPasswordFragment
         t.mSignUpText = finder.findRequiredViewAsType(obj, R.id.secondary_action_text, "field 'mSignUpText'", TextView.class);
         t.mSignUpButton = finder.findRequiredViewAsType(obj, R.id.secondary_action_button, "field 'mSignUpButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mCoordinatorLayout = null;
+        target.mProgressBarLayout = null;
+        target.mToolbar = null;
+        target.mEmailTextInputLayout = null;
+        target.mEmailEditText = null;
+        target.mForgotPasswordButton = null;
+        target.mSignUpText = null;
+        target.mSignUpButton = null;
+
+        this.target = null;
+    }
 }

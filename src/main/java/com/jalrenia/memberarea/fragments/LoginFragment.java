@@ -65,27 +65,27 @@ public class LoginFragment
     boolean                                   playServicesAvailable;
     private ScrollView  scrollView;
     private Button      forgotPasswordButton;
-    @BindView
+    @BindView(R.id.member_area_fragment_toolbar)
     protected Toolbar      mToolbar;
-    @BindView
+    @BindView(R.id.login_fragment_email_edittext)
     protected TextInputEditText mEmailEditText;
-    @BindView
+    @BindView(R.id.login_fragment_password_edittext)
     protected TextInputEditText mPasswordEditText;
-    @BindView
+    @BindView(R.id.login_fragment_email_input_layout)
     protected TextInputLayout   mEmailTextInputLayout;
-    @BindView
+    @BindView(R.id.login_fragment_password_input_layout)
     protected TextInputLayout   mPasswordTextInputLayout;
-    @BindView
+    @BindView(R.id.login_fragment_buttons_layout)
     protected LinearLayout      mButtonsLayout;
-    @BindView
+    @BindView(R.id.secondary_action_text)
     protected TextView          mSignUpText;
-    @BindView
+    @BindView(R.id.secondary_action_button)
     protected Button            mSignUpButton;
-    @BindView
+    @BindView(R.id.member_area_fragment_layout)
     protected FrameLayout       mParentLayout;
-    @BindView
+    @BindView(R.id.login_fragment_show_password_overlay)
     protected LinearLayout      mShowPasswordOverlay;
-    @BindView
+    @BindView(R.id.fragment_member_area_progress_bar_layout)
     protected RelativeLayout    mProgressBarLayout;
 
     public LoginFragment()
@@ -123,8 +123,8 @@ public class LoginFragment
                 googleApiClient.stopAutoManage( getActivity() );
             }
             googleApiClient = new GoogleApiClient.Builder( getContext() ).addConnectionCallbacks( this )
-                    .enableAutoManage( getActivity(), this ).addApi( Auth.e )
-                    .b();
+                    .enableAutoManage( getActivity(), this ).addApi( Auth.CREDENTIALS_API )
+                    .build();
         }
 
         setupButtons();
@@ -137,7 +137,7 @@ public class LoginFragment
                     ( ApiDependencyConfiguration ) DependencyConfigurationProvider.getInstance( getContext() )
                             .getConfiguration( "ApiDependencyConfiguration" );
             TrackingClient trackingClient = dependencyConfiguration.getTrackingClient();
-            TrivagoSearchManager trivagoSearchManager = dependencyConfiguration.getTrivagoSearchManager();
+            TrivagoSearchManager trivagoSearchManager = dependencyConfiguration.getSearchManager();
             viewModel = new LoginFragmentViewModel( getContext(), trackingClient, trivagoSearchManager,
                     new LoginUseCase( dependencyConfiguration.getAccountsApi(), new RRPreferences( getContext() ) ) );
             subscribeToViewModel();
@@ -188,7 +188,7 @@ public class LoginFragment
         if ( googleApiClient != null )
         {
             googleApiClient.stopAutoManage( getActivity() );
-            googleApiClient.g();
+            googleApiClient.disconnect();
         }
     }
 
@@ -236,7 +236,7 @@ public class LoginFragment
                     if ( !mEmailEditText.getText().toString().isEmpty() && !mPasswordEditText.getText().toString()
                             .isEmpty() )
                     {
-                        viewModel.loginClicks.a( null );
+                        viewModel.loginClicks.onNext( null );
                         KeyboardHandler.from( getContext() ).hideKeyboardForFragment( this );
                     }
                 }
@@ -249,7 +249,7 @@ public class LoginFragment
         String host = getString(R.string.login_forgot_password);
         loginButton.setText( loginButtonText );
         forgotPasswordButton.setText( host );
-        forgotPasswordButton.setTextColor( ContextCompat.c( getContext(), R.color.trv_juri ) );
+        forgotPasswordButton.setTextColor( ContextCompat.getColor( getContext(), R.color.trv_juri ) );
         forgotPasswordButton.setBackgroundResource( R.drawable.background_member_area_fragment_button_with_stroke );
 
 
@@ -304,20 +304,20 @@ public class LoginFragment
     private void subscribeToViewModel()
     {
         viewModel.getEmailErrors()
-                .a( ( Observable.Transformer< String, String > ) a() )
-                .a( AndroidSchedulers.a() )
-                .c( error -> mEmailTextInputLayout.setError( error ) );
+                .compose( this.<String>bindToLifecycle() )
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe( error -> mEmailTextInputLayout.setError( error ) );
 
         viewModel.getEmailNotEmpty()
-                .a( ( Observable.Transformer< Boolean, Boolean > ) a() )
-                .a( AndroidSchedulers.a() )
-                .c( notEmpty -> mShowPasswordOverlay.setVisibility( notEmpty ? View.VISIBLE : View.GONE ) );
+                .compose( this.<Boolean>bindToLifecycle() )
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe( notEmpty -> mShowPasswordOverlay.setVisibility( notEmpty ? View.VISIBLE : View.GONE ) );
 
 
         viewModel.getLoginEnabled()
-                .a( ( Observable.Transformer< Boolean, Boolean > ) a() )
-                .a( AndroidSchedulers.a() )
-                .c( enabled -> {
+                .compose( this.<Boolean>bindToLifecycle() )
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe( enabled -> {
                     loginButton.setEnabled( enabled );
                     @ColorRes int backgroundColorId = enabled ? R.color.trv_blue : R.color.trv_juri_very_light;
                     // Both buttons are inflated from the same layout; mutate keeps the colour
@@ -327,28 +327,28 @@ public class LoginFragment
                     if ( background != null && getContext() != null )
                     {
                         background.mutate();
-                        background.setColor( ContextCompat.c( getContext(), backgroundColorId ) );
+                        background.setColor( ContextCompat.getColor( getContext(), backgroundColorId ) );
                     }
                 } );
 
         viewModel.loading
-                .a( ( Observable.Transformer< Boolean, Boolean > ) a() )
-                .a( AndroidSchedulers.a() )
-                .c( loading -> mProgressBarLayout.setVisibility( loading ? View.VISIBLE : View.GONE ) );
+                .compose( this.<Boolean>bindToLifecycle() )
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe( loading -> mProgressBarLayout.setVisibility( loading ? View.VISIBLE : View.GONE ) );
 
         viewModel.getLoginErrors()
-                .a( ( Observable.Transformer< AccountsApiError, AccountsApiError > ) a() )
-                .a( AndroidSchedulers.a() )
-                .c( errors -> {
+                .compose( this.<AccountsApiError>bindToLifecycle() )
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe( errors -> {
                     mPasswordTextInputLayout.setError( errors.message );
                     // A blank error marks the email field as erroneous as well
                     mEmailTextInputLayout.setError( " " );
                 } );
 
         viewModel.getLoginSucceeded()
-                .a( a() )
-                .a( AndroidSchedulers.a() )
-                .c( error -> {
+                .compose( bindToLifecycle() )
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe( error -> {
 
                     // With closeWhenLoggedIn the activity finishes with RESULT_OK and no data;
                     // otherwise the login listener and activity are told before the dashboard
@@ -360,7 +360,7 @@ public class LoginFragment
                     }
                     else
                     {
-                        ApiDependencyConfiguration.getInstance( getContext() ).loginListener.onLoggedIn();
+                        ApiDependencyConfiguration.getInstance( getContext() ).getUserController().load();
                         ( (MemberAreaActivity) getActivity() ).onLoginSucceeded();
                         ( (MemberAreaActivity) getActivity() ).showFragment( new DashboardFragment() );
                     }
@@ -374,11 +374,11 @@ public class LoginFragment
         // The save call needs googleApiClient, which is built only when playServicesAvailable is
         // true.
         viewModel.getSmartLockCredential()
-                .a( a() )
-                .c( credential -> playServicesAvailable )
-                .c( credential -> Auth.i.a( googleApiClient, credential )
+                .compose( bindToLifecycle() )
+                .filter( credential -> playServicesAvailable )
+                .subscribe( credential -> Auth.CredentialsApi.save( googleApiClient, credential )
                         .setResultCallback( result -> {
-                            if ( !result.e() && result.d() )
+                            if ( !result.isSuccess() && result.hasResolution() )
                             {
                                 ( (MemberAreaActivity) getActivity() ).resolveStatus( result, 1 );
                             }
@@ -393,28 +393,28 @@ public class LoginFragment
 
     private void bindInputEvents()
     {
-        RxTextView.a( mEmailEditText )
-                .e( text -> text.toString() )
-                .a( a() )
-                .c( text -> viewModel.email.call( text ) );
+        RxTextView.textChanges( mEmailEditText )
+                .map( text -> text.toString() )
+                .compose( bindToLifecycle() )
+                .subscribe( text -> viewModel.email.call( text ) );
 
 
-        RxTextView.a( mPasswordEditText )
-                .e( text -> text.toString() )
-                .a( a() )
-                .c( text -> viewModel.password.call( text ) );
+        RxTextView.textChanges( mPasswordEditText )
+                .map( text -> text.toString() )
+                .compose( bindToLifecycle() )
+                .subscribe( text -> viewModel.password.call( text ) );
 
         // Sends true while the field currently hides the password, so each click toggles
         // visibility.
-        RxView.b( mShowPasswordOverlay )
-                .a( a() )
-                .c( aVoid -> viewModel.keepLoggedIn
+        RxView.clicks( mShowPasswordOverlay )
+                .compose( bindToLifecycle() )
+                .subscribe( aVoid -> viewModel.keepLoggedIn
                         .call( mPasswordEditText.getInputType() == ( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD ) ) );
 
         viewModel.keepLoggedIn
-                .a( a() )
-                .a( AndroidSchedulers.a() )
-                .c( showPassword -> {
+                .compose( bindToLifecycle() )
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe( showPassword -> {
                     // Changing the input type can move the cursor, so the selection end is saved
                     // and restored.
                     int cursorPosition = mPasswordEditText.getSelectionEnd();
@@ -429,20 +429,20 @@ public class LoginFragment
                             .setBackgroundResource( showPassword ? R.drawable.ic_show_password : R.drawable.ic_hide_password );
                 } );
 
-        RxView.b( loginButton ).a( a() )
-                .c( aVoid -> {
-                    viewModel.loginClicks.a( null );
+        RxView.clicks( loginButton ).compose( bindToLifecycle() )
+                .subscribe( aVoid -> {
+                    viewModel.loginClicks.onNext( null );
                     KeyboardHandler.from( getContext() ).hideKeyboardForFragment( this );
                 } );
 
-        RxView.b( forgotPasswordButton ).a( a() )
-                .c( aVoid -> {
+        RxView.clicks( forgotPasswordButton ).compose( bindToLifecycle() )
+                .subscribe( aVoid -> {
                     viewModel.forgotPasswordClicks.call( null );
                     ( (MemberAreaActivity) getActivity() ).setEmail( mEmailEditText.getText().toString() );
                     ( ( MemberAreaActivity ) getActivity() ).showFragment( new ForgotPasswordFragment() );                } );
 
-        RxView.b( mSignUpButton ).a( a() )
-                .c( aVoid -> {
+        RxView.clicks( mSignUpButton ).compose( bindToLifecycle() )
+                .subscribe( aVoid -> {
                     viewModel.signUpClicks.call( null );
                     ( (MemberAreaActivity) getActivity() ).showFragment( new SignUpFragment() );
                 } );

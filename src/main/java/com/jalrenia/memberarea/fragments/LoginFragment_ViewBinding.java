@@ -38,4 +38,24 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
         t.mPasswordEditText = finder.findRequiredViewAsType(obj, R.id.login_fragment_password_edittext, "field 'mPasswordEditText'", TextInputEditText.class);
         t.mShowPasswordOverlay = finder.findRequiredViewAsType(obj, R.id.login_fragment_show_password_overlay, "field 'mShowPasswordOverlay'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mParentLayout = null;
+        target.mProgressBarLayout = null;
+        target.mToolbar = null;
+        target.mButtonsLayout = null;
+        target.mSignUpText = null;
+        target.mSignUpButton = null;
+        target.mEmailTextInputLayout = null;
+        target.mEmailEditText = null;
+        target.mPasswordTextInputLayout = null;
+        target.mPasswordEditText = null;
+        target.mShowPasswordOverlay = null;
+
+        this.target = null;
+    }
 }

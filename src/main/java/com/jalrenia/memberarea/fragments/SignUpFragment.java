@@ -54,43 +54,43 @@ public class SignUpFragment extends RxFragment
                             implements GoogleApiClient.ConnectionCallbacks,
                                        GoogleApiClient.OnConnectionFailedListener {
 
-    @BindView(R.id.layout_parent_sign_up_fragment)
+    @BindView(R.id.member_area_fragment_layout)
     protected FrameLayout mParentLayout;
 
-    @BindView(R.id.layout_overlay_sign_up_fragment)
+    @BindView(R.id.fragment_member_area_progress_bar_layout)
     protected RelativeLayout mProgressBarLayout;
 
-    @BindView(R.id.text_input_layout_email_sign_up_fragment)
+    @BindView(R.id.signup_fragment_email_input_layout)
     protected TextInputLayout mEmailTextInputLayout;
 
-    @BindView(R.id.edit_text_email_sign_up_fragment)
+    @BindView(R.id.signup_fragment_email_edittext)
     protected TextInputEditText mEmailEditText;
 
-    @BindView(R.id.text_input_layout_password_sign_up_fragment)
+    @BindView(R.id.signup_fragment_password_input_layout)
     protected TextInputLayout mPasswordTextInputLayout;
 
-    @BindView(R.id.edit_text_password_sign_up_fragment)
+    @BindView(R.id.signup_fragment_password_edittext)
     protected TextInputEditText mPasswordEditText;
 
-    @BindView(R.id.layout_overlay_show_password_sign_up_fragment)
+    @BindView(R.id.signup_fragment_show_password_overlay)
     protected LinearLayout mShowPasswordOverlay;
 
-    @BindView(R.id.text_view_terms_and_conditions_sign_up_fragment)
+    @BindView(R.id.signup_fragment_terms_and_conditions_textview)
     protected TextView mTermsAndConditions;
 
-    @BindView(R.id.check_box_newsletter_sign_up_fragment)
+    @BindView(R.id.signup_fragment_newsletter_checkbox)
     protected CheckBox mNewsletterCheckbox;
 
-    @BindView(R.id.button_create_account_sign_up_fragment)
+    @BindView(R.id.signup_fragment_signup_button)
     protected Button mSignUpButton;
 
-    @BindView(R.id.text_view_already_have_an_account_sign_up_fragment)
+    @BindView(R.id.secondary_action_text)
     protected TextView mLoginText;
 
-    @BindView(R.id.button_login_sign_up_fragment)
+    @BindView(R.id.secondary_action_button)
     protected Button mLoginButton;
 
-    @BindView(R.id.toolbar_sign_up_fragment)
+    @BindView(R.id.member_area_fragment_toolbar)
     protected Toolbar mToolbar;
 
     private ScrollView scrollView;
@@ -138,8 +138,8 @@ public class SignUpFragment extends RxFragment
 
                             //let the activity manage the connection lifecycle
                     .enableAutoManage(getActivity(), this)
-                    .a(Auth.e)
-                    .b();
+                    .addApi(Auth.CREDENTIALS_API)
+                    .build();
         }
 
         setupViews();
@@ -158,7 +158,7 @@ public class SignUpFragment extends RxFragment
         } else {
             ApiDependencyConfiguration apiDependencyConfiguration = (ApiDependencyConfiguration) DependencyConfigurationProvider.getInstance(getContext()).getConfiguration("ApiDependencyConfiguration");
             TrackingClient trackingClient = apiDependencyConfiguration.getTrackingClient();
-            TrivagoSearchManager trivagoSearchManager = apiDependencyConfiguration.getTrivagoSearchManager();
+            TrivagoSearchManager trivagoSearchManager = apiDependencyConfiguration.getSearchManager();
             AccountsApiOAuth2AccessTokenManager accountsApiOAuth2AccessTokenManager = apiDependencyConfiguration.getAccessTokenManager();
             viewModel = new SignUpFragmentViewModel(getContext(), SearchApiFactory.createApi(getContext()), trackingClient, trivagoSearchManager, accountsApiOAuth2AccessTokenManager);
             bindViewModel();
@@ -197,7 +197,7 @@ public class SignUpFragment extends RxFragment
             // The client is released whenever the fragment stops; a new one is built in the next
             // onCreateView.
             googleApiClient.stopAutoManage(getActivity());
-            googleApiClient.g();
+            googleApiClient.disconnect();
         }
     }
 
@@ -261,64 +261,64 @@ public class SignUpFragment extends RxFragment
      */
     private void bindViewModel() {
         viewModel.intentsToStart()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(intent -> startActivity((Intent) intent));
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(intent -> startActivity((Intent) intent));
 
         viewModel.emailErrors()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(error -> mEmailTextInputLayout.setError((String) error));
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(error -> mEmailTextInputLayout.setError((String) error));
 
         viewModel.passwordOverlayVisible()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(visible -> mShowPasswordOverlay.setVisibility((Boolean) visible ? View.VISIBLE : View.GONE));
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(visible -> mShowPasswordOverlay.setVisibility((Boolean) visible ? View.VISIBLE : View.GONE));
 
         viewModel.passwordErrors()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(error -> mPasswordTextInputLayout.setError((String) error));
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(error -> mPasswordTextInputLayout.setError((String) error));
 
         viewModel.termsAndConditionsText()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(text -> mTermsAndConditions.setText((Spannable) text));
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(text -> mTermsAndConditions.setText((Spannable) text));
 
         viewModel.progressVisible
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(visible -> mProgressBarLayout.setVisibility((Boolean) visible ? View.VISIBLE : View.GONE));
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(visible -> mProgressBarLayout.setVisibility((Boolean) visible ? View.VISIBLE : View.GONE));
 
         viewModel.errorMessages()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(error -> (TrivagoSnackbar.make(mParentLayout, (String) error)).show());
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(error -> (TrivagoSnackbar.make(mParentLayout, (String) error)).show());
 
         viewModel.signUpSucceeded()
-                .a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(loggedIn -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loggedIn -> {
                     //signup successful
                     ApiDependencyConfiguration.getInstance(getContext())
-                            .userSession.update();
+                            .getUserController().load();
                     ((MemberAreaActivity) getActivity()).onMemberLoggedIn();
                     ((MemberAreaActivity) getActivity()).showFragment(DashboardFragment.newInstance(true));
                 });
 
         viewModel.credentialsToSave()
-                .a(a())
-                .c(credential -> {
+                .compose(bindToLifecycle())
+                .filter(credential -> {
                     // The client is only built when Play services are available, so credentials
                     // must stop here otherwise; googleApiClient could still be null.
                     return playServicesAvailable;
                 })
-                .c(credential -> {
-                    Auth.i.a(googleApiClient, (Credential) credential)
+                .subscribe(credential -> {
+                    Auth.CredentialsApi.save(googleApiClient, (Credential) credential)
                          .setResultCallback(status -> {
                              // Only the else branch hands the status to the activity with request
                              // code 2. The first branch just ends the loading state.
-                             if (status.e() || !status.d()) {
+                             if (status.isSuccess() || !status.hasResolution()) {
                                  viewModel.loading.call(false);
                              } else {
                                  ((MemberAreaActivity) getActivity()).resolveStatus(status, 2);
@@ -335,25 +335,25 @@ public class SignUpFragment extends RxFragment
      */
     private void bindInputs() {
         //bind all observables
-        RxTextView.a(mEmailEditText)
-                .a(a())
-                .e(value -> value.toString())
-                .c(email -> viewModel.emailInput.call(email));
+        RxTextView.textChanges(mEmailEditText)
+                .compose(bindToLifecycle())
+                .map(value -> value.toString())
+                .subscribe(email -> viewModel.emailInput.call(email));
 
-        RxTextView.a(mPasswordEditText)
-                .a(a())
-                .e(value -> value.toString())
-                .c(password -> viewModel.passwordInput.call(password));
+        RxTextView.textChanges(mPasswordEditText)
+                .compose(bindToLifecycle())
+                .map(value -> value.toString())
+                .subscribe(password -> viewModel.passwordInput.call(password));
 
-        RxView.b(mShowPasswordOverlay)
-                .a(a())
-                .c(click -> viewModel.showPassword.call(mPasswordEditText.getInputType() == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)));
+        RxView.clicks(mShowPasswordOverlay)
+                .compose(bindToLifecycle())
+                .subscribe(click -> viewModel.showPassword.call(mPasswordEditText.getInputType() == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)));
 
         // bindInputs runs on every onCreateView, so this subscription is made again for each new
         // view.
-        viewModel.showPassword.a(a())
-                .a(AndroidSchedulers.mainThread())
-                .c(visible -> {
+        viewModel.showPassword.compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(visible -> {
                     int type = (Boolean) visible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD;
                     // The class bit must be combined with the variation exactly as below, or the
                     // equality check on overlay clicks no longer matches.
@@ -361,24 +361,24 @@ public class SignUpFragment extends RxFragment
                     mShowPasswordOverlay.setBackgroundResource((Boolean) visible ? R.drawable.ic_show_password : R.drawable.ic_hide_password);
                 });
 
-        RxView.b(mTermsAndConditions)
-                .a(a())
-                .c(click -> viewModel.termsAndConditionsClicks.call(null));
+        RxView.clicks(mTermsAndConditions)
+                .compose(bindToLifecycle())
+                .subscribe(click -> viewModel.termsAndConditionsClicks.call(null));
 
-        RxView.b(mSignUpButton)
-                .a(a())
-                .c(click -> {
+        RxView.clicks(mSignUpButton)
+                .compose(bindToLifecycle())
+                .subscribe(click -> {
                     KeyboardHandler.from(getContext()).hideKeyboardForFragment(SignUpFragment.this);
                     viewModel.signUpCommand.execute(null);
                 });
 
-        RxCompoundButton.a(mNewsletterCheckbox)
-                .a(a())
-                .c(checked -> viewModel.newsletterChecked.call(checked));
+        RxCompoundButton.checkedChanges(mNewsletterCheckbox)
+                .compose(bindToLifecycle())
+                .subscribe(checked -> viewModel.newsletterChecked.call(checked));
 
-        RxView.b(mLoginButton)
-                .a(a())
-                .c(click -> {
+        RxView.clicks(mLoginButton)
+                .compose(bindToLifecycle())
+                .subscribe(click -> {
                     // The view model is notified before the fragment is replaced by the login
                     // screen.
                     viewModel.loginClicks.call(null);

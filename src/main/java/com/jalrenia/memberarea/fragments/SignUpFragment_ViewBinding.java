@@ -42,4 +42,26 @@ public class SignUpFragment_ViewBinding<T extends SignUpFragment> implements Unb
         t.mNewsletterCheckbox = finder.findRequiredViewAsType(obj, R.id.signup_fragment_newsletter_checkbox, "field 'mNewsletterCheckbox'", CheckBox.class);
         t.mTermsAndConditions = finder.findRequiredViewAsType(obj, R.id.signup_fragment_terms_and_conditions_textview, "field 'mTermsAndConditions'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mParentLayout = null;
+        target.mProgressBarLayout = null;
+        target.mToolbar = null;
+        target.mSignUpButton = null;
+        target.mLoginText = null;
+        target.mLoginButton = null;
+        target.mEmailTextInputLayout = null;
+        target.mPasswordTextInputLayout = null;
+        target.mEmailEditText = null;
+        target.mPasswordEditText = null;
+        target.mShowPasswordOverlay = null;
+        target.mNewsletterCheckbox = null;
+        target.mTermsAndConditions = null;
+
+        this.target = null;
+    }
 }

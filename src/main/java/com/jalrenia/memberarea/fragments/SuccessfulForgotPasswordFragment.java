@@ -44,6 +44,6 @@ public class SuccessfulForgotPasswordFragment extends RxFragment {
         ((RxAppCompatActivity) getActivity()).setSupportActionBar(this.mToolbar);
         this.mToolbar.setNavigationOnClickListener(view -> ((MemberAreaActivity) getActivity()).navigateBack(false));
         this.mBackButton.setText(R.string.return_to_login);
-        RxView.b(this.mBackButton).a(a()).c(aVoid -> ((MemberAreaActivity) getActivity()).showFragment(new LoginFragment()));
+        RxView.clicks(this.mBackButton).compose(bindToLifecycle()).subscribe(aVoid -> ((MemberAreaActivity) getActivity()).showFragment(new LoginFragment()));
     }
 }

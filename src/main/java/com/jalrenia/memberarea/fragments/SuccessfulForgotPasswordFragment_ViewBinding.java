@@ -16,4 +16,15 @@ public class SuccessfulForgotPasswordFragment_ViewBinding<T extends SuccessfulFo
         t.mToolbar = finder.findRequiredViewAsType(obj, R.id.member_area_fragment_toolbar, "field 'mToolbar'", Toolbar.class);
         t.mBackButton = finder.findRequiredViewAsType(obj, R.id.successful_forgot_password_fragment_back_button, "field 'mBackButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mToolbar = null;
+        target.mBackButton = null;
+
+        this.target = null;
+    }
 }

@@ -27,4 +27,19 @@ public class WelcomeFragment_ViewBinding<T extends WelcomeFragment> implements U
         // Unlike the other screens, this screen does not bind the shared root layout.
         t.mProgressBarLayout = finder.findRequiredViewAsType(obj, R.id.fragment_member_area_progress_bar_layout, "field 'mProgressBarLayout'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mToolbar = null;
+        target.mFacebookButton = null;
+        target.mGoogleButton = null;
+        target.mMailButton = null;
+        target.mTermsAndConditions = null;
+        target.mProgressBarLayout = null;
+
+        this.target = null;
+    }
 }

@@ -34,12 +34,12 @@ import java.util.List;
  */
 class HotelItemViewHolder extends ListRecyclerViewAdapterViewHolder<Bookmark> {
 
-    @BindView protected CardView mContainer;
-    @BindView protected ImageView mMainImage;
-    @BindView protected TextView mName;
-    @BindView protected TextView mCity;
-    @BindView protected ImageView mFavorite;
-    @BindView protected ProgressBar mProgressBar;
+    @BindView(R.id.hotel_list_card) protected CardView mContainer;
+    @BindView(R.id.hotel_list_card_hotel_container_view) protected ImageView mMainImage;
+    @BindView(R.id.hotel_list_card_hotel_name_textview) protected TextView mName;
+    @BindView(R.id.hotel_list_card_hotel_city_textview) protected TextView mCity;
+    @BindView(R.id.hotel_list_card_hotel_favorite_imageview) protected ImageView mFavorite;
+    @BindView(R.id.hotel_list_card_progress_bar) protected ProgressBar mProgressBar;
 
     final Context context;
     final HotelItemActionListener actionListener;
@@ -101,10 +101,10 @@ class HotelItemViewHolder extends ListRecyclerViewAdapterViewHolder<Bookmark> {
         final String imageUrl = findListImageUrl(hotel.imageList);
 
         Glide.with(context).load(imageUrl)
-                .a(ContextCompat.getDrawable(context, R.drawable.ic_no_images))
+                .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_no_images))
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(final Exception e, final String model,
+                    public boolean onException(final Exception e, final String model,
                                      final Target<GlideDrawable> target,
                                      final boolean isFirstResource) {
                         // On failure the placeholder is centred on a solid background instead of
@@ -118,7 +118,7 @@ class HotelItemViewHolder extends ListRecyclerViewAdapterViewHolder<Bookmark> {
                     }
 
                     @Override
-                    public boolean a(final GlideDrawable resource,
+                    public boolean onResourceReady(final GlideDrawable resource,
                                      final String model,
                                      final Target<GlideDrawable> target,
                                      final boolean isFromMemoryCache,

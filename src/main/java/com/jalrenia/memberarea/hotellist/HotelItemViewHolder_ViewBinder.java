@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class HotelItemViewHolder_ViewBinder
         implements ViewBinder<HotelItemViewHolder> {
-    @Override public Unbinder a(Finder finder, HotelItemViewHolder target, Object source) {
+    @Override public Unbinder bind(Finder finder, HotelItemViewHolder target, Object source) {
         return new HotelItemViewHolder_ViewBinding<>(target, finder, source);
     }
 }

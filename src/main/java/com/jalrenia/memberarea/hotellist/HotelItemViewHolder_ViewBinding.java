@@ -28,4 +28,19 @@ public class HotelItemViewHolder_ViewBinding<T extends HotelItemViewHolder> impl
         target.mFavorite = finder.findRequiredViewAsType(source, R.id.hotel_list_card_hotel_favorite_imageview, "field 'mFavorite'", ImageView.class);
         target.mProgressBar = finder.findRequiredViewAsType(source, R.id.hotel_list_card_progress_bar, "field 'mProgressBar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mContainer = null;
+        target.mMainImage = null;
+        target.mName = null;
+        target.mCity = null;
+        target.mFavorite = null;
+        target.mProgressBar = null;
+
+        this.target = null;
+    }
 }

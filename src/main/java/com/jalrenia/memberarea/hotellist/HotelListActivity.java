@@ -45,12 +45,12 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class HotelListActivity extends RxAppCompatActivity {
 
-    @BindView protected View mMainContainer;
-    @BindView protected CollapsingToolbarLayout mCollapsingToolbar;
-    @BindView protected Toolbar mToolbar;
-    @BindView protected RecyclerView mHotelListRecyclerView;
-    @BindView protected ProgressBar mProgressBar;
-    @BindView protected LinearLayout mEmptyHotelListContainer;
+    @BindView(R.id.hotel_list_main_container) protected View mMainContainer;
+    @BindView(R.id.hotel_list_collapsing_toolbar) protected CollapsingToolbarLayout mCollapsingToolbar;
+    @BindView(R.id.hotel_list_toolbar) protected Toolbar mToolbar;
+    @BindView(R.id.hotel_list_recycler_view) protected RecyclerView mHotelListRecyclerView;
+    @BindView(R.id.hotel_list_progress_bar) protected ProgressBar mProgressBar;
+    @BindView(R.id.hotel_list_empty_view_container) protected LinearLayout mEmptyHotelListContainer;
 
     HotelListActivityViewModel viewModel;
     HotelListAdapter adapter;
@@ -89,11 +89,11 @@ public class HotelListActivity extends RxAppCompatActivity {
     private void setupToolbar() {
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_dark);
         setSupportActionBar(mToolbar);
-        g().b(R.string.bookmark_my_list);
+        getSupportActionBar().setTitle(R.string.bookmark_my_list);
         mToolbar.setNavigationOnClickListener(view -> onBackPressed());
 
-        sessionPreferences = ApiDependencyConfiguration.from(this).getSessionPreferences();
-        deviceUtils = InternalDependencyConfiguration.from(this).getDeviceUtils();
+        sessionPreferences = ApiDependencyConfiguration.getInstance(this).getAppSessionPreferences();
+        deviceUtils = InternalDependencyConfiguration.getInstance(this).getDeviceUtils();
 
         // Phones are locked to portrait, while tablets keep following the device rotation.
         if (!deviceUtils.isTablet()) {
@@ -175,7 +175,7 @@ public class HotelListActivity extends RxAppCompatActivity {
         final SearchApi api = SearchApiFactory.createApi(this);
         final BookmarksCache cache = BookmarksCache.getInstance(this);
         final ApiDependencyConfiguration apiDependencyConfiguration =
-                ApiDependencyConfiguration.from(this);
+                ApiDependencyConfiguration.getInstance(this);
         final TrivagoSearchManager searchManager =
                 apiDependencyConfiguration.getSearchManager();
         final TrackingClient trackingClient =
@@ -195,26 +195,26 @@ public class HotelListActivity extends RxAppCompatActivity {
 
         // Every stream below updates views, so each one is observed on the main thread.
         viewModel.getBookmarkList()
-                .a(k())
-                .a(AndroidSchedulers.mainThread())
-                .c(bookmarks -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bookmarks -> {
                     mHotelListRecyclerView.setVisibility(View.VISIBLE);
                     mProgressBar.setVisibility(View.GONE);
                     adapter.replaceBookmarks(bookmarks);
                 });
         viewModel.getErrorMessages()
-                .a(k())
-                .a(AndroidSchedulers.mainThread())
-                .c(message -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(message -> {
                     // Null messages show nothing.
                     if (message != null) {
                         TrivagoSnackbar.createInfoSnackbar(mMainContainer, message).show();
                     }
                 });
         viewModel.getLoading()
-                .a(k())
-                .a(AndroidSchedulers.mainThread())
-                .c(loading -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loading -> {
                     if (loading) {
                         mProgressBar.setVisibility(View.VISIBLE);
                         mHotelListRecyclerView.setVisibility(View.GONE);
@@ -224,25 +224,25 @@ public class HotelListActivity extends RxAppCompatActivity {
                     }
                 });
         viewModel.getEmptyStates()
-                .a(k())
-                .a(AndroidSchedulers.mainThread())
-                .c(empty -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(empty -> {
                     mHotelListRecyclerView.setVisibility(View.GONE);
                     mEmptyHotelListContainer.setVisibility(View.VISIBLE);
                     mProgressBar.setVisibility(View.GONE);
                 });
         viewModel.getDeleteErrors()
-                .a(k())
-                .a(AndroidSchedulers.mainThread())
-                .c(errorMessage -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(errorMessage -> {
                     TrivagoSnackbar.createErrorSnackbar(mMainContainer, errorMessage).show();
                 });
         // After a refresh, the empty state is shown only when the adapter holds no items, for
         // example after the last bookmark was removed.
         viewModel.getRefreshes()
-                .a(k())
-                .a(AndroidSchedulers.mainThread())
-                .c(refresh -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(refresh -> {
                     if (adapter.getItemCount() == 0) {
                         mHotelListRecyclerView.setVisibility(View.GONE);
                         mEmptyHotelListContainer.setVisibility(View.VISIBLE);
@@ -251,9 +251,9 @@ public class HotelListActivity extends RxAppCompatActivity {
         // The pair holds the bookmark first and its former position second. It is put back at that
         // position in the adapter.
         viewModel.removeFailedRelay
-                .a(k())
-                .a(AndroidSchedulers.mainThread())
-                .c(bookmarkAndPosition ->
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bookmarkAndPosition ->
                         adapter.insertBookmark(bookmarkAndPosition.first,
                                 bookmarkAndPosition.second));
         // Fired only after every subscriber above is attached, so the results of the first load

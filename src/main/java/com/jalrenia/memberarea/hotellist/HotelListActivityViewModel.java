@@ -53,27 +53,27 @@ public class HotelListActivityViewModel extends RxViewModel {
 
 
   public Observable<List<Bookmark>> getBookmarkList() {
-    return bookmarkListRelay.g();
+    return bookmarkListRelay.asObservable();
   }
 
   public Observable<String> getErrorMessages() {
-    return errorMessageRelay.g();
+    return errorMessageRelay.asObservable();
   }
 
   public Observable<String> getDeleteErrors() {
-    return deleteErrorRelay.g();
+    return deleteErrorRelay.asObservable();
   }
 
   public Observable<Void> getRefreshes() {
-    return refreshRelay.g();
+    return refreshRelay.asObservable();
   }
 
   public Observable<Boolean> getLoading() {
-    return isLoadingRelay.g();
+    return isLoadingRelay.asObservable();
   }
 
   public Observable<Void> getEmptyStates() {
-    return emptyRelay.g();
+    return emptyRelay.asObservable();
   }
 
   public HotelListActivityViewModel(
@@ -115,7 +115,7 @@ public class HotelListActivityViewModel extends RxViewModel {
         data);
 
     searchApi.removeFavorite(bookmark.hotel.id, bookmark.hotel.location.pathId)
-        .a(result -> {
+        .subscribe(result -> {
           if (result.result) {
             // The cache is only changed after the server confirms the removal.
             refreshRelay.call(null);
@@ -138,12 +138,12 @@ public class HotelListActivityViewModel extends RxViewModel {
 
   private void subscribe() {
 
-    loadTrigger.a(v -> {
+    loadTrigger.concatMap(v -> {
       isLoadingRelay.call(true);
       return searchApi.getFavorites();
-    }).f(bookmarksCache.getBookmarks())
+    }).startWith(bookmarksCache.getBookmarks())
 
-        .a(cachedBookmarks -> {
+        .subscribe(cachedBookmarks -> {
 
           // A null or empty response leaves the held list and the cache untouched.
           if (cachedBookmarks != null && !cachedBookmarks.isEmpty()) {
@@ -179,7 +179,7 @@ public class HotelListActivityViewModel extends RxViewModel {
           }
         });
 
-    trackHotelRelay.c(bookmark -> {
+    trackHotelRelay.subscribe(bookmark -> {
 
       Map<Integer, Integer[]> data = new HashMap<>();
       data.put(TrackingParameter.BOOKMARK_TRACK_DETAIL_KEY, new Integer[] { TrackingParameter.BOOKMARK_TRACK_DETAIL_VALUE });

@@ -39,16 +39,16 @@ public class BookmarksCache {
      * Emits true if any bookmark's hotel id equals hotelId. A null list counts as not bookmarked.
      */
     public Observable<Boolean> isBookmarkedForHotel(Integer hotelId) {
-        return getBookmarks().d(
+        return getBookmarks().flatMap(
                 bookmarkList -> {
                     if (bookmarkList != null) {
                         for (Bookmark bookmark : bookmarkList) {
                             if (bookmark.hotel.id.equals(hotelId)) {
-                                return Observable.b(true);
+                                return Observable.just(true);
                             }
                         }
                     }
-                    return Observable.b(false);
+                    return Observable.just(false);
                 }
         );
     }
@@ -67,7 +67,7 @@ public class BookmarksCache {
      * same hotel remain.
      */
     public void removeBookmarkForHotel(Integer hotelId) {
-        getBookmarks().c(bookmarks -> {
+        getBookmarks().subscribe(bookmarks -> {
             for (Bookmark bookmark : bookmarks) {
                 if (bookmark.hotel.id.equals(hotelId)) {
                     removeBookmark(bookmark);
@@ -80,21 +80,21 @@ public class BookmarksCache {
     // Uses the in-memory list if it has entries, otherwise falls back to the stored list
     public Observable<List<Bookmark>> getBookmarks() {
         return Observable
-                .b(bookmarks)
-                .d(
+                .just(bookmarks)
+                .flatMap(
                         result -> {
                             if (result != null && !result.isEmpty()) {
-                                return Observable.b(result);
+                                return Observable.just(result);
                             }
                             else {
                                 // An empty list counts as missing, so an empty non-null list still
                                 // leads to a disk read.
-                                return Observable.b(new Throwable("Empty List"));
+                                return Observable.error(new Throwable("Empty List"));
                             }
                         }
                 )
-                .d(diskController.loadBookmarks())
-                .b(result -> bookmarks = result);
+                .onErrorResumeNext(diskController.loadBookmarks())
+                .doOnNext(result -> bookmarks = result);
     }
 
     public void setBookmarks(List<Bookmark> bookmarks) {

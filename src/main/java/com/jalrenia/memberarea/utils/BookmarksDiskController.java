@@ -25,17 +25,17 @@ public class BookmarksDiskController {
     }
 
     public Observable<List<Bookmark>> loadBookmarks() {
-        return Observable.a(subscriber -> {
+        return Observable.create(subscriber -> {
             // The TypeToken keeps the Bookmark element type of the generic list for Gson.
-            Type loadType = new TypeToken<List<Bookmark>>(){}.b();
+            Type loadType = new TypeToken<List<Bookmark>>(){}.getType();
             Gson readGson = new Gson();
 
             // This is null when nothing has been saved or the key was cleared.
             String json = preferences.getString("bookmarks", null);
-            List<Bookmark> bookmarks = readGson.a(json, loadType);
+            List<Bookmark> bookmarks = readGson.fromJson(json, loadType);
 
-            subscriber.a(bookmarks);
-            subscriber.k_();
+            subscriber.onNext(bookmarks);
+            subscriber.onCompleted();
         });
     }
 
@@ -44,7 +44,7 @@ public class BookmarksDiskController {
         if (preferences != null) {
             Gson writeGson = new Gson();
 
-            String json = writeGson.b(bookmarks);
+            String json = writeGson.toJson(bookmarks);
             // apply() writes in the background and is not waited on.
             preferences.edit().putString("bookmarks", json).apply();
         }

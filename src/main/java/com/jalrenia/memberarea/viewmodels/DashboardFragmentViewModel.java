@@ -21,9 +21,9 @@ import rx.subjects.PublishSubject;
  * constructor.
  */
 public class DashboardFragmentViewModel {
-    public final PublishSubject<Void> trackingRequests = PublishSubject.b();
-    public final PublishSubject<Void> logoutRequests = PublishSubject.b();
-    public final PublishRelay<Void> bookmarkTrackingRequests = PublishRelay.a();
+    public final PublishSubject<Void> trackingRequests = PublishSubject.create();
+    public final PublishSubject<Void> logoutRequests = PublishSubject.create();
+    public final PublishRelay<Void> bookmarkTrackingRequests = PublishRelay.create();
 
     TrackingClient trackingClient;
     TrivagoSearchManager searchManager;
@@ -48,28 +48,28 @@ public class DashboardFragmentViewModel {
     }
 
     private void subscribeToEvents() {
-        trackingRequests.c(notUsed -> {
+        trackingRequests.subscribe(notUsed -> {
             // The 0 and null arguments are passed as they are. The logout event carries no detail
             // value.
             trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.LOGOUT_EVENT.intValue(), null);
-            logoutRequests.a(null);
+            logoutRequests.onNext(null);
         });
 
-        logoutRequests.c(notUsed -> {
-            tokenManager.revokeAccessToken().c();
+        logoutRequests.subscribe(notUsed -> {
+            tokenManager.revokeAccessToken().subscribe();
             userController.logout();
             // Bookmarks are cleared on logout so the next user does not see the previous user's
             // saved hotels. This removes the stored copy too.
             bookmarksCache.clearBookmarks();
-            loginManager.b();
+            loginManager.logOut();
             // googleApiClient may be null, so Google sign-out is only attempted when a client was
             // provided.
-            if (googleApiClient != null && googleApiClient.i()) {
-                Auth.k.b(googleApiClient);
+            if (googleApiClient != null && googleApiClient.isConnected()) {
+                Auth.GoogleSignInApi.signOut(googleApiClient);
             }
         });
 
-        bookmarkTrackingRequests.c(notUsed ->
+        bookmarkTrackingRequests.subscribe(notUsed ->
                 trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.BOOKMARKS_EVENT.intValue(), "2"));
     }
 }

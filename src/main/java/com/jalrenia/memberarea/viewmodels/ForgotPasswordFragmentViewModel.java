@@ -23,37 +23,37 @@ import rx.subjects.PublishSubject;
  */
 public class ForgotPasswordFragmentViewModel extends RxViewModel {
 
-    public final PublishRelay<String> emailRelay = PublishRelay.a();
-    public final PublishSubject<Void> resetRequests = PublishSubject.b();
+    public final PublishRelay<String> emailRelay = PublishRelay.create();
+    public final PublishSubject<Void> resetRequests = PublishSubject.create();
     /**
      * Holds the loading state. It starts at false, set at the end of bindStreams, so views that
      * subscribe first see "not loading".
      */
-    public final BehaviorRelay<Boolean> loadingRelay = BehaviorRelay.a();
+    public final BehaviorRelay<Boolean> loadingRelay = BehaviorRelay.create();
 
-    private final PublishRelay<String> validationErrorRelay = PublishRelay.a();
-    final PublishRelay<Void> successRelay = PublishRelay.a();
-    final PublishRelay<String> errorRelay = PublishRelay.a();
-    final BehaviorRelay<Boolean> emailNotEmptyRelay = BehaviorRelay.a();
+    private final PublishRelay<String> validationErrorRelay = PublishRelay.create();
+    final PublishRelay<Void> successRelay = PublishRelay.create();
+    final PublishRelay<String> errorRelay = PublishRelay.create();
+    final BehaviorRelay<Boolean> emailNotEmptyRelay = BehaviorRelay.create();
 
     private final SearchApi searchApi;
     private final TrackingClient trackingClient;
     private final TrivagoSearchManager searchManager;
 
     public Observable<String> getValidationErrors() {
-        return validationErrorRelay.g();
+        return validationErrorRelay.asObservable();
     }
 
     public Observable<Void> getResetSuccess() {
-        return successRelay.g();
+        return successRelay.asObservable();
     }
 
     public Observable<String> getErrorMessages() {
-        return errorRelay.g();
+        return errorRelay.asObservable();
     }
 
     public Observable<Boolean> getEmailNotEmpty() {
-        return emailNotEmptyRelay.g();
+        return emailNotEmptyRelay.asObservable();
     }
 
     public ForgotPasswordFragmentViewModel(Context context,
@@ -70,16 +70,16 @@ public class ForgotPasswordFragmentViewModel extends RxViewModel {
 
     private void bindStreams() {
         // Tracks whether the latest email text is non-empty, e.g. for enabling the reset button.
-        emailRelay.c(s -> emailNotEmptyRelay.call(!s.isEmpty()));
+        emailRelay.subscribe(s -> emailNotEmptyRelay.call(!s.isEmpty()));
 
         resetRequests
-                .a(emailRelay, (notUsed, password) -> password)
-                .c(this::validateEmail)
-                .b(s -> loadingRelay.call(true))
-                .a(searchApi::resetPassword)
-                .a(throable -> errorRelay.call(getContext().getString(R.string.password_reset_general_error)))
-                .n()
-                .c(simpleRequestResult -> {
+                .withLatestFrom(emailRelay, (notUsed, password) -> password)
+                .filter(this::validateEmail)
+                .doOnNext(s -> loadingRelay.call(true))
+                .concatMap(searchApi::resetPassword)
+                .doOnError(throable -> errorRelay.call(getContext().getString(R.string.password_reset_general_error)))
+                .retry()
+                .subscribe(simpleRequestResult -> {
                     // A false result is shown as "email not registered". It is tracked as status
                     // "2", and success as "1".
                     if (simpleRequestResult.result) {

@@ -62,88 +62,88 @@ public class LoginFragmentViewModel extends RxViewModel {
     }
 
     public Observable<String> getEmailErrors() {
-        return emailErrors.g();
+        return emailErrors.asObservable();
     }
 
     public Observable<Void> getLoginSucceeded() {
-        return loginSucceeded.g();
+        return loginSucceeded.asObservable();
     }
 
     public Observable<AccountsApiError> getLoginErrors() {
-        return loginErrors.g();
+        return loginErrors.asObservable();
     }
 
     public Observable<Boolean> getLoginEnabled() {
-        return loginEnabled.g();
+        return loginEnabled.asObservable();
     }
 
     public Observable<Boolean> getEmailNotEmpty() {
-        return emailNotEmpty.g();
+        return emailNotEmpty.asObservable();
     }
 
     public Observable<Credential> getSmartLockCredential() {
-        return smartLockCredential.g();
+        return smartLockCredential.asObservable();
     }
 
     private void bind() { // bind inputs to outputs and invoke side effects
         Observable
-                .a(email, loginClicks, (mail, click) -> mail)
-                .c(email -> {
+                .combineLatest(email, loginClicks, (mail, click) -> mail)
+                .subscribe(email -> {
                     // The return value is unused here. The call publishes an error message, or
                     // clears it, on emailErrors.
                     validateEmail(email);
                 });
 
-        password.c(password -> emailNotEmpty.call(!password.isEmpty()));
+        password.subscribe(password -> emailNotEmpty.call(!password.isEmpty()));
 
-        forgotPasswordClicks.c(click -> trackingClient.trackEvent(
+        forgotPasswordClicks.subscribe(click -> trackingClient.trackEvent(
                 0,
                 searchManager.getSuggestionId(),
                 TrackingParameter.LOGIN_FORGOT_PASSWORD_EVENT.intValue(),
                 "0"
                 ));
 
-        keepLoggedIn.b(1).c(kli -> {
+        keepLoggedIn.skip(1).subscribe(kli -> {
             // Tracking codes: "1" when keep-logged-in is on, "2" when it is off.
             final String parameter = kli ? "1" : "2";
             trackKeepLoggedIn(parameter);
         });
 
         Observable
-                .a(email, password, AccountsApiUserCredentials::new)
-                .c(credentials::a);
+                .combineLatest(email, password, AccountsApiUserCredentials::new)
+                .subscribe(credentials::onNext);
 
         // Login is enabled only when both email and password are non-empty.
-        credentials.c(c -> loginEnabled.call(!c.getEmail().isEmpty() && !c.getPassword().isEmpty()));
+        credentials.subscribe(c -> loginEnabled.call(!c.getUsername().isEmpty() && !c.getPassword().isEmpty()));
 
         final Observable<AccountsApiUserCredentials> credentialsValid = loginClicks
-                .a(credentials, (click, creds) -> creds)
-                .c(creds -> {
+                .withLatestFrom(credentials, (click, creds) -> creds)
+                .filter(creds -> {
                     // Besides returning the flag, this publishes or clears the email error shown
                     // to the user.
-                    return validateEmail(creds.getEmail());
+                    return validateEmail(creds.getUsername());
                 })
-                .b(nextCall -> loading.call(true));
+                .doOnNext(nextCall -> loading.call(true));
 
-        credentialsValid.a(loginUseCase::login)
-                .a(throwable -> loginErrors.call(AccountsApiError.from(throwable))) // tracked by loginErrors subscriber
-                .n()
-                .a(result -> {
+        credentialsValid.concatMap(loginUseCase::login)
+                .doOnError(throwable -> loginErrors.call(AccountsApiError.from(throwable))) // tracked by loginErrors subscriber
+                .retry()
+                .subscribe(result -> {
                     // Reads the latest credentials when the result arrives. The seed at the end of
                     // bind guarantees a value exists by then.
                     final AccountsApiUserCredentials creds = credentials.getValue();
-                    final Credential credential = new Credential.Builder(creds.getEmail())
-                            .a(creds.getPassword())
+                    final Credential credential = new Credential.Builder(creds.getUsername())
+                            .setPassword(creds.getPassword())
                             .build();
                     smartLockCredential.call(credential);
                 }, throwable -> loginErrors.call(AccountsApiError.from(throwable)));
 
-        loginSucceeded.c(r -> {
+        loginSucceeded.subscribe(r -> {
             trackLoginResult("1");
             loading.call(false);
         });
 
-        loginErrors.c(error -> {
+        loginErrors.subscribe(error -> {
             // Result codes: "1" success, "2" invalid grant, "3" any other error.
             final String errorStep = AccountsApiError.Error.INVALID_GRANT.equals(error.error)
                     ? "2"
@@ -154,7 +154,7 @@ public class LoginFragmentViewModel extends RxViewModel {
             loading.call(false);
         });
 
-        signUpClicks.c(click -> trackingClient.trackEvent(
+        signUpClicks.subscribe(click -> trackingClient.trackEvent(
                 0,
                 searchManager.getSuggestionId(),
                 TrackingParameter.LOGIN_SIGN_UP_EVENT.intValue(),
@@ -162,12 +162,12 @@ public class LoginFragmentViewModel extends RxViewModel {
         ));
 
         // Seeded after the subscriber above so that loginEnabled starts as false.
-        credentials.a(new AccountsApiUserCredentials("", ""));
+        credentials.onNext(new AccountsApiUserCredentials("", ""));
         emailNotEmpty.call(false);
 
         // Only a cancelled close is tracked with "9". Either way loginSucceeded fires, which also
         // tracks result "1" and clears loading.
-        closeRequests.c(canceled -> {
+        closeRequests.subscribe(canceled -> {
             if (canceled) {
                 trackingClient.trackEventWithStrings(
                         0,

@@ -43,11 +43,11 @@ public class OptionsMenuViewModel extends RxViewModel {
     final PublishRelay<Pair<Intent, Integer>> intentWithRequestCodeRelay = PublishRelay.create();
 
     public Observable<Intent> observeIntents() {
-        return intentRelay.g();
+        return intentRelay.asObservable();
     }
 
     public Observable<Pair<Intent, Integer>> observeIntentsWithRequestCodes() {
-        return intentWithRequestCodeRelay.g();
+        return intentWithRequestCodeRelay.asObservable();
     }
 
 
@@ -65,7 +65,7 @@ public class OptionsMenuViewModel extends RxViewModel {
      * @return an Observable with the output payload for viewModel
      */
     public Observable<Boolean> observeVariantBuild() {
-        return variantBuildRelay.g();
+        return variantBuildRelay.asObservable();
     }
 
 
@@ -74,7 +74,7 @@ public class OptionsMenuViewModel extends RxViewModel {
      * @return an Observable with the output payload for viewModel
      */
     public Observable<Boolean> observeFranceLocale() {
-        return franceLocaleRelay.g();
+        return franceLocaleRelay.asObservable();
     }
 
 
@@ -120,31 +120,31 @@ public class OptionsMenuViewModel extends RxViewModel {
      *  Bind some actions for start new activity
      */
     private void bindActions() {
-        firstStringEvents.c(s -> {
+        firstStringEvents.subscribe(s -> {
             Intent intent = IntentFactory.createForResultIntent(getContext(), s);
             // The request code travels with the intent so the view can match the returned result.
             // It must stay distinct from the code used for contact support.
             intentWithRequestCodeRelay.call(new Pair<>(intent, 6));
         });
-        secondStringEvents.c(s -> {
+        secondStringEvents.subscribe(s -> {
             Intent intent = IntentFactory.createWebViewIntent(getContext(), getContext().getString(R.string.room5_link_anr), "", false, false);
             intentRelay.call(intent);
         });
 
-        contactSupportClicks.c(v -> {
+        contactSupportClicks.subscribe(v -> {
             Intent intent = IntentFactory.createContactMailIntent(getContext(), null, R.string.contact_mail_anr, Build.VERSION.RELEASE, Build.MODEL, versionProvider.getVersionName(), versionProvider.getVersionCode());
             // Uses request code 30, separate from the 6 above, so the two results can be told
             // apart.
             intentWithRequestCodeRelay.call(new Pair<>(intent, 30));
         });
 
-        helpCenterClicks.c(v -> intentRelay.call(IntentFactory.createHelpCenterIntent()));
-        legalClicks.c(v -> {
+        helpCenterClicks.subscribe(v -> intentRelay.call(IntentFactory.createHelpCenterIntent()));
+        legalClicks.subscribe(v -> {
             Intent intent = IntentFactory.createWebPageIntent(getContext(), getContext().getString(R.string.legal_link), getContext().getString(R.string.legal_information));
             intentRelay.call(intent);
         });
 
-        privacyPolicyClicks.c(v -> {
+        privacyPolicyClicks.subscribe(v -> {
             String url;
             // Assumes a locale is stored and its domain has at least three characters. A null
             // locale or a shorter domain throws here, unlike initState, which tolerates a null
@@ -168,7 +168,7 @@ public class OptionsMenuViewModel extends RxViewModel {
             intentRelay.call(intent);
         });
 
-        franceInfoClicks.c(v -> {
+        franceInfoClicks.subscribe(v -> {
             Intent intent = IntentFactory.createBrowserIntent(getContext(), "http://company.hotel-search-fr.example/information-sur-le-service/");
             intentRelay.call(intent);
         });
@@ -179,37 +179,37 @@ public class OptionsMenuViewModel extends RxViewModel {
      *  Bind some actions for send traking event
      */
     private void bindTrackingEvents() {
-        secondStringEvents.c(s ->
+        secondStringEvents.subscribe(s ->
                 trackingClient.track(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_SUPPORT.intValue(), "3")
         );
-        firstStringEvents.c(s ->
+        firstStringEvents.subscribe(s ->
                 trackingClient.track(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_INFORMATION.intValue(), "1")
         );
-        contactSupportClicks.c(v ->
+        contactSupportClicks.subscribe(v ->
                 trackingClient.track(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_SUPPORT.intValue(), "1")
         );
-        helpCenterClicks.c(v ->
+        helpCenterClicks.subscribe(v ->
                 trackingClient.track(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_SUPPORT.intValue(), "2")
         );
-        legalClicks.c(v ->
+        legalClicks.subscribe(v ->
                 trackingClient.track(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_INFORMATION.intValue(), "2")
         );
-        privacyPolicyClicks.c(v ->
+        privacyPolicyClicks.subscribe(v ->
                 trackingClient.track(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_INFORMATION.intValue(), "3")
         );
-        franceInfoClicks.c(v ->
+        franceInfoClicks.subscribe(v ->
                 trackingClient.track(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_INFORMATION.intValue(), "4")

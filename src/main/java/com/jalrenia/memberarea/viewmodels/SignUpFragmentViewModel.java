@@ -87,44 +87,44 @@ public class SignUpFragmentViewModel extends RxViewModel {
     }
 
     public Observable<Intent> getTermsIntent() {
-        return openTermsIntent.g();
+        return openTermsIntent.asObservable();
     }
 
     public Observable<String> getEmailError() {
-        return emailError.g();
+        return emailError.asObservable();
     }
 
     public Observable<String> getPasswordError() {
-        return passwordError.g();
+        return passwordError.asObservable();
     }
 
     public Observable<String> getGeneralError() {
-        return generalError.g();
+        return generalError.asObservable();
     }
 
     public Observable<Boolean> getEmailFilled() {
-        return emailFilled.g();
+        return emailFilled.asObservable();
     }
 
     public Observable<Void> getSaveCredentialRequests() {
-        return saveCredentialRequested.g();
+        return saveCredentialRequested.asObservable();
     }
 
     public Observable<Spannable> getTermsText() {
-        return termsText.g();
+        return termsText.asObservable();
     }
 
     public Observable<Credential> getCredentialToSave() {
-        return credentialToSave.g();
+        return credentialToSave.asObservable();
     }
 
     private void bindStreams() {
-        passwordInput.c(s -> emailFilled.call(!s.isEmpty()));
+        passwordInput.subscribe(s -> emailFilled.call(!s.isEmpty()));
 
         // Checkbox tracking: "1" when terms are checked, "2" when unchecked.
-        termsChecked.b(1).c(accepted -> trackSignupStep(accepted ? "1" : "2"));
+        termsChecked.skip(1).subscribe(accepted -> trackSignupStep(accepted ? "1" : "2"));
 
-        final Observable<RegistrationParameters> changedParameters = Observable.a(
+        final Observable<RegistrationParameters> changedParameters = Observable.combineLatest(
                 emailInput,
                 passwordInput,
                 termsAccepted,
@@ -133,33 +133,33 @@ public class SignUpFragmentViewModel extends RxViewModel {
 
         // registrationParameters is a BehaviorSubject, so it keeps the latest email, password and
         // terms state for the submit, login and credential steps below.
-        changedParameters.c(registrationParameters::a);
+        changedParameters.subscribe(registrationParameters::onNext);
 
-        Observable.a(
+        Observable.combineLatest(
                 registrationParameters,
                 submitClicks,
                 (registrationParameters, _void) -> registrationParameters
-        ).c(this::validate);
+        ).subscribe(this::validate);
 
-        submitClicks.a(registrationParameters, (_void, registrationParams) -> registrationParams)
-                .b(registrationParameters -> progressVisible.call(true))
-                .a(registrationParameters -> searchApi.registerAccount(registrationParameters.email, registrationParameters.password, registrationParameters.termsAccepted ? 1 : 0))
-                .a(e -> apiError.call(AccountsApiError.from((Throwable) e)))
-                .n()
-                .c(result -> registrationSucceeded.call(null));
+        submitClicks.withLatestFrom(registrationParameters, (_void, registrationParams) -> registrationParams)
+                .doOnNext(registrationParameters -> progressVisible.call(true))
+                .concatMap(registrationParameters -> searchApi.registerAccount(registrationParameters.email, registrationParameters.password, registrationParameters.termsAccepted ? 1 : 0))
+                .doOnError(e -> apiError.call(AccountsApiError.from((Throwable) e)))
+                .retry()
+                .subscribe(result -> registrationSucceeded.call(null));
 
         // After a successful registration, log in with the same email and password to obtain a
         // token.
-        registrationSucceeded.a(registrationParameters, (_void, rp) -> rp)
-                .c(parameters -> tokenManager.loginWithCredentials(new AccountsApiUserCredentials(parameters.email, parameters.password))
-                        .a(token -> {
+        registrationSucceeded.withLatestFrom(registrationParameters, (_void, rp) -> rp)
+                .subscribe(parameters -> tokenManager.loginWithCredentials(new AccountsApiUserCredentials(parameters.email, parameters.password))
+                        .subscribe(token -> {
                             tokenReceived.call(null);
                             // Result tracking on success: "1" if terms were accepted, "2" if not.
                             trackTermsState(parameters.termsAccepted ? "1" : "2");
                             progressVisible.call(false);
                         }, e -> apiError.call(AccountsApiError.from((Throwable) e))));
 
-        apiError.c(error -> {
+        apiError.subscribe(error -> {
             // Result tracking on error: "3" for the code that also shows the email-already-used
             // message, "4" for every other code.
             if (error.exceptionCode == 130120027L) {
@@ -184,7 +184,7 @@ public class SignUpFragmentViewModel extends RxViewModel {
             progressVisible.call(false);
         });
 
-        termsTextRequested.c(_void -> {
+        termsTextRequested.subscribe(_void -> {
             final String highlightedText = getContext().getString(R.string.signup_agree_terms_placeholder);
             final String mosaikText = getContext().getString(R.string.signup_agree_terms);
 
@@ -202,18 +202,18 @@ public class SignUpFragmentViewModel extends RxViewModel {
             termsText.call(content);
         });
 
-        termsLinkClicked.c(s -> {
+        termsLinkClicked.subscribe(s -> {
             // Opening the link and tracking the click are separate handlers on the same relay.
             final Intent termsIntent = IntentFactory.createUrlIntent(getContext(), getContext().getString(R.string.member_area_terms_and_conditions_url));
             openTermsIntent.call(termsIntent);
         });
 
-        termsLinkClicked.c(s -> trackingClient.trackEvent(0,
+        termsLinkClicked.subscribe(s -> trackingClient.trackEvent(0,
                 searchManager.getSuggestionId(),
                 TrackingParameter.SIGN_UP_TERMS_LINK.intValue(),
                 "0"));
 
-        trackingRequested.c(_void -> trackingClient.trackEvent(0,
+        trackingRequested.subscribe(_void -> trackingClient.trackEvent(0,
                 searchManager.getSuggestionId(),
                 TrackingParameter.MEMBER_AREA_ACTION.intValue(),
                 "1"));
@@ -224,18 +224,18 @@ public class SignUpFragmentViewModel extends RxViewModel {
         termsAccepted.call(false);
         progressVisible.call(false);
 
-        subscriptions.a(tokenReceived.c(_void -> {
+        subscriptions.add(tokenReceived.subscribe(_void -> {
             // tokenReceived fires only after a registration with stored parameters, so the latest
             // value is set here.
             final RegistrationParameters parameters = registrationParameters.getValue();
 
             // The credential uses the email as its id and carries the password.
-            final Credential credentials = new Credential.Builder(parameters.email).a(parameters.password).build();
+            final Credential credentials = new Credential.Builder(parameters.email).setPassword(parameters.password).build();
 
             credentialToSave.call(credentials);
         }));
 
-        subscriptions.a(credentialSaveResult.c(saved -> {
+        subscriptions.add(credentialSaveResult.subscribe(saved -> {
             // Only successful saves are tracked, as member-area action "9".
             // saveCredentialRequested is emitted either way.
             if (saved) {

@@ -56,39 +56,39 @@ import rx.subjects.PublishSubject;
  */
 public class WelcomeFragmentViewModel extends RxViewModel {
 
-    public final PublishSubject<Void> trackingSignupClicks = PublishSubject.b();
-    public final PublishRelay<Void> localeCheckRequests = PublishRelay.a();
-    public final PublishRelay<Void> versionCheckRequests = PublishRelay.a();
+    public final PublishSubject<Void> trackingSignupClicks = PublishSubject.create();
+    public final PublishRelay<Void> localeCheckRequests = PublishRelay.create();
+    public final PublishRelay<Void> versionCheckRequests = PublishRelay.create();
 
-    public final PublishSubject<Void> googleSignInClicks = PublishSubject.b();
+    public final PublishSubject<Void> googleSignInClicks = PublishSubject.create();
 
-    public final PublishSubject<Fragment> facebookLoginRequests = PublishSubject.b();
+    public final PublishSubject<Fragment> facebookLoginRequests = PublishSubject.create();
 
-    public final PublishRelay<Void> termsTextRequests = PublishRelay.a();
-    public final PublishRelay<String> termsLinkClicks = PublishRelay.a();
+    public final PublishRelay<Void> termsTextRequests = PublishRelay.create();
+    public final PublishRelay<String> termsLinkClicks = PublishRelay.create();
 
-    public final PublishRelay<AccountsApiUserCredentials> loginCredentials = PublishRelay.a();
+    public final PublishRelay<AccountsApiUserCredentials> loginCredentials = PublishRelay.create();
 
-    final PublishRelay<Intent> startActivityIntents = PublishRelay.a();
-    final PublishRelay<Pair<Intent, Integer>> activityResultRequests = PublishRelay.a();
-    final PublishRelay<Boolean> localeSupportResults = PublishRelay.a();
-    final PublishRelay<Boolean> versionCheckResults = PublishRelay.a();
-    final BehaviorRelay<Spannable> termsSpannable = BehaviorRelay.a();
+    final PublishRelay<Intent> startActivityIntents = PublishRelay.create();
+    final PublishRelay<Pair<Intent, Integer>> activityResultRequests = PublishRelay.create();
+    final PublishRelay<Boolean> localeSupportResults = PublishRelay.create();
+    final PublishRelay<Boolean> versionCheckResults = PublishRelay.create();
+    final BehaviorRelay<Spannable> termsSpannable = BehaviorRelay.create();
 
     /**
      * loginErrors, authFailures and loginSuccesses are BehaviorSubjects, so each keeps its latest
      * item. Subscribing again after a login attempt can therefore see the previous outcome.
      */
-    private final BehaviorSubject<Throwable> loginErrors = BehaviorSubject.b();
-    final BehaviorSubject<Void> authFailures = BehaviorSubject.b();
-    final BehaviorSubject<Void> loginSuccesses = BehaviorSubject.b();
+    private final BehaviorSubject<Throwable> loginErrors = BehaviorSubject.create();
+    final BehaviorSubject<Void> authFailures = BehaviorSubject.create();
+    final BehaviorSubject<Void> loginSuccesses = BehaviorSubject.create();
     /**
      * Every path that sets this to true (Facebook request, Google click, credentials) has a
      * matching path that sets it back to false: success, error, auth failure or cancel.
      */
-    final BehaviorRelay<Boolean> loadingState = BehaviorRelay.a();
+    final BehaviorRelay<Boolean> loadingState = BehaviorRelay.create();
 
-    final PublishRelay<Void> generalErrorRequests = PublishRelay.a();
+    final PublishRelay<Void> generalErrorRequests = PublishRelay.create();
 
     final TrackingClient trackingClient;
     final TrivagoSearchManager searchManager;
@@ -128,35 +128,35 @@ public class WelcomeFragmentViewModel extends RxViewModel {
     }
 
     public Observable<Intent> getStartActivityIntents() {
-        return startActivityIntents.g();
+        return startActivityIntents.asObservable();
     }
 
     public Observable<Pair<Intent, Integer>> getActivityResultRequests() {
-        return activityResultRequests.g();
+        return activityResultRequests.asObservable();
     }
 
     public Observable<Boolean> getLocaleSupportResults() {
-        return localeSupportResults.g();
+        return localeSupportResults.asObservable();
     }
 
     public Observable<Boolean> getVersionCheckResults() {
-        return versionCheckResults.g();
+        return versionCheckResults.asObservable();
     }
 
     public Observable<Spannable> getTermsSpannable() {
-        return termsSpannable.g();
+        return termsSpannable.asObservable();
     }
 
     public Observable<Void> getGeneralErrorRequests() {
-        return generalErrorRequests.g();
+        return generalErrorRequests.asObservable();
     }
 
     public final Observable<Boolean> getLoadingState() {
-        return loadingState.g();
+        return loadingState.asObservable();
     }
 
     public final Observable<Void> getLoginSuccesses() {
-        return loginSuccesses.g();
+        return loginSuccesses.asObservable();
     }
 
     /**
@@ -164,10 +164,10 @@ public class WelcomeFragmentViewModel extends RxViewModel {
      * never shown.
      */
     public final Observable<String> loginErrorMessages() {
-        return Observable.b(
+        return Observable.merge(
             loginErrors,
             authFailures
-        ).e(
+        ).map(
             new Func1<Object, String>() {
                 @Override
                 public String call(Object event) {
@@ -190,8 +190,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
         // emits nothing.
         if (!skipTokenRefresh) {
             accessTokenManager.hasValidAccessToken()
-                              .b()
-                              .a(
+                              .toSingle()
+                              .subscribe(
                                   new Action1<Object>() {
                                       @Override
                                       public void call(Object tokenResponse) {
@@ -214,15 +214,15 @@ public class WelcomeFragmentViewModel extends RxViewModel {
         setupFacebookLogin();
         setupGoogleLogin();
 
-        subscriptions.a(
-            facebookLoginRequests.c(
+        subscriptions.add(
+            facebookLoginRequests.subscribe(
                 new Action1<Fragment>() {
                     @Override
                     public void call(Fragment fragment) {
                         // The loading indicator turns on before the Facebook login screen is
                         // requested. Cancel, error or success turns it off again.
                         loadingState.call(true);
-                        LoginManager.a().a(
+                        LoginManager.getInstance().logInWithReadPermissions(
                             fragment,
                             facebookPermissions
                         );
@@ -232,8 +232,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
             )
         );
 
-        subscriptions.a(
-            loginErrors.c(
+        subscriptions.add(
+            loginErrors.subscribe(
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable x) {
@@ -244,14 +244,14 @@ public class WelcomeFragmentViewModel extends RxViewModel {
             )
         );
 
-        subscriptions.a(
-            googleSignInClicks.c(
+        subscriptions.add(
+            googleSignInClicks.subscribe(
                 new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         loadingState.call(true);
 
-                        final Intent signInIntent = Auth.k.a(googleApiClient);
+                        final Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                         // The host must start this intent for a result using the request code
                         // given in the pair.
                         activityResultRequests.call(new Pair<>(signInIntent, 13));
@@ -261,8 +261,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
             )
         );
 
-        subscriptions.a(
-            authFailures.c(
+        subscriptions.add(
+            authFailures.subscribe(
                 new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -273,8 +273,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
             )
         );
 
-        subscriptions.a(
-            loginSuccesses.c(
+        subscriptions.add(
+            loginSuccesses.subscribe(
                 new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -286,8 +286,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
         );
 
         // reports whether the user's locale supports the member area
-        subscriptions.a(
-            localeCheckRequests.c(
+        subscriptions.add(
+            localeCheckRequests.subscribe(
                 new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -304,8 +304,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
             )
         );
 
-        subscriptions.a(
-            versionCheckRequests.c(
+        subscriptions.add(
+            versionCheckRequests.subscribe(
                 new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -316,8 +316,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
             )
         );
 
-        subscriptions.a(
-            termsTextRequests.c(
+        subscriptions.add(
+            termsTextRequests.subscribe(
                 new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -333,7 +333,7 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                         // does not take the color.
                         agreeTermsSpannable.setSpan(
                             new ForegroundColorSpan(
-                                ContextCompat.c(getContext(), R.color.trv_blue)
+                                ContextCompat.getColor(getContext(), R.color.trv_blue)
                             ), termsPlaceholderIndex, termsPlaceholderIndex +  termsPlaceholder.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
@@ -347,8 +347,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
             )
         );
 
-        subscriptions.a(
-            termsLinkClicks.c(
+        subscriptions.add(
+            termsLinkClicks.subscribe(
                 new Action1<String>() {
                     @Override
                     public void call(String url) {
@@ -366,8 +366,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
             )
         );
 
-        subscriptions.a(
-            loginCredentials.b(
+        subscriptions.add(
+            loginCredentials.doOnNext(
                 new Action1<AccountsApiUserCredentials>() {
                     @Override
                     public void call(AccountsApiUserCredentials accountsApiUserCredentials) {
@@ -377,9 +377,9 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                     }
                 }
 
-            ).a(
+            ).concatMap(
                 loginUseCase::login
-            ).a(
+            ).subscribe(
                 new Action1<OAuth2AccessToken>() {
                     @Override
                     public void call(OAuth2AccessToken oAuth2AccessToken) {
@@ -392,7 +392,7 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                         );
                         // Unlike the Facebook and Google paths, this path does not call
                         // saveLoginTimestamp().
-                        loginSuccesses.a((Void) null);
+                        loginSuccesses.onNext((Void) null);
                     }
                 },
                 new Action1<Throwable>() {
@@ -400,7 +400,7 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                     public void call(Throwable throwable) {
                         // Credential failures go to authFailures, not loginErrors. Both produce
                         // the same message and the same tracking value.
-                        authFailures.a((Void) null);
+                        authFailures.onNext((Void) null);
                     }
                 }
 
@@ -417,21 +417,21 @@ public class WelcomeFragmentViewModel extends RxViewModel {
         facebookPermissions.add("email");
 
         final SocialMediaLoginDependencyConfiguration socialMediaLoginDependencyConfiguration = SocialMediaLoginDependencyConfiguration.getInstance(getContext());
-        final CallbackManager callbackManager = socialMediaLoginDependencyConfiguration.callbackManager;
-        final LoginManager loginManager = socialMediaLoginDependencyConfiguration.loginManager;
+        final CallbackManager callbackManager = socialMediaLoginDependencyConfiguration.facebookCallbackManager;
+        final LoginManager loginManager = socialMediaLoginDependencyConfiguration.facebookLoginManager;
 
         final RxFacebookCallback<LoginResult> facebookCallback = new RxFacebookCallback<>();
 
-        subscriptions.a(
-            facebookCallback.getSuccessObservable().e(
+        subscriptions.add(
+            facebookCallback.getSuccessObservable().map(
                 new Func1<LoginResult, AccessToken>() {
                     @Override
                     public AccessToken call(LoginResult loginResult) {
-                        return loginResult.a();
+                        return loginResult.getAccessToken();
                     }
                 }
 
-            ).c(
+            ).filter(
                 new Func1<AccessToken, Boolean>() {
                     @Override
                     public Boolean call(AccessToken accessToken) {
@@ -441,46 +441,46 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                     }
                 }
 
-            ).a(
+            ).concatMap(
                 new Func1<AccessToken, Observable<?>>() {
                     @Override
                     public Observable<?> call(AccessToken accessToken) {
                         return accessTokenManager.loginWithExternalProvider(
-                            accessToken.b(),
+                            accessToken.getToken(),
                             AccountsApiOAuth2ExternalAuthProviderExtensionGrant.ExternalAuthProvider.FACEBOOK
-                        ).a();
+                        ).toObservable();
                     }
                 }
 
-            ).a(
+            ).doOnError(
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        loginErrors.a((Object) throwable);
+                        loginErrors.onNext(throwable);
                     }
                 }
 
-            ).a(
+            ).subscribe(
                 new Action1<Object>() {
                     @Override
                     public void call(final Object facebookResponse) {
                         // The login count and timestamp are saved before loginSuccesses emits, so
                         // success handlers see them already stored.
                         saveLoginTimestamp();
-                        loginSuccesses.a((Void) null);
+                        loginSuccesses.onNext((Void) null);
                     }
                 },
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        loginErrors.a((Object) throwable);
+                        loginErrors.onNext(throwable);
                     }
                 }
             )
         );
 
-        subscriptions.a(
-            facebookCallback.getCancelObservable().c(
+        subscriptions.add(
+            facebookCallback.getCancelObservable().subscribe(
                 new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -490,23 +490,23 @@ public class WelcomeFragmentViewModel extends RxViewModel {
 
             )
         );
-        subscriptions.a(
-            loginErrors.c(
+        subscriptions.add(
+            loginErrors.subscribe(
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Every loginErrors item reaches this handler, whatever its source:
                         // Facebook SDK errors, token exchange errors, or anything else pushed into
                         // loginErrors.
-                        loginManager.b();
+                        loginManager.logOut();
                     }
                 }
 
             )
         );
 
-        subscriptions.a(
-            facebookCallback.getErrorObservable().b(
+        subscriptions.add(
+            facebookCallback.getErrorObservable().doOnNext(
                 new Action1<FacebookException>() {
                     @Override
                     public void call(FacebookException e) {
@@ -516,18 +516,18 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                     }
                 }
 
-            ).c(
+            ).subscribe(
                 new Action1<FacebookException>() {
                     @Override
                     public void call(FacebookException e) {
-                        loginErrors.a((Object) e);
+                        loginErrors.onNext(e);
                     }
                 }
 
             )
         );
 
-        LoginManager.a().a(
+        LoginManager.getInstance().registerCallback(
             callbackManager,
             facebookCallback
         );
@@ -537,27 +537,27 @@ public class WelcomeFragmentViewModel extends RxViewModel {
         // Comes from the same ApiDependencyConfiguration instance the constructor uses for
         // accessTokenManager.
         AccountsApiOAuth2AccessTokenManager accountsApiOAuth2AccessTokenManager = ApiDependencyConfiguration.getInstance(getContext()).getAccessTokenManager();
-        Observable<GoogleSignInResult> signInResults = SocialMediaLoginDependencyConfiguration.getInstance(getContext()).googleSignInCallback.getResultObservable();
+        Observable<GoogleSignInResult> signInResults = SocialMediaLoginDependencyConfiguration.getInstance(getContext()).googleCallBackManager.onSignInResult();
         // signInResults feeds three separate chains: success, cancel and failure. Each result is
         // tested by all three predicates.
-        subscriptions.a(
-            signInResults.c(
+        subscriptions.add(
+            signInResults.filter(
                 new Func1<GoogleSignInResult, Boolean>() {
                     @Override
                     public Boolean call(GoogleSignInResult googleSignInResult) {
-                        return googleSignInResult.c();
+                        return googleSignInResult.isSuccess();
                     }
                 }
 
-            ).e(
+            ).map(
                 new Func1<GoogleSignInResult, GoogleSignInAccount>() {
                     @Override
                     public GoogleSignInAccount call(GoogleSignInResult googleSignInResult) {
-                        return googleSignInResult.a();
+                        return googleSignInResult.getSignInAccount();
                     }
                 }
 
-            ).c(
+            ).filter(
                 new Func1<GoogleSignInAccount, Boolean>() {
                     @Override
                     public Boolean call(GoogleSignInAccount googleSignInAccount) {
@@ -565,15 +565,15 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                     }
                 }
 
-            ).e(
+            ).map(
                 new Func1<GoogleSignInAccount, String>() {
                     @Override
                     public String call(GoogleSignInAccount googleSignInAccount) {
-                        return googleSignInAccount.h();
+                        return googleSignInAccount.getIdToken();
                     }
                 }
 
-            ).c(
+            ).filter(
                 new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String idToken) {
@@ -581,20 +581,20 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                     }
                 }
 
-            ).a(
+            ).concatMap(
                 new Func1<String, Observable<OAuth2AccessToken>>() {
                     @Override
                     public Observable<OAuth2AccessToken> call(String idToken) {
-                        return accountsApiOAuth2AccessTokenManager.loginWithExternalProvider(idToken, AccountsApiOAuth2ExternalAuthProviderExtensionGrant.ExternalAuthProvider.GOOGLE_PLUS).a();
+                        return accountsApiOAuth2AccessTokenManager.loginWithExternalProvider(idToken, AccountsApiOAuth2ExternalAuthProviderExtensionGrant.ExternalAuthProvider.GOOGLE_PLUS).toObservable();
                     }
                 }
 
-            ).a(
+            ).subscribe(
                 new Action1<OAuth2AccessToken>() {
                     @Override
                     public void call(OAuth2AccessToken oAuth2AccessToken) {
                         saveLoginTimestamp();
-                        loginSuccesses.a((Void) null);
+                        loginSuccesses.onNext((Void) null);
                     }
                 },
                 new Action1<Throwable>() {
@@ -602,24 +602,24 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                     public void call(Throwable throwable) {
                         // Google token exchange errors go to authFailures. Facebook exchange
                         // errors go to loginErrors.
-                        authFailures.a((Void) null);
+                        authFailures.onNext((Void) null);
                     }
                 }
             )
         );
 
-        subscriptions.a(
-            signInResults.c(
+        subscriptions.add(
+            signInResults.filter(
                 new Func1<GoogleSignInResult, Boolean>() {
                     @Override
                     public Boolean call(final GoogleSignInResult signInResult) {
                         // sign-in cancelled by the user
-                        return signInResult.b().f()
+                        return signInResult.getStatus().getStatusCode()
                             == 12501;
                     }
                 }
 
-            ).c(
+            ).subscribe(
                 new Action1<GoogleSignInResult>() {
                     @Override
                     public void call(GoogleSignInResult googleSignInResult) {
@@ -632,24 +632,24 @@ public class WelcomeFragmentViewModel extends RxViewModel {
             )
         );
 
-        subscriptions.a(
-            signInResults.c(
+        subscriptions.add(
+            signInResults.filter(
                 new Func1<GoogleSignInResult, Boolean>() {
                     @Override
                     public Boolean call(final GoogleSignInResult signInResult) {
                         // sign-in failed
-                        return signInResult.b().f()
+                        return signInResult.getStatus().getStatusCode()
                             == 12500;
                     }
                 }
 
-            ).c(
+            ).subscribe(
                 new Action1<GoogleSignInResult>() {
                     @Override
                     public void call(GoogleSignInResult googleSignInResult) {
                         // Unlike a cancel, this counts as a failure. It clears loading, shows the
                         // general error and tracks a failed login result.
-                        authFailures.a((Void) null);
+                        authFailures.onNext((Void) null);
                     }
                 }
 
@@ -680,8 +680,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
     }
 
     private void bindTrackingEvents() {
-        subscriptions.a(
-            trackingSignupClicks.c(
+        subscriptions.add(
+            trackingSignupClicks.subscribe(
                 new Action1<Void>() {
                     @Override
                     public void call(Void event) {
@@ -691,8 +691,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
 
             )
         );
-        subscriptions.a(
-            facebookLoginRequests.c(
+        subscriptions.add(
+            facebookLoginRequests.subscribe(
                 new Action1<Fragment>() {
                     @Override
                     public void call(Fragment event) {
@@ -702,8 +702,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
 
             )
         );
-        subscriptions.a(
-            googleSignInClicks.c(
+        subscriptions.add(
+            googleSignInClicks.subscribe(
                 new Action1<Void>() {
                     @Override
                     public void call(Void event) {
@@ -715,8 +715,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
         );
         // Every loginSuccesses item is tracked, whether it came from Facebook, Google or
         // credentials.
-        subscriptions.a(
-            loginSuccesses.c(
+        subscriptions.add(
+            loginSuccesses.subscribe(
                 new Action1<Void>() {
                     @Override
                     public void call(Void event) {
@@ -732,12 +732,12 @@ public class WelcomeFragmentViewModel extends RxViewModel {
             )
         );
         // Merges both failure sources, so either one tracks the same failed-login value.
-        subscriptions.a(
-           Observable.b(
+        subscriptions.add(
+           Observable.merge(
                 loginErrors,
                 authFailures
 
-            ).c(
+            ).subscribe(
                 new Action1<Object>() {
                     @Override
                     public void call(Object event) {
@@ -752,8 +752,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
 
             )
         );
-        subscriptions.a(
-            termsLinkClicks.c(
+        subscriptions.add(
+            termsLinkClicks.subscribe(
                 new Action1<String>() {
                     @Override
                     public void call(String event) {

@@ -77,8 +77,8 @@ public class OptionsMenuLayout extends RxViewModelLinearLayout<OptionsMenuViewMo
     @Override
     protected void initViews() {
         viewModel.startActivityObservable()
-            .a(AndroidSchedulers.mainThread())
-            .c(intent -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(intent -> {
                     Activity activity = getActivity();
                     // A null activity means the context chain holds no Activity, and the intent is
                     // then dropped.
@@ -89,38 +89,38 @@ public class OptionsMenuLayout extends RxViewModelLinearLayout<OptionsMenuViewMo
             );
 
         viewModel.startActivityForResultObservable()
-            .a(AndroidSchedulers.mainThread())
-            .c(params -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(params -> {
                     Activity activity = getActivity();
                     if (activity != null){
-                        activity.startActivityForResult(params.a, params.b);
+                        activity.startActivityForResult(params.first, params.second);
                     }
                 }
             );
 
-        RxView.b(mSettingsLayout)
-            .c(ignore -> viewModel.settingsClickCommand.call(SettingsFragment.TAG));
-        RxView.b(mContactUs)
-            .c(ignore -> viewModel.contactUsClickCommand.call(null));
-        RxView.b(mRateUs)
-            .c(ignore -> viewModel.rateUsClickCommand.call(null));
-        RxView.b(mLegalInformationLayout)
-            .c(ignore -> viewModel.legalInformationClickCommand.call(null));
-        RxView.b(mServiceInformationLayout)
-            .c(ignore -> viewModel.serviceInformationClickCommand.call(null));
-        RxView.b(mPrivatePolicyLayout)
-            .c(ignore -> viewModel.privacyPolicyClickCommand.call(null));
-        RxView.b(mRoom5Layout)
-            .c(ignore -> viewModel.room5ClickCommand.call(null));
+        RxView.clicks(mSettingsLayout)
+            .subscribe(ignore -> viewModel.settingsClickCommand.call(SettingsFragment.TAG));
+        RxView.clicks(mContactUs)
+            .subscribe(ignore -> viewModel.contactUsClickCommand.call(null));
+        RxView.clicks(mRateUs)
+            .subscribe(ignore -> viewModel.rateUsClickCommand.call(null));
+        RxView.clicks(mLegalInformationLayout)
+            .subscribe(ignore -> viewModel.legalInformationClickCommand.call(null));
+        RxView.clicks(mServiceInformationLayout)
+            .subscribe(ignore -> viewModel.serviceInformationClickCommand.call(null));
+        RxView.clicks(mPrivatePolicyLayout)
+            .subscribe(ignore -> viewModel.privacyPolicyClickCommand.call(null));
+        RxView.clicks(mRoom5Layout)
+            .subscribe(ignore -> viewModel.room5ClickCommand.call(null));
 
         viewModel.showServiceInformationObservable()
-            .a(AndroidSchedulers.mainThread())
-            .c(isVisible -> mServiceInformationLayout.setVisibility(isVisible ? VISIBLE : GONE));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(isVisible -> mServiceInformationLayout.setVisibility(isVisible ? VISIBLE : GONE));
         // The flag is inverted here: true hides the rate-us entry, unlike the service-information
         // flag above.
         viewModel.hideRateUsObservable()
-            .a(AndroidSchedulers.mainThread())
-            .c(isHidden -> mRateUs.setVisibility(isHidden ? GONE : VISIBLE));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(isHidden -> mRateUs.setVisibility(isHidden ? GONE : VISIBLE));
     }
 
     /**

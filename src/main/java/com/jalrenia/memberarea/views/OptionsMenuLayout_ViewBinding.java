@@ -28,4 +28,20 @@ public class OptionsMenuLayout_ViewBinding<T extends OptionsMenuLayout> implemen
     target.mPrivatePolicyLayout = finder.findRequiredViewAsType(source, R.id.options_menu_privacy_policy_layout, "field 'mPrivatePolicyLayout'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRoom5Layout = null;
+    target.mRoom5Divider = null;
+    target.mSettingsLayout = null;
+    target.mContactUs = null;
+    target.mRateUs = null;
+    target.mLegalInformationLayout = null;
+    target.mServiceInformationLayout = null;
+    target.mPrivatePolicyLayout = null;
+
+    this.target = null;
+  }
 }

@@ -84,7 +84,7 @@ public class ItemSearchRepeater extends RequestRepeater {
                 ItemSearchResult result = new ItemSearchResult(new JSONObject(jsonString),
                         !abcTestingPreferences.isTestEnabled(ABCTest.API_V2) || searchManager.getRegionSearchParameter().requiresV2Parsing());
 
-                AppSessionPreferences appSessionPreferences = ((ApiDependencyConfiguration) DependencyConfigurationProvider.getInstance(context).getDependency("ApiDependencyConfiguration")).getSessionPreferences();
+                AppSessionPreferences appSessionPreferences = ((ApiDependencyConfiguration) DependencyConfigurationProvider.getInstance(context).getConfiguration("ApiDependencyConfiguration")).getAppSessionPreferences();
 
                 // format currency
                 String currencyName = CurrencyUtils.getCurrencyName(result.getHotelDetails().getCurrencyCode(), appSessionPreferences);

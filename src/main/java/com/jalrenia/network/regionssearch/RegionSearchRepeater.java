@@ -43,7 +43,7 @@ public class RegionSearchRepeater extends RequestRepeater {
 
     private void performRequest() {
         ApiDependencyConfiguration config = ApiDependencyConfiguration.getInstance(context);
-        tracker = config.getTracker();
+        tracker = config.getTrivagoTracker();
         searchManager = TrivagoSearchManager.getInstance(context.getApplicationContext());
     }
 

@@ -35,10 +35,10 @@ public class SpiderDetector {
             ActivityResult.ActivityResultProvider provider = (ActivityResult.ActivityResultProvider) activity;
             // 69 is the request code of the spider detection activity
             provider.getActivityResults()
-                    .c(activityResult -> activityResult.requestCode == 69)
-                    .c(activityResult -> activityResult.data != null && activityResult.data.getExtras() != null)
-                    .e(activityResult -> new SpiderDetectionResult(activityResult.data.getExtras()).result)
-                    .c(result::onResult);
+                    .filter(activityResult -> activityResult.requestCode == 69)
+                    .filter(activityResult -> activityResult.data != null && activityResult.data.getExtras() != null)
+                    .map(activityResult -> new SpiderDetectionResult(activityResult.data.getExtras()).result)
+                    .subscribe(result::onResult);
 
             // Must be the same request code as the filter above.
             activity.startActivityForResult(IntentFactory.createSpiderDetectionIntent(activity), 69);

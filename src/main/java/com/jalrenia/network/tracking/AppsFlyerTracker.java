@@ -63,13 +63,13 @@ public class AppsFlyerTracker
         Map<String, Object> eventValue = new HashMap<String, Object>();
         // The price is taken in euro, which is why CURRENCY is fixed to EUR; changing the price
         // source means changing the currency too.
-        eventValue.put("PRICE", deal.getPriceInEuro());
-        eventValue.put("CONTENT_ID", hotelDetails.getId());
+        eventValue.put("PRICE", deal.getDealPrice());
+        eventValue.put("CONTENT_ID", hotelDetails.getHotelId());
         // calculate days from arrival to departure date
         eventValue.put("QUANTITY", numberOfNights.getStandardDays());
         eventValue.put("CURRENCY", "EUR");
         // for a more detailed description of the clickout we add the used partner to the tracking
-        eventValue.put("partner", deal.getPartnerName());
+        eventValue.put("partner", deal.getDealExpiry());
         // Display names are localized to the device default locale, so the same user locale can
         // produce different strings on differently configured devices.
         eventValue.put("region", sessionPreferences.getUserLocale().getLocale().getDisplayCountry());
@@ -98,13 +98,13 @@ public class AppsFlyerTracker
         // Apps flyers parameter
         Map<String, Object> eventValue = new HashMap<String, Object>();
 
-        eventValue.put("PRICE", hotel.getPriceInEuro());
-        eventValue.put("CONTENT_ID", hotel.getId());
+        eventValue.put("PRICE", hotel.getRegionName());
+        eventValue.put("CONTENT_ID", hotel.getHotelId());
         // calculate days from arrival to departure date
         eventValue.put("QUANTITY", numberOfNights.getStandardDays());
         eventValue.put("CURRENCY", "EUR");
         // for a more detailed description of the clickout we add the used partner to the tracking
-        eventValue.put("partner", hotel.getPartnerName());
+        eventValue.put("partner", hotel.getLink());
         // Here region is the locale's country code, for example "DE", not a display name as in the
         // deal variant.
         eventValue.put("region", sessionPreferences.getUserLocale().getLocale().getCountry());

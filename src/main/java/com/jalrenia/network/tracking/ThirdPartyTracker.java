@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
@@ -61,8 +62,8 @@ public class ThirdPartyTracker {
         eventMap.put("partner", selectedDeal.getDealExpiry());
         eventMap.put("region", preferencess.getUserLocale().getLocale().getCountry());
         eventMap.put("language", preferencess.getUserLocale().getLocale().getLanguage());
-        eventMap.put("af_order_id", apiConfig.getOrderIdProvider().getOrderId());
-        apiConfig.getEventTracker().trackEvent(context, "af_initiated_checkout", eventMap);
+        eventMap.put("af_order_id", UUID.randomUUID().toString());
+        AppsFlyerLib.getInstance().trackEvent(context, "af_initiated_checkout", eventMap);
         ThirdPartyTracker.trackClickout(context, hotelDetails.getHotelId(), selectedDeal);
     }
 
@@ -86,8 +87,8 @@ public class ThirdPartyTracker {
         eventMap.put("partner", hotel.getLink());
         eventMap.put("region", preferencess.getUserLocale().getLocale().getCountry());
         eventMap.put("language", preferencess.getUserLocale().getLocale().getLanguage());
-        eventMap.put("af_order_id", apiConfig.getOrderIdProvider().getOrderId());
-        apiConfig.getEventTracker().trackEvent(context, "af_initiated_checkout", eventMap);
+        eventMap.put("af_order_id", UUID.randomUUID().toString());
+        AppsFlyerLib.getInstance().trackEvent(context, "af_initiated_checkout", eventMap);
         // A null deal makes trackClickout fall back to the hotel's fields.
         ThirdPartyTracker.trackClickout(context, hotel.getHotelId(), null);
     }
@@ -114,15 +115,15 @@ public class ThirdPartyTracker {
 
         Bundle bundle = new Bundle();
 
-        bundle.putLong("itemId", Optional.b(hotelId).orElse(0));
-        bundle.putInt("pathId", Optional.b(searchManager.getSuggestionId()).orElse(0));
+        bundle.putLong("itemId", Optional.ofNullable(hotelId).orElse(0));
+        bundle.putInt("pathId", Optional.ofNullable(searchManager.getSuggestionId()).orElse(0));
         bundle.putString("checkInDate", format.format(arrivalDate.getTime()));
         bundle.putString("checkOutDate", format.format(dateOfDeparture.getTime()));
         bundle.putLong("daysToCheckIn", daysToCheckIn);
-        bundle.putLong("lengthOfStay", Optional.b(duration.getStandardDays()).orElse(0L));
-        bundle.putInt("starCategory", Optional.b(hotel.getPriceValue()).orElse(0));
-        bundle.putString("ratingCategory", Optional.b(hotel.getCurrencyCode()).orElse(""));
-        bundle.putString("currencyCode", Optional.b(hotel.getPostalCode()).orElse(""));
+        bundle.putLong("lengthOfStay", Optional.ofNullable(duration.getStandardDays()).orElse(0L));
+        bundle.putInt("starCategory", Optional.ofNullable(hotel.getPriceValue()).orElse(0));
+        bundle.putString("ratingCategory", Optional.ofNullable(hotel.getCurrencyCode()).orElse(""));
+        bundle.putString("currencyCode", Optional.ofNullable(hotel.getPostalCode()).orElse(""));
         // Deal fields take precedence over the hotel's whenever a deal is given.
         bundle.putString("partner", selectedDeal != null ? selectedDeal.getDealExpiry() : hotel.getLink());
         bundle.putString("itemRate", selectedDeal != null ? String.valueOf(selectedDeal.getDealPrice()) : hotel.getRegionName());
@@ -144,7 +145,7 @@ public class ThirdPartyTracker {
                     int children = 0;
                     if (multiRooms != null) {
                         for (MultiRoom multiRoom : multiRooms) {
-                            adults += multiRoom.getAdultCount();
+                            adults += multiRoom.getAdults();
                             children += multiRoom.getChildren().size();
                         }
                     }
@@ -155,8 +156,8 @@ public class ThirdPartyTracker {
             // Without a room type, guestCount is still sent, as an empty string.
             bundle.putString("guestCount", "");
         }
-        bundle.putString("locale", Optional.b(preferencess.getUserLocale().getCountryCode()).orElse(""));
-        bundle.putString("sessionId", Optional.b(preferencess.getSessionId()).orElse(""));
+        bundle.putString("locale", Optional.ofNullable(preferencess.getUserLocale().getCountryCode()).orElse(""));
+        bundle.putString("sessionId", Optional.ofNullable(preferencess.getSessionId()).orElse(""));
 
         FirebaseAnalytics.getInstance(context).logEvent("clickout", bundle);
 

@@ -131,7 +131,7 @@ public class TrackingClient {
             // The API_V2 test flag picks the transport. Otherwise a PUT goes to search/trackings,
             // with no listeners of its own.
             if (abcTestingPreferences.isTestEnabled(ABCTest.API_V2)) {
-                clientController.sendTracking(TrackingParameter.toApiV2(parameters)).q();
+                clientController.sendTracking(TrackingParameter.toApiV2(parameters)).subscribe();
             } else {
                 String baseUrlSearches = apiClient.buildUrl("search/trackings", null);
                 TrackingRequest request = new TrackingRequest(baseUrlSearches, parameters, null, null);
@@ -153,7 +153,7 @@ public class TrackingClient {
         // error, adds it without a token.
         tokenManager
                 .refreshAccessToken()
-                .a(oAuth2AccessToken -> apiClient.addRequest(request, oAuth2AccessToken),
+                .subscribe(oAuth2AccessToken -> apiClient.addRequest(request, oAuth2AccessToken),
                         err -> apiClient.addRequest(request));
     }
 

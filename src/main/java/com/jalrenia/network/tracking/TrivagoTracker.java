@@ -33,23 +33,23 @@ public class TrivagoTracker
 
     private void initialize ()
     {
-        tracker = GoogleAnalytics.a(context).a(R.xml.analytics);
+        tracker = GoogleAnalytics.getInstance(context).newTracker(R.xml.analytics);
         versionProvider = InternalDependencyConfiguration.getInstance(context).getVersionProvider(context);
 
-        GoogleAnalytics.a(context).b(120);
+        GoogleAnalytics.getInstance(context).setLocalDispatchPeriod(120);
     }
 
     public void trackException (String message, boolean isFatal)
     {
         Tracker t = tracker;
         HitBuilders.ExceptionBuilder eb = new HitBuilders.ExceptionBuilder()
-                .a(message)
-                .a(1, versionProvider.getVersionCode().toString())
-                .a(2, versionProvider.getBuildType().toString())
-                .a(isFatal);
+                .setDescription(message)
+                .setCustomDimension(1, versionProvider.getVersionCode().toString())
+                .setCustomDimension(2, versionProvider.getBuildType().toString())
+                .setFatal(isFatal);
 
-        Map<String, String> m = eb.a();
-        t.a(m);
+        Map<String, String> m = eb.build();
+        t.send(m);
     }
 
     public void startTiming (String token)
@@ -75,15 +75,15 @@ public class TrivagoTracker
 
                 Tracker t = tracker;
                 HitBuilders.TimingBuilder tb = new HitBuilders.TimingBuilder()
-                        .b("Region search result")
-                        .a(timeElapsed)
-                        .a(token)
-                        .c(sessionKey)
-                        .a(1, versionProvider.getVersionCode().toString())
-                        .a(2, versionProvider.getBuildType().toString());
+                        .setCategory("Region search result")
+                        .setValue(timeElapsed)
+                        .setVariable(token)
+                        .setLabel(sessionKey)
+                        .setCustomDimension(1, versionProvider.getVersionCode().toString())
+                        .setCustomDimension(2, versionProvider.getBuildType().toString());
 
-                Map<String, String> m = tb.a();
-                t.a(m);
+                Map<String, String> m = tb.build();
+                t.send(m);
             }
         }
     }

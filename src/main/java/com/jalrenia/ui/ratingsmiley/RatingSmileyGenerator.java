@@ -48,7 +48,7 @@ public abstract class RatingSmileyGenerator {
     }
 
     private void setUpDependencies() {
-        InternalDependencyConfiguration internalDependencyConfiguration = InternalDependencyConfiguration.getDependencyConfiguration(mContext);
+        InternalDependencyConfiguration internalDependencyConfiguration = InternalDependencyConfiguration.getInstance(mContext);
         mDeviceUtils = internalDependencyConfiguration.getDeviceUtils();
     }
 

@@ -19,4 +19,16 @@ public class IndicatingEditTextGroup_ViewBinding<T extends IndicatingEditTextGro
     target.editText = finder.findRequiredViewAsType(source, R.id.editText, "field 'editText'", TrivagoAppCompatEditText.class);
     target.mErrorTextView = finder.findRequiredViewAsType(source, R.id.errorTextView, "field 'mErrorTextView'", TrivagoTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.indicator = null;
+    target.editText = null;
+    target.mErrorTextView = null;
+
+    this.target = null;
+  }
 }

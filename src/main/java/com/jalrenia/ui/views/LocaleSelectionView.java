@@ -65,7 +65,7 @@ public class LocaleSelectionView extends FrameLayout implements DialogUtils.Dial
     private void observeLocales()
     {
         final Observable<TrivagoLocale> localeObservable = viewModel.observeLocales();
-        localeObservable.c(adapter::addLocale);
+        localeObservable.subscribe(adapter::addLocale);
     }
 
     public LocaleSelectionViewModel getViewModel()

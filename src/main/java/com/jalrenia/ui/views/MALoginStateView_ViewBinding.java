@@ -28,4 +28,19 @@ public class MALoginStateView_ViewBinding<T extends MALoginStateView> implements
         target.mUsername = finder.findRequiredViewAsType(source, R.id.simplifiedHomepageUserName, "field 'mUsername'", TrivagoTextView.class);
         target.mUserImage = finder.findRequiredViewAsType(source, R.id.simplifiedHomepageUserImage, "field 'mUserImage'", ImageView.class);
     }
+
+    @Override
+    public void unbind()
+    {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mDummyImage = null;
+        target.mMemberAreaIcon = null;
+        target.mProgressBar = null;
+        target.mUsername = null;
+        target.mUserImage = null;
+
+        this.target = null;
+    }
 }

@@ -59,6 +59,6 @@ public class PositionObservableLinearLayout extends LinearLayout
     {
         // Subscribers get only values set after they subscribe, since a PublishSubject keeps no
         // last value.
-        return yPositionSubject.g();
+        return yPositionSubject.asObservable();
     }
 }

@@ -25,4 +25,16 @@ public class RadioButton_ViewBinding<T extends RadioButton> implements Unbinder
         target.radioButtonText = finder.findRequiredViewAsType(source, R.id.radioButtonText, "field 'radioButtonText'", TextView.class);
         target.radioButtonImage = finder.findRequiredViewAsType(source, R.id.radioButtonImage, "field 'radioButtonImage'", ImageView.class);
     }
+
+    @Override
+    public void unbind()
+    {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.radioButtonText = null;
+        target.radioButtonImage = null;
+
+        this.target = null;
+    }
 }

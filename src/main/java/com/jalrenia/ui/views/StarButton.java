@@ -47,14 +47,14 @@ public class StarButton extends ImageView
         Drawable drawable = getResources().getDrawable(R.drawable.ic_star_rating);
         if(drawable != null)
         {
-            drawable = DrawableCompat.g(drawable.mutate());
+            drawable = DrawableCompat.wrap(drawable.mutate());
             if(state)
             {
-                DrawableCompat.a(drawable, getResources().getColor(R.color.trv_blue));
+                DrawableCompat.setTint(drawable, getResources().getColor(R.color.trv_blue));
             }
             else
             {
-                DrawableCompat.a(drawable, getResources().getColor(R.color.trv_juri_very_light));
+                DrawableCompat.setTint(drawable, getResources().getColor(R.color.trv_juri_very_light));
             }
             setImageDrawable(drawable);
         }

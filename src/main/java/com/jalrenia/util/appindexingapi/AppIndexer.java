@@ -37,7 +37,7 @@ public class AppIndexer {
             return;
         }
 
-        apiClient.e();
+        apiClient.connect();
 
         Resources resources = context.getResources();
 
@@ -78,7 +78,7 @@ public class AppIndexer {
         contentUri = buildContentUri(suggestion);
 
         Action action = Action.newAction("http://schema.org/ViewAction", actionTitle, contentUri);
-        AppIndex.c.a(apiClient, action);
+        AppIndex.API.start(apiClient, action);
     }
 
     public void stopIndexing() {
@@ -89,9 +89,9 @@ public class AppIndexer {
 
         Action action = Action.newAction("http://schema.org/ViewAction", actionTitle, contentUri);
 
-        AppIndex.c.b(apiClient, action);
+        AppIndex.API.end(apiClient, action);
 
-        apiClient.g();
+        apiClient.disconnect();
     }
 
     /**

@@ -25,9 +25,9 @@ public final class FacebookDependencyConfiguration extends DependencyConfigurati
 
     public static FacebookDependencyConfiguration getDependencyConfiguration(final Context context)
     {
-        final DependencyConfigurationProvider dependencyConfigurationProvider = DependencyConfigurationProvider.getDependencyConfigurationProvider(context);
+        final DependencyConfigurationProvider dependencyConfigurationProvider = DependencyConfigurationProvider.getInstance(context);
 
         // Throws ClassCastException if the entry registered under IDENTIFIER has another type.
-        return (FacebookDependencyConfiguration) dependencyConfigurationProvider.getDependencyConfiguration(IDENTIFIER);
+        return (FacebookDependencyConfiguration) dependencyConfigurationProvider.getConfiguration(IDENTIFIER);
     }
 }

@@ -57,11 +57,11 @@ public class ImagePreloadingUtil
 	private static void preloadHotel(Context context, IHotel hotel)
 	{
 		// Integer.MIN_VALUE keeps the original image size.
-		Glide.b(context)
-				.a(hotel.getHotelName())
-				.a(DiskCacheStrategy.SOURCE)
-				.a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-				.d()
-				.k();
+		Glide.with(context)
+				.load(hotel.getHotelName())
+				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+				.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+				.dontTransform()
+				.preload();
 	}
 }

@@ -59,7 +59,7 @@ public class LocationProvider
         // permission on 23 or later, nothing is requested and the listener is never called.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || hasLocationPermission())
         {
-            Location location = locationControl.b();
+            Location location = locationControl.getLastLocation();
             // A valid location is delivered at once and no updates are requested.
             if (LocationUtils.isValidLocation(location))
             {
@@ -153,7 +153,7 @@ public class LocationProvider
         {
             // Invalid locations are dropped without notice. If an IllegalArgumentException is
             // caught, no location is delivered.
-            locationControl.a().a(location -> {
+            locationControl.oneFix().start(location -> {
                 if (LocationUtils.isValidLocation(location) && listener != null)
                 {
                     listener.onLocationUpdated(location);
@@ -201,15 +201,15 @@ public class LocationProvider
     private void createLocationControl()
     {
         LocationParams params = new LocationParams.Builder()
-                .a(LocationAccuracy.HIGH)
-                .a(0.0f)
-                .a(5000L)
-                .a();
+                .setAccuracy(LocationAccuracy.HIGH)
+                .setDistance(0.0f)
+                .setInterval(5000L)
+                .build();
 
         locationControl = new SmartLocation.Builder(context)
-                .a(true)
-                .a()
-                .a()
-                .a(params);
+                .logging(true)
+                .build()
+                .location()
+                .config(params);
     }
 }

@@ -12,41 +12,41 @@ import rx.subjects.PublishSubject;
  */
 public final class RxFacebookCallback<TResult> implements FacebookCallback<TResult>
 {
-    private final PublishSubject<TResult> successSubject = PublishSubject.b();
-    private final PublishSubject<Void> cancelSubject = PublishSubject.b();
-    private final PublishSubject<FacebookException> errorSubject = PublishSubject.b();
+    private final PublishSubject<TResult> successSubject = PublishSubject.create();
+    private final PublishSubject<Void> cancelSubject = PublishSubject.create();
+    private final PublishSubject<FacebookException> errorSubject = PublishSubject.create();
 
     public Observable<TResult> getSuccessObservable()
     {
-        return successSubject.g();
+        return successSubject.asObservable();
     }
 
     public Observable<Void> getCancelObservable()
     {
-        return cancelSubject.g();
+        return cancelSubject.asObservable();
     }
 
     public Observable<FacebookException> getErrorObservable()
     {
-        return errorSubject.g();
+        return errorSubject.asObservable();
     }
 
     @Override
     public void onSuccess(TResult result)
     {
-        successSubject.a(result);
+        successSubject.onNext(result);
     }
 
     @Override
     public void onCancel()
     {
         // Cancel carries no value, so a null Void marks the event.
-        cancelSubject.a((Void) null);
+        cancelSubject.onNext((Void) null);
     }
 
     @Override
     public void onError(FacebookException exception)
     {
-        errorSubject.a(exception);
+        errorSubject.onNext(exception);
     }
 }

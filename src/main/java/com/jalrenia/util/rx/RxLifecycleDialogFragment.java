@@ -27,13 +27,13 @@ public abstract class RxLifecycleDialogFragment<TViewModel extends RxViewModel> 
     {
         super.onResume();
         // isActive is true only between onResume and onPause.
-        viewModel.isActive.a(true);
+        viewModel.isActive.onNext(true);
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        viewModel.isActive.a(false);
+        viewModel.isActive.onNext(false);
     }
 }

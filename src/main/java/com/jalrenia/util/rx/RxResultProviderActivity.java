@@ -12,7 +12,7 @@ import rx.subjects.PublishSubject;
 @TargetApi(23)
 public abstract class RxResultProviderActivity extends RxAppCompatActivity implements ActivityResult.ActivityResultProvider
 {
-    private final PublishSubject<ActivityResult> resultSubject = PublishSubject.b();
+    private final PublishSubject<ActivityResult> resultSubject = PublishSubject.create();
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -20,7 +20,7 @@ public abstract class RxResultProviderActivity extends RxAppCompatActivity imple
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to the shared subject, and startForResult filters it by request code.
         final ActivityResult activityResult = new ActivityResult(requestCode, resultCode, data);
-        resultSubject.a(activityResult);
+        resultSubject.onNext(activityResult);
     }
 
     /**
@@ -30,15 +30,15 @@ public abstract class RxResultProviderActivity extends RxAppCompatActivity imple
     public Observable<ActivityResult> startForResult(final int requestCode, Observable<Intent> intentObservable)
     {
         intentObservable
-                .a(k())
-                .c(intent -> startActivityForResult(intent, requestCode));
+                .compose(bindToLifecycle())
+                .subscribe(intent -> startActivityForResult(intent, requestCode));
 
-        return resultSubject.a(k()).c(activityResult -> activityResult.requestCode == requestCode).g();
+        return resultSubject.compose(bindToLifecycle()).filter(activityResult -> activityResult.requestCode == requestCode).asObservable();
     }
 
     @Override
     public Observable<ActivityResult> getActivityResults()
     {
-        return resultSubject.g();
+        return resultSubject.asObservable();
     }
 }

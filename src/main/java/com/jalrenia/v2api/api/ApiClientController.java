@@ -48,13 +48,13 @@ public class ApiClientController {
         @Override
         public Observable<Response> call(Observable<Response> observable) {
             return observable
-                    .h(throwableObservable -> throwableObservable.c(headersConfiguration.getTimeoutSeconds(), TimeUnit.SECONDS, Schedulers.newThread()))
-                    .a(Schedulers.io())
-                    .k(new Func1<Response, Boolean>() {
+                    .repeatWhen(throwableObservable -> throwableObservable.delay(headersConfiguration.getTimeoutSeconds(), TimeUnit.SECONDS, Schedulers.newThread()))
+                    .observeOn(Schedulers.io())
+                    .takeUntil(new Func1<Response, Boolean>() {
                         @Override
                         public Boolean call(Response response) {
-                            // Only status 200 and statuses of 400 and above pass. Responses from
-                            // 201 to 399 are dropped and emit nothing downstream.
+                            // Responses pass until one with status 200 or 400 and above, which is
+                            // the last; the repeat stops there.
                             return response.code() == 200 || response.code() >= 400;
                         }
                     });
@@ -133,7 +133,7 @@ public class ApiClientController {
         return endPointsManager
                 .getServiceDefinition()
 
-                .d(new Func1<Response<ServiceDefinitionResponse>, Observable<List<Location>>>() {
+                .flatMap(new Func1<Response<ServiceDefinitionResponse>, Observable<List<Location>>>() {
                     @Override
                     public Observable<List<Location>> call(Response<ServiceDefinitionResponse> serviceDefinitionResponseResponse) {
                         return fetchLocations(country);
@@ -156,13 +156,13 @@ public class ApiClientController {
     public Observable<List<Location>> getLocationSuggestions(final String query) {
         return endPointsManager
                 .getServiceDefinition()
-                .d(new Func1<Response<ServiceDefinitionResponse>, Observable<LocationsResponse>>() {
+                .flatMap(new Func1<Response<ServiceDefinitionResponse>, Observable<LocationsResponse>>() {
                     @Override
                     public Observable<LocationsResponse> call(Response<ServiceDefinitionResponse> serviceDefinitionResponseResponse) {
                         return service.fetchLocations(urlBuilder.buildTemplatedSearchUrl(query));
                     }
                 })
-                .e(new Func1<LocationsResponse, List<Location>>() {
+                .map(new Func1<LocationsResponse, List<Location>>() {
                     @Override
                     public List<Location> call(LocationsResponse locationsResponse) {
                         return locationsResponse.getEmbedded().getLocations();
@@ -173,13 +173,13 @@ public class ApiClientController {
     public Observable<List<POI>> getPois(final String query) {
         return endPointsManager
                 .getServiceDefinition()
-                .d(new Func1<Response<ServiceDefinitionResponse>, Observable<POIResponse>>() {
+                .flatMap(new Func1<Response<ServiceDefinitionResponse>, Observable<POIResponse>>() {
                     @Override
                     public Observable<POIResponse> call(Response<ServiceDefinitionResponse> serviceDefinitionResponseResponse) {
                         // This callback turns any Throwable from fetchPois into an empty
                         // POIResponse, so callers receive an empty list instead of an error.
                         return service.fetchPois(query)
-                                .g(new Func1<Throwable, POIResponse>() {
+                                .onErrorReturn(new Func1<Throwable, POIResponse>() {
                                     @Override
                                     public POIResponse call(Throwable throwable) {
                                         return POIResponse.createEmpty();
@@ -187,7 +187,7 @@ public class ApiClientController {
                                 });
                     }
                 })
-                .e(new Func1<POIResponse, List<POI>>() {
+                .map(new Func1<POIResponse, List<POI>>() {
                     @Override
                     public List<POI> call(POIResponse poiResponse) {
                         return poiResponse.getEmbedded().getPois();
@@ -198,7 +198,7 @@ public class ApiClientController {
     public Observable<HotelTagsInfo> getHotelTags() {
         return endPointsManager
                 .getServiceDefinition()
-                .d(new Func1<Response<ServiceDefinitionResponse>, Observable<HotelTagsInfo>>() {
+                .flatMap(new Func1<Response<ServiceDefinitionResponse>, Observable<HotelTagsInfo>>() {
                     @Override
                     public Observable<HotelTagsInfo> call(Response<ServiceDefinitionResponse> serviceDefinitionResponseResponse) {
                         // Hotel tags use getBaseUrl, currencies use getEndpointBaseUrl, and
@@ -211,7 +211,7 @@ public class ApiClientController {
     public Observable<CurrenciesResponse> getCurrencies() {
         return endPointsManager
                 .getServiceDefinition()
-                .d(new Func1<Response<ServiceDefinitionResponse>, Observable<CurrenciesResponse>>() {
+                .flatMap(new Func1<Response<ServiceDefinitionResponse>, Observable<CurrenciesResponse>>() {
                     @Override
                     public Observable<CurrenciesResponse> call(Response<ServiceDefinitionResponse> serviceDefinitionResponseResponse) {
                         return service.fetchCurrencies(urlBuilder.getEndpointBaseUrl());
@@ -223,7 +223,7 @@ public class ApiClientController {
 
         return endPointsManager
                 .getServiceDefinition()
-                .d(new Func1<Response<ServiceDefinitionResponse>, Observable<Result<Void>>>() {
+                .flatMap(new Func1<Response<ServiceDefinitionResponse>, Observable<Result<Void>>>() {
                     @Override
                     public Observable<Result<Void>> call(Response<ServiceDefinitionResponse> serviceDefinitionResponseResponse) {
                         return service.sendTracking(urlBuilder.getDefaultUrl(), request);
@@ -267,11 +267,11 @@ public class ApiClientController {
     public Observable<RatesResponse> fetchRates(final String pathUrl) {
         return service.fetchRates(pathUrl)
                 .compose(responseTransformer)
-                .e(new Func1<Response, RatesResponse>() {
+                .map(new Func1<Response, RatesResponse>() {
                     @Override
                     public RatesResponse call(Response response) {
-                        // The body is cast without a null check. The transformer lets responses
-                        // with status 400 and above reach this point as well as 200.
+                        // The body is cast without a null check. Every response the transformer
+                        // lets through reaches this point, including those of status 400 and above.
                         RatesResponse ratesResponse = (RatesResponse) response.body();
                         ratesResponse.setActive(response.code() > 200 && response.code() < 400);
                         return ratesResponse;
@@ -282,7 +282,7 @@ public class ApiClientController {
     public Observable<ConceptSearchResponse> getLocationConcepts(final String term) {
         return endPointsManager
                 .getServiceDefinition()
-                .d(new Func1<Response<ServiceDefinitionResponse>, Observable<ConceptSearchResponse>>() {
+                .flatMap(new Func1<Response<ServiceDefinitionResponse>, Observable<ConceptSearchResponse>>() {
                     @Override
                     public Observable<ConceptSearchResponse> call(Response<ServiceDefinitionResponse> serviceDefinitionResponseResponse) {
                         // Location and filter concepts share fetchConcepts. Only the second
@@ -295,7 +295,7 @@ public class ApiClientController {
     public Observable<ConceptSearchResponse> getFilterConcepts(final String term) {
         return endPointsManager
                 .getServiceDefinition()
-                .d(new Func1<Response<ServiceDefinitionResponse>, Observable<ConceptSearchResponse>>() {
+                .flatMap(new Func1<Response<ServiceDefinitionResponse>, Observable<ConceptSearchResponse>>() {
                     @Override
                     public Observable<ConceptSearchResponse> call(Response<ServiceDefinitionResponse> serviceDefinitionResponseResponse) {
                         return service.fetchConcepts(urlBuilder.buildSearchUrl(term, "filters"));
@@ -307,7 +307,7 @@ public class ApiClientController {
     public Observable<ConceptSearchResponse> getConceptsForSearch(final String path) {
         return endPointsManager
                 .getServiceDefinition()
-                .d(new Func1<Response<ServiceDefinitionResponse>, Observable<ConceptSearchResponse>>() {
+                .flatMap(new Func1<Response<ServiceDefinitionResponse>, Observable<ConceptSearchResponse>>() {
                     @Override
                     public Observable<ConceptSearchResponse> call(Response<ServiceDefinitionResponse> serviceDefinitionResponseResponse) {
                         return service.fetchConcepts(urlBuilder.buildCountryLinkUrl(path));
@@ -323,7 +323,7 @@ public class ApiClientController {
      */
     Observable<List<Location>> fetchLocations(String country) {
         return service.fetchTopCities(urlBuilder.buildCountryUrl(country))
-                .e(new Func1<TopCitiesResponse, List<Location>>() {
+                .map(new Func1<TopCitiesResponse, List<Location>>() {
                     @Override
                     public List<Location> call(TopCitiesResponse locationsResponse) {
                         return locationsResponse.getEmbedded().getLocations();
@@ -336,7 +336,7 @@ public class ApiClientController {
 
         return endPointsManager
                 .getServiceDefinition()
-                .d(new Func1<Response<ServiceDefinitionResponse>, Observable<RegionSearchResponse>>() {
+                .flatMap(new Func1<Response<ServiceDefinitionResponse>, Observable<RegionSearchResponse>>() {
                     @Override
                     public Observable<RegionSearchResponse> call(Response<ServiceDefinitionResponse> serviceDefinitionResponseResponse) {
                         return requestRegionSearch(urlBuilder.buildPathUrl(path));
@@ -350,13 +350,13 @@ public class ApiClientController {
     }
 
     /**
-     * The response passes through responseTransformer before its body is cast, so statuses from
-     * 201 to 399 never reach the cast.
+     * The response passes through responseTransformer, which repeats the request until a
+     * status of 200 or 400 and above, before its body is cast.
      */
     Observable<RegionSearchResponse> requestRegionSearch(String url) {
         return service.fetchRegionSearch(url)
                 .compose(responseTransformer)
-                .e(new Func1<Response, RegionSearchResponse>() {
+                .map(new Func1<Response, RegionSearchResponse>() {
                     @Override
                     public RegionSearchResponse call(Response response) {
                         return (RegionSearchResponse) response.body();

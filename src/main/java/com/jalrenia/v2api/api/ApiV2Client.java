@@ -37,7 +37,7 @@ public class ApiV2Client {
                     .addCallAdapterFactory(rxJavaCallAdapterFactory)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .a(client)
+                    .client(client)
                     .build();
         }
 

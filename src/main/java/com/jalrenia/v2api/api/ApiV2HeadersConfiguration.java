@@ -109,7 +109,7 @@ public class ApiV2HeadersConfiguration {
     }
 
     public Observable<Pair<String, String>> getHeaderUpdates() {
-        return headerRelay.g();
+        return headerRelay.asObservable();
     }
 
     String getLocale() {

@@ -24,25 +24,25 @@ public class CustomHeadersInterceptor implements Interceptor {
 
 		Request request = chain.request();
 		Request.Builder builder = request.newBuilder()
-			.a("Accept", headersConfig.getClientId())
-			.a("Authorization", headersConfig.getDeviceId())
-			.a("Accept-Language", headersConfig.getSessionId())
-			.a("User-Agent", headersConfig.getAuthToken())
-			.a("X-Trv-Version", headersConfig.getUserId())
-			.a("Cookie", headersConfig.getCookieHeader())
-			.a("X-Trv-Api-Key", headersConfig.getLocale())
-			.a("X-Trivago-CTest", headersConfig.getPlatform());
+			.header("Accept", headersConfig.getClientId())
+			.header("Authorization", headersConfig.getDeviceId())
+			.header("Accept-Language", headersConfig.getSessionId())
+			.header("User-Agent", headersConfig.getAuthToken())
+			.header("X-Trv-Version", headersConfig.getUserId())
+			.header("Cookie", headersConfig.getCookieHeader())
+			.header("X-Trv-Api-Key", headersConfig.getLocale())
+			.header("X-Trivago-CTest", headersConfig.getPlatform());
 		// Sent only when the value is neither null nor empty.
 		if (headersConfig.getCurrency() != null && !headersConfig.getCurrency().isEmpty())
-			builder.a("X-Trv-Authorization", headersConfig.getCurrency());
+			builder.header("X-Trv-Authorization", headersConfig.getCurrency());
 		builder.method(request.method(), request.body());
 
 		// Values from the response are passed back to the same headersConfig that every later
 		// intercept reads from.
 		Response response = chain.proceed(builder.build());
 
-		headersConfig.addHeaders(response.a("Set-Cookie"));
-		headersConfig.setTimeoutSeconds(response.a("retry-after"));
+		headersConfig.addHeaders(response.headers("Set-Cookie"));
+		headersConfig.setTimeoutSeconds(response.headers("retry-after"));
 
 		return response;
 	}

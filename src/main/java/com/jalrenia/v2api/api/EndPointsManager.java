@@ -36,9 +36,9 @@ public class EndPointsManager {
 		}
 		else {
 
-			if (serviceDefinitionSubject.t() == null && serviceDefinitionObservable == null)
-				createServiceDefinitionObservable().q();
-			return serviceDefinitionSubject.c(1);
+			if (serviceDefinitionSubject.getValue() == null && serviceDefinitionObservable == null)
+				createServiceDefinitionObservable().subscribe();
+			return serviceDefinitionSubject.take(1);
 		}
 	}
 
@@ -56,15 +56,15 @@ public class EndPointsManager {
 		if (serviceDefinitionObservable == null) {
 
 			serviceDefinitionObservable = apiService.fetchServiceDefinition()
-				.b( response -> {
+				.doOnNext( response -> {
 
 					// Links go into urlBuilder before the subject emits, so subscribers always
 					// find URLs buildable.
 					urlBuilder.setServiceDefinitionContainer(response.body().getLinks());
 					serviceDefinitionSubject.onNext(response);
 				})
-				.a(() -> serviceDefinitionObservable = null)
-				.o();
+				.doOnCompleted(() -> serviceDefinitionObservable = null)
+				.share();
 		}
 
 		return serviceDefinitionObservable;

@@ -26,7 +26,7 @@ public final class OverallLikingsFilterViewModel extends RxViewModel {
     public UIOutput<HashSet<RegionSearchParameter.OverallLiking>> selectedLikings() {
         return UIOutput.from(likingInput
                 .asObservable()
-                .b(regionSearchParameterOverallLikingUIInteraction -> regionSearchParameterOverallLikingUIInteraction.value)
+                .distinctUntilChanged(regionSearchParameterOverallLikingUIInteraction -> regionSearchParameterOverallLikingUIInteraction.value)
                 .map(regionSearchParameterOverallLikingUIInteraction -> {
                     // Collect all likings except the selected one, followed by the selected one
                     HashSet<RegionSearchParameter.OverallLiking> selections =

@@ -25,4 +25,17 @@ implements Unbinder {
 		target.dealDescription = finder.findRequiredViewAsType(source, R.id.dealDescriptionTextView, "field 'dealDescription'", TextView.class);
 		target.price = finder.findRequiredViewAsType(source, R.id.detailPriceTextView, "field 'price'", TextView.class);
 	}
+
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.partnerName = null;
+		target.dealType = null;
+		target.dealDescription = null;
+		target.price = null;
+
+		this.target = null;
+	}
 }

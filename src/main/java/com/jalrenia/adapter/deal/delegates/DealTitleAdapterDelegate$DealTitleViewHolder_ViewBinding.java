@@ -21,4 +21,14 @@ implements Unbinder {
 		// This fails if tv_deal_title is missing or is not a TextView.
 		target.mTitleTextView = finder.findRequiredViewAsType(source, R.id.tv_deal_title, "field 'mTitleTextView'", TextView.class);
 	}
+
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.mTitleTextView = null;
+
+		this.target = null;
+	}
 }

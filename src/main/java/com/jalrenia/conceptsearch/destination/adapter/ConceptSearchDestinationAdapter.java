@@ -135,7 +135,7 @@ public class ConceptSearchDestinationAdapter extends RecyclerView.Adapter {
         // Highlight the suggestion of the selected item, if there is one
         Optional optional = Stream.of(items).select(CSBaseItem.class)
           .filter(item -> ((CSBaseItem) item).isSelected())
-          .e();
+          .findFirst();
         // The highlight is reset on every rebuild, so a suggestion from a previous list never
         // stays highlighted.
         if (optional.isPresent()) {

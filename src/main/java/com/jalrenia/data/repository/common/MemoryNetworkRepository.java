@@ -40,12 +40,20 @@ public class MemoryNetworkRepository<TModel, TInput> extends Repository<TModel> 
     protected Observable<TModel> loadFromNetwork(TInput input) {
         // Every non-Success result is cast to Error and rethrown as a stream error. Only
         // successful models are stored in memory under the same input.
-        return networkSource.b(input).d(result -> {
+        return networkSource.b(input).flatMap(result -> {
             if (result instanceof Source.Result.Success) {
                 return Observable.just(((Source.Result.Success<TModel>) result).a());
             }
             return Observable.error(((Source.Result.Error<TModel>) result).a());
         }).doOnNext(model -> memorySource.a(input, model));
+    }
+
+    /**
+     * Forgets the model kept in memory and the observable the network source shares.
+     */
+    public void reset() {
+        memorySource.reset();
+        networkSource.reset();
     }
 
     @Override

@@ -22,11 +22,11 @@ public class HotelDealsRepository extends HotelDealsMemoryNetworkRepository {
 
     @Override
     public Observable<Pair<Boolean, List<IDeal>>> load(Pair<Endpoint, String> input) {
-        // Deals are reset to an empty list in the callback passed to b, then set to model.second
+        // Deals are reset to an empty list on subscribe, then set to model.second
         // for cache hits too. After a network load setDeals runs twice, once here and once in the
         // source.
         return super.load(input)
-                .b(() -> searchManager.setDeals(new ArrayList<>()))
+                .doOnSubscribe(() -> searchManager.setDeals(new ArrayList<>()))
                 .doOnNext(model -> searchManager.setDeals(model.second));
     }
 }

@@ -25,7 +25,7 @@ public class TopCitiesCacheSource extends CachedObservableSource<List<ISuggestio
 
     @Override
     public Observable<Source.Result<List<ISuggestion>>> a(Void aVoid) {
-        return Observable.a(new Observable.OnSubscribe<Source.Result<List<ISuggestion>>>() {
+        return Observable.create(new Observable.OnSubscribe<Source.Result<List<ISuggestion>>>() {
             @Override
             public void call(Subscriber<? super Source.Result<List<ISuggestion>>> subscriber) {
                 // Preferences are read on each subscription, so later subscribers see a later

@@ -28,7 +28,7 @@ public class TopCitiesNetworkSource extends CachedObservableSource<List<ISuggest
     @Override
     public Observable<Source.Result<List<ISuggestion>>> a(Void aVoid) {
 
-        return Observable.a(new Observable.OnSubscribe<Source.Result<List<ISuggestion>>>() {
+        return Observable.create(new Observable.OnSubscribe<Source.Result<List<ISuggestion>>>() {
             @Override
             public void call(Subscriber<? super Source.Result<List<ISuggestion>>> subscriber) {
 

@@ -36,13 +36,13 @@ public class TopCitiesRepository extends Repository<List<ISuggestion>> {
      */
     public Observable<List<ISuggestion>> getTopCities() {
         return networkSource.a(null)
-                .e(new Func1<Source.Result<List<ISuggestion>>, List<ISuggestion>>() {
+                .map(new Func1<Source.Result<List<ISuggestion>>, List<ISuggestion>>() {
                     @Override
                     public List<ISuggestion> call(Source.Result<List<ISuggestion>> listResult) {
                         return extractCities(listResult);
                     }
                 })
-                .b(new Action1<List<ISuggestion>>() {
+                .doOnNext(new Action1<List<ISuggestion>>() {
                     @Override
                     public void call(List<ISuggestion> suggestions) {
                         // Cache the fetched cities for later offline use
@@ -59,7 +59,7 @@ public class TopCitiesRepository extends Repository<List<ISuggestion>> {
      */
     public Observable<List<ISuggestion>> getCachedTopCities() {
         return cacheSource.a((Void) null)
-                .e(new Func1<Source.Result<List<ISuggestion>>, List<ISuggestion>>() {
+                .map(new Func1<Source.Result<List<ISuggestion>>, List<ISuggestion>>() {
                     @Override
                     public List<ISuggestion> call(Source.Result<List<ISuggestion>> listResult) {
                         return extractCities(listResult);

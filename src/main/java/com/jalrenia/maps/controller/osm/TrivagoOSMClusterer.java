@@ -22,23 +22,23 @@ public class TrivagoOSMClusterer extends GridMarkerClusterer {
   public TrivagoOSMClusterer(Context context, ClusterClickListener listener) {
     super(context);
     this.listener = listener;
-    a(MapIconsFactory.createClusterIcon(context));
-    a((int)context.getResources().getDimension(R.dimen.osm_clustering_grid_size));
-    a().setColor(context.getResources().getColor(R.color.trv_juri_dark));
-    a().setTextSize(context.getResources().getDimension(R.dimen.map_marker_rating_text_size));
+    setIcon(MapIconsFactory.createClusterIcon(context));
+    setGridSize((int)context.getResources().getDimension(R.dimen.osm_clustering_grid_size));
+    getTextPaint().setColor(context.getResources().getColor(R.color.trv_juri_dark));
+    getTextPaint().setTextSize(context.getResources().getDimension(R.dimen.map_marker_rating_text_size));
   }
   
   @Override
-  public boolean a(MotionEvent event, MapView mapView) {
+  public boolean onSingleTapConfirmed(MotionEvent event, MapView mapView) {
     // With no listener the event is never consumed. Otherwise only the first cluster whose hit
     // check accepts the event is reported, and the event is consumed.
     if (this.listener != null)
     {
-      Iterator iterator = this.i.iterator();
+      Iterator iterator = this.mClusters.iterator();
       while (iterator.hasNext())
       {
         StaticCluster cluster = (StaticCluster)iterator.next();
-        if (cluster.c().a(event, mapView))
+        if (cluster.getMarker().hitTest(event, mapView))
         {
           this.listener.onClusterClick(cluster, this);
           return true;

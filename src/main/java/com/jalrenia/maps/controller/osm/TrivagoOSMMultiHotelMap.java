@@ -59,7 +59,7 @@ public class TrivagoOSMMultiHotelMap extends AbstractTrivagoMultiHotelMap implem
         // them back on the next addMarker.
         super.clear();
         this.mapView.getOverlays().clear();
-        this.clusterer.b().clear();
+        this.clusterer.getItems().clear();
     }
 
     @Override
@@ -68,10 +68,10 @@ public class TrivagoOSMMultiHotelMap extends AbstractTrivagoMultiHotelMap implem
         super.selectMarker(marker);
         Marker osmMarker = (Marker)marker.getMarker();
         // re-adding brings the marker to the front
-        if (this.clusterer.b().contains(osmMarker))
+        if (this.clusterer.getItems().contains(osmMarker))
         {
-            this.clusterer.b().remove(osmMarker);
-            this.clusterer.b().add(osmMarker);
+            this.clusterer.getItems().remove(osmMarker);
+            this.clusterer.getItems().add(osmMarker);
             return;
         }
         // Unclustered markers are brought to the front the same way, through the map's overlay
@@ -96,7 +96,7 @@ public class TrivagoOSMMultiHotelMap extends AbstractTrivagoMultiHotelMap implem
         osmMarker.setOnMarkerClickListener(this);
         if (clustered)
         {
-            this.clusterer.a(osmMarker);
+            this.clusterer.add(osmMarker);
             return;
         }
         this.mapView.getOverlays().add(osmMarker);
@@ -108,7 +108,7 @@ public class TrivagoOSMMultiHotelMap extends AbstractTrivagoMultiHotelMap implem
         Marker osmMarker = (Marker)marker.getMarker();
         // The caller does not say whether the marker was clustered, so it is removed from both
         // places. Removing a marker that is not there has no effect.
-        this.clusterer.b().remove(osmMarker);
+        this.clusterer.getItems().remove(osmMarker);
         this.mapView.getOverlays().remove(osmMarker);
     }
 
@@ -137,10 +137,10 @@ public class TrivagoOSMMultiHotelMap extends AbstractTrivagoMultiHotelMap implem
             this.mapView.getController().setZoom(18);
         }
         Marker osmMarker = (Marker)marker.getMarker();
-        Point point = this.mapView.getProjection().b(osmMarker.a(), null);
+        Point point = this.mapView.getProjection().toPixels(osmMarker.getPosition(), null);
         // shift the marker so it stays visible above the detail overlay
         int offset = detailOverlay != null && !closeZoom ? Math.round(getDetailOverlayHeight() / 2) : 0;
-        ((MapController)this.mapView.getController()).c(point.x, offset + point.y);
+        ((MapController)this.mapView.getController()).animateTo(point.x, offset + point.y);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class TrivagoOSMMultiHotelMap extends AbstractTrivagoMultiHotelMap implem
         // Unclustered markers found among the overlays are combined with the clustered ones.
         // filterMarkers must return a list that can be added to.
         List markers = OSMMarkerUtils.filterMarkers(this.mapView.getOverlays());
-        markers.addAll(this.clusterer.b());
+        markers.addAll(this.clusterer.getItems());
         zoomToMarkers(markers);
     }
 
@@ -175,9 +175,9 @@ public class TrivagoOSMMultiHotelMap extends AbstractTrivagoMultiHotelMap implem
             return;
         }
         IGeoPoint mapCenter = this.mapView.getMapCenter();
-        Point point = this.mapView.getProjection().b(mapCenter, null);
+        Point point = this.mapView.getProjection().toPixels(mapCenter, null);
         int offset = Math.round(-getDetailOverlayHeight() / 2);
-        ((MapController)this.mapView.getController()).c(point.x, offset + point.y);
+        ((MapController)this.mapView.getController()).animateTo(point.x, offset + point.y);
     }
 
     @Override
@@ -198,8 +198,8 @@ public class TrivagoOSMMultiHotelMap extends AbstractTrivagoMultiHotelMap implem
         if (markers != null && !markers.isEmpty() && markers.size() != 1 && !BoundingBoxE6Utils.isEmpty(this.mapView.getBoundingBox()))
         {
             BoundingBoxE6 bounds = OSMMarkerUtils.computeBounds(markers);
-            this.mapView.getController().b(bounds.f(), bounds.g());
-            this.mapView.getController().a(bounds.a());
+            this.mapView.getController().zoomToSpan(bounds.getLatitudeSpanE6(), bounds.getLongitudeSpanE6());
+            this.mapView.getController().animateTo(bounds.getCenter());
         }
     }
 
@@ -254,7 +254,7 @@ public class TrivagoOSMMultiHotelMap extends AbstractTrivagoMultiHotelMap implem
     }
 
     /**
-     * Invisible overlay that consumes every event given to its a() override and treats it as a tap
+     * Invisible overlay that consumes every event given to its onSingleTapConfirmed() override and treats it as a tap
      * on empty map.
      */
     private class MapTapOverlay extends Overlay
@@ -270,7 +270,7 @@ public class TrivagoOSMMultiHotelMap extends AbstractTrivagoMultiHotelMap implem
         }
 
         @Override
-        public boolean a(MotionEvent event, MapView view)
+        public boolean onSingleTapConfirmed(MotionEvent event, MapView view)
         {
             TrivagoOSMMultiHotelMap.this.onMapTap();
             return true;

@@ -32,12 +32,12 @@ public class AbstractTrivagoGoogleMarker extends AbstractTrivagoMarker {
   
   @Override
   public void setTitle(String title) {
-    this.marker.a(title);
+    this.marker.setTitle(title);
   }
   
   @Override
   public String getTitle() {
-    return this.marker.c();
+    return this.marker.getTitle();
   }
   
   @Override
@@ -56,12 +56,12 @@ public class AbstractTrivagoGoogleMarker extends AbstractTrivagoMarker {
   
   @Override
   public void setAnchor(float anchorX, float anchorY) {
-    this.marker.a(anchorX, anchorY);
+    this.marker.setAnchor(anchorX, anchorY);
   }
   
   @Override
   public void setVisible(boolean visible) {
-    this.marker.a(visible);
+    this.marker.setVisible(visible);
   }
   
   private Bitmap createBitmap(Drawable drawable) {

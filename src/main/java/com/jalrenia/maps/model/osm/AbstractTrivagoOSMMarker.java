@@ -37,27 +37,27 @@ public class AbstractTrivagoOSMMarker extends AbstractTrivagoMarker {
 
    @Override
    public void setTitle(String title) {
-      getOsmMarker().a(title);
+      getOsmMarker().setTitle(title);
    }
 
    @Override
    public String getTitle() {
-      return getOsmMarker().b();
+      return getOsmMarker().getTitle();
    }
 
    @Override
    public void setIcon(Drawable icon) {
-      getOsmMarker().a(icon);
+      getOsmMarker().setIcon(icon);
    }
 
    @Override
    public void setAnchor(float u, float v) {
-      getOsmMarker().a(u, v);
+      getOsmMarker().setAnchor(u, v);
    }
 
    @Override
    public void setVisible(boolean markerVisible) {
       // The boolean is passed on as 1.0F when visible and 0.0F when hidden.
-      getOsmMarker().a(markerVisible ? 1.0F : 0.0F);
+      getOsmMarker().setAlpha(markerVisible ? 1.0F : 0.0F);
    }
 }

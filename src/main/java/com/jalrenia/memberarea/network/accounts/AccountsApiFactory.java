@@ -15,7 +15,7 @@ public class AccountsApiFactory {
      * Uses the client from OkClientFactory and keeps Retrofit's default executors.
      */
     public static AccountsApiService createAccountsApi(Context context) {
-        return createAccountsApi(context, OkClientFactory.createClient(context), null);
+        return createAccountsApi(context, OkClientFactory.create(context), null);
     }
 
     public static AccountsApiService createAccountsApi(Context context, Client httpClient, Executor executor) {

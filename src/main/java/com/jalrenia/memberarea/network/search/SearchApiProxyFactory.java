@@ -92,26 +92,26 @@ public final class SearchApiProxyFactory {
                                 // unchanged.
                                 if (AccountsApiError.from(throwable).requiresReLogin()) {
                                     // On the second attempt nothing is retried:
-                                    // tokenManager.b().c() runs and the original error is
+                                    // tokenManager.getStorage().removeAccessToken() runs and the original error is
                                     // returned. A protected call is therefore tried at most twice.
                                     if (!allowRelogin) {
-                                        tokenManager.b().c();
+                                        tokenManager.getStorage().removeAccessToken();
 
                                         result = Observable.error(throwable);
                                     } else {
-                                        result = tokenManager.b().a().toObservable()
+                                        result = tokenManager.getStorage().getStoredAccessToken().toObservable()
                                             .map(new Func1<OAuth2AccessToken, OAuth2AccessToken>() {
                                                 @Override
                                                 public OAuth2AccessToken call(OAuth2AccessToken token) {
                                                     // Mark the stored token as expired so that it gets refreshed.
-                                                    token.e = CalendarUtils.getSecondBeforeNow();
+                                                    token.expirationDate = CalendarUtils.getSecondBeforeNow();
                                                     return token;
                                                 }
                                             })
                                             .doOnNext(new Action1<OAuth2AccessToken>() {
                                                 @Override
                                                 public void call(OAuth2AccessToken token) {
-                                                    tokenManager.b().a(token);
+                                                    tokenManager.getStorage().storeAccessToken(token);
                                                 }
                                             })
                                             .flatMap(new Func1<OAuth2AccessToken, Observable<?>>() {

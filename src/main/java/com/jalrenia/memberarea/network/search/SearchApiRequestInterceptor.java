@@ -41,7 +41,7 @@ public class SearchApiRequestInterceptor implements RequestInterceptor {
         // refresh. Its value is two token fields joined by a single space.
         if (accessToken != null) {
             request.addHeader("X-Trv-Authorization",
-                accessToken.a + " " + accessToken.b);
+                accessToken.tokenType + " " + accessToken.accessToken);
         }
 
         request.addHeader("Session", apiClientConfProvider.getSession());

@@ -5,6 +5,6 @@ import com.jalrenia.reportoire.core.sources.Source;
 /**
  * Declares no members beyond those of Source.
  */
-public interface RxSource extends Source
+public interface RxSource<TModel, TInput> extends Source<TModel, TInput>
 {
 }

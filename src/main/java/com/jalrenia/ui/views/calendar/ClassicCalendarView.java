@@ -135,7 +135,7 @@ public class ClassicCalendarView extends LinearLayout {
     FlingableFramelayout flingableFramelayout = (FlingableFramelayout)findViewById(R.id.flingableFramlayout);
     // The direction is read once here and captured by the fling listener; later locale changes do
     // not affect it.
-    boolean isLayoutDirectionRtl = LocaleUtils.isRightToLeft(ApiDependencyConfiguration.getInstance(getContext()).getApiConfiguration().getLocaleSettings().getLocale());
+    boolean isLayoutDirectionRtl = LocaleUtils.isRightToLeft(ApiDependencyConfiguration.getInstance(getContext()).getAppSessionPreferences().getUserLocale().getLocale());
     flingableFramelayout.setOnFlingListener(new OnFlingListener() {
       @Override
       public void onFlingToNext() {
@@ -243,7 +243,7 @@ public class ClassicCalendarView extends LinearLayout {
 
     ApiDependencyConfiguration configuration = ApiDependencyConfiguration.getInstance(getContext());
 
-    configuration.getTrackingClient().trackEvent(0, configuration.getSession().getSessionId(), TrackingParameter.CALENDAR_MONTH_NAVIGATION.intValue(), swipeDataStringBuilder);
+    configuration.getTrackingClient().trackEvent(0, configuration.getSearchManager().getSuggestionId(), TrackingParameter.CALENDAR_MONTH_NAVIGATION.intValue(), swipeDataStringBuilder);
   }
 
   /**

@@ -17,4 +17,15 @@ public class DealFormBarItemView_ViewBinding<T extends DealFormBarItemView> impl
     target.mHeadline = finder.findRequiredViewAsType(source, R.id.headline, "field 'mHeadline'", TrivagoTextView.class);
     target.mContent = finder.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TrivagoTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mHeadline = null;
+    target.mContent = null;
+
+    this.target = null;
+  }
 }

@@ -83,7 +83,7 @@ public class DealFormBarView extends LinearLayout {
         // shown.
         clearSelection();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public DealFormBarView(Context context) {
@@ -100,15 +100,15 @@ public class DealFormBarView extends LinearLayout {
 
         // Arrival and departure clicks go to the public relays. Room selection clicks are turned
         // into an event.
-        RxView.b(mArrivalButton).a(AndroidSchedulers.mainThread()).c(o -> arrivalClicks.call(null));
-        RxView.b(mDepartureButton).a(AndroidSchedulers.mainThread()).c(o -> departureClicks.call(null));
-        RxView.b(mRoomSelectionButton).a(AndroidSchedulers.mainThread()).c(o -> postRoomSelectionClicked());
+        RxView.clicks(mArrivalButton).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> arrivalClicks.call(null));
+        RxView.clicks(mDepartureButton).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> departureClicks.call(null));
+        RxView.clicks(mRoomSelectionButton).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> postRoomSelectionClicked());
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class DealFormBarView extends LinearLayout {
                 buttonRectOnScreen.left,
                 buttonRect.top,
                 buttonRectOnScreen.right - buttonRectOnScreen.left);
-        EventBus.getDefault().c(roomTypeSelectionButtonClicked);
+        EventBus.getDefault().post(roomTypeSelectionButtonClicked);
     }
 
     public DealFormBarItemView getArrivalButton() {

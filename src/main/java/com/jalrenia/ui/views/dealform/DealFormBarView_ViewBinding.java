@@ -22,4 +22,18 @@ public class DealFormBarView_ViewBinding<T extends DealFormBarView> implements U
     target.mIndicator = finder.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
     target.mConceptsDealFormView = finder.findRequiredViewAsType(source, R.id.conceptsDealFormView, "field 'mConceptsDealFormView'", ConceptsDealFormView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mArrivalButton = null;
+    target.mDepartureButton = null;
+    target.mRoomSelectionButton = null;
+    target.mIndicator = null;
+    target.mConceptsDealFormView = null;
+
+    this.target = null;
+  }
 }

@@ -32,4 +32,16 @@ public class FilterFooterView_ViewBinding<T extends FilterFooterView> implements
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mABTestingLayout = null;
+
+    abTestingLayout.setOnClickListener(null);
+    abTestingLayout = null;
+
+    this.target = null;
+  }
 }

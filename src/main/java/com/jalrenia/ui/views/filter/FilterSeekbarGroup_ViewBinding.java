@@ -18,4 +18,14 @@ public class FilterSeekbarGroup_ViewBinding<T extends FilterSeekbarGroup> implem
     target.seekbar = finder.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", BehaviorSeekBar.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.seekbarLabel = null;
+    target.seekbar = null;
+
+    this.target = null;
+  }
 }

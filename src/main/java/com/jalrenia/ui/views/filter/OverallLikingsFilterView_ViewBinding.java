@@ -26,4 +26,17 @@ public final class OverallLikingsFilterView_ViewBinding implements Unbinder {
     target.mButtonOverallLikingHighest = finder.findRequiredViewAsType(source, R.id.buttonOverallLikingHighest, "field 'mButtonOverallLikingHighest'", TrivagoButton.class);
   }
 
+  @Override
+  public void unbind() {
+    OverallLikingsFilterView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mButtonOverallLikingLowest = null;
+    target.mButtonOverallLikingLow = null;
+    target.mButtonOverallLikingMedium = null;
+    target.mButtonOverallLikingHigh = null;
+    target.mButtonOverallLikingHighest = null;
+
+    this.target = null;
+  }
 }

@@ -38,6 +38,6 @@ public class TopOptionTrivagoTextView extends TrivagoTextView {
 
         // The disabled state uses the lighter color so it reads as inactive.
         int textColor = enabled ? R.color.trv_juri_light : R.color.trv_juri_very_light;
-        setTextColor(ContextCompat.c(getContext(), textColor));
+        setTextColor(ContextCompat.getColor(getContext(), textColor));
     }
 }

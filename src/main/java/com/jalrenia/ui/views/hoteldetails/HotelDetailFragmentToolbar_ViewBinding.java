@@ -22,4 +22,15 @@ public class HotelDetailFragmentToolbar_ViewBinding<T extends HotelDetailFragmen
     target.mToolbarStarContainer = finder.findRequiredViewAsType(source, R.id.toolbarStarContainer, "field 'mToolbarStarContainer'", LinearLayout.class);
     target.mToolbarHotelName = finder.findRequiredViewAsType(source, R.id.toolbarHotelName, "field 'mToolbarHotelName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mToolbarStarContainer = null;
+    target.mToolbarHotelName = null;
+
+    this.target = null;
+  }
 }

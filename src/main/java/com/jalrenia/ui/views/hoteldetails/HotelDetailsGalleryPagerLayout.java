@@ -92,9 +92,9 @@ public class HotelDetailsGalleryPagerLayout extends FrameLayout {
         viewModel
             .getAutoScrollObservable()
             .compose(RxLifecycle.bindView(this))//will be unsubscribed when the view is detached
-            .a(AndroidSchedulers.mainThread())
-            .c(__ -> isNextImageLoaded())
-            .c( __ -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter(__ -> isNextImageLoaded())
+            .subscribe( __ -> {
 
                 // scroll
                 int nextPosition = mViewPager.getCurrentItem() + 1;
@@ -126,7 +126,7 @@ public class HotelDetailsGalleryPagerLayout extends FrameLayout {
         ButterKnife.bind(this);
         loadedPositions = new ArrayList<>();
         mViewPager.setAdapter(new DetailsGalleryPagerAdapter());
-        mViewPager.a(new DetailsGalleryPageChangeListener());
+        mViewPager.addOnPageChangeListener(new DetailsGalleryPageChangeListener());
         viewModel = new HotelDetailsPreviewGalleryViewModel(getContext());
         trackingClient = ApiDependencyConfiguration.getInstance(getContext()).getTrackingClient();
     }
@@ -301,7 +301,7 @@ public class HotelDetailsGalleryPagerLayout extends FrameLayout {
                         }
                     })
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(R.anim.fade_in)
+                    .animate(R.anim.fade_in)
                     .into(imageView);
             imageView.setOnClickListener(new OnClickStartImagePager(position, getContext()));
             container.addView(imageView);
@@ -333,14 +333,14 @@ public class HotelDetailsGalleryPagerLayout extends FrameLayout {
         // Scrolling needs at least two pages.
         if ( mViewPager.getAdapter().getCount() > 1 )
         {
-            viewModel.startAutoScrollCommand.a((Void) null);
+            viewModel.startAutoScrollCommand.onNext((Void) null);
             autoScrolling = true;
         }
     }
 
     public void stopAutoScroll()
     {
-        viewModel.stopAutoScrollCommand.a((Void) null);
+        viewModel.stopAutoScrollCommand.onNext((Void) null);
         autoScrolling = false;
     }
 

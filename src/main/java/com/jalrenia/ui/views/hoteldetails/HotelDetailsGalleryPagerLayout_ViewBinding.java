@@ -22,4 +22,15 @@ public class HotelDetailsGalleryPagerLayout_ViewBinding<T extends HotelDetailsGa
     target.mViewPager = finder.findRequiredViewAsType(source, R.id.HotelDetailsGalleryViewPager, "field 'mViewPager'", RtlViewPager.class);
     target.mImageNumber = finder.findRequiredViewAsType(source, R.id.HotelDetailsImageNumbers, "field 'mImageNumber'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mViewPager = null;
+    target.mImageNumber = null;
+
+    this.target = null;
+  }
 }

@@ -42,4 +42,30 @@ public class HotelInformationTopAmenitiesView_ViewBinding<T extends HotelInforma
     target.mHotelAmenitiesTitleTextView = finder.findRequiredViewAsType(source, R.id.hotel_amenities_title, "field 'mHotelAmenitiesTitleTextView'", TextView.class);
     target.mHotelAmenitiesListTextView = finder.findRequiredViewAsType(source, R.id.hotel_amenities_list, "field 'mHotelAmenitiesListTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mWifiLobby = null;
+    target.mWifiRooms = null;
+    target.mPool = null;
+    target.mSpa = null;
+    target.mParking = null;
+    target.mPets = null;
+    target.mAC = null;
+    target.mRestaurant = null;
+    target.mBar = null;
+    target.mGym = null;
+    target.mShowAllAmenitiesButton = null;
+    target.mHideAllAmenitiesButton = null;
+    target.mOtherAmenitiesContainer = null;
+    target.mRoomAmenitiesTitleTextView = null;
+    target.mRoomAmenitiesListTextView = null;
+    target.mHotelAmenitiesTitleTextView = null;
+    target.mHotelAmenitiesListTextView = null;
+
+    this.target = null;
+  }
 }

@@ -20,4 +20,16 @@ public class StickyClickoutButton_ViewBinding<T extends StickyClickoutButton> im
     target.mPriceTextView = finder.findRequiredViewAsType(source, R.id.sticky_clickout_button_deal_price, "field 'mPriceTextView'", TrivagoTextView.class);
     target.mStrikeThroughPrice = finder.findRequiredViewAsType(source, R.id.sticky_clickout_button_strike_through_price, "field 'mStrikeThroughPrice'", TrivagoTextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mOtaNameTextView = null;
+    target.mPriceTextView = null;
+    target.mStrikeThroughPrice = null;
+
+    this.target = null;
+  }
 }

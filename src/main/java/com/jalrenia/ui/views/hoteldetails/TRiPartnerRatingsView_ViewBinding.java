@@ -21,4 +21,16 @@ public class TRiPartnerRatingsView_ViewBinding<T extends TRiPartnerRatingsView> 
         t.mProgressBar = finder.findRequiredViewAsType(obj, R.id.detailsRatingsProgress, "field 'mProgressBar'", ProgressBar.class);
         t.mDetailsRatingsRatingText = finder.findRequiredViewAsType(obj, R.id.detailsRatingsRating, "field 'mDetailsRatingsRatingText'", TrivagoTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mDetailRatingsPartnerText = null;
+        target.mProgressBar = null;
+        target.mDetailsRatingsRatingText = null;
+
+        this.target = null;
+    }
 }

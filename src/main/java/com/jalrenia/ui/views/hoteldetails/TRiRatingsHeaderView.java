@@ -26,15 +26,15 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class TRiRatingsHeaderView extends LinearLayout {
     private DeviceUtils deviceUtils;
-    @BindView
+    @BindView(R.id.circle_view)
     protected CircleProgressView mCircleView;
-    @BindView
+    @BindView(R.id.detailsRatingsContainerEven)
     protected LinearLayout mDetailRatingsContainerEven;
-    @BindView
+    @BindView(R.id.detailsRatingsContainerOdd)
     protected LinearLayout mDetailRatingsContainerOdd;
-    @BindView
+    @BindView(R.id.overallRatingsContainer)
     protected LinearLayout mOverallRatingsContainer;
-    @BindView
+    @BindView(R.id.tri_subtitle)
     protected TrivagoTextView mSubtitleView;
     private final TRiHeaderViewModel viewModel;
 
@@ -68,7 +68,7 @@ public class TRiRatingsHeaderView extends LinearLayout {
             this.mOverallRatingsContainer.setOrientation(0);
         }
         // Animates the circle from 0 up to the received progress value
-        this.viewModel.progress().i().a(RxViewModel.bindToLifecycle(this.viewModel)).a(AndroidSchedulers.mainThread()).c(progress -> {
+        this.viewModel.progress().distinctUntilChanged().compose(RxViewModel.bindToLifecycle(this.viewModel)).observeOn(AndroidSchedulers.mainThread()).subscribe(progress -> {
             ObjectAnimator animator = this.mCircleView.getProgressAnimator();
             animator.setIntValues(0, progress);
             // The animation starts 400 ms after the progress value arrives.
@@ -85,10 +85,10 @@ public class TRiRatingsHeaderView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // These subscriptions are tied to the view's attachment and are made again on each attach.
-        this.viewModel.ratingText().a(RxLifecycle.bindView(this)).a(AndroidSchedulers.mainThread()).c(text -> this.mCircleView.getTextView().setText(text));
-        this.viewModel.accentColor().a(RxLifecycle.bindView(this)).a(AndroidSchedulers.mainThread()).c(color -> this.mCircleView.setAccentColor(color));
-        this.viewModel.subtitle().a(RxLifecycle.bindView(this)).a(AndroidSchedulers.mainThread()).c(subtitle -> this.mSubtitleView.setText(subtitle));
-        this.viewModel.partnerRatings().a(RxLifecycle.bindView(this)).i().a(AndroidSchedulers.mainThread()).c(this::addPartnerRatings);
+        this.viewModel.ratingText().compose(RxLifecycle.bindView(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(text -> this.mCircleView.getTextView().setText(text));
+        this.viewModel.accentColor().compose(RxLifecycle.bindView(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(color -> this.mCircleView.setAccentColor(color));
+        this.viewModel.subtitle().compose(RxLifecycle.bindView(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(subtitle -> this.mSubtitleView.setText(subtitle));
+        this.viewModel.partnerRatings().compose(RxLifecycle.bindView(this)).distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(this::addPartnerRatings);
     }
 
     private void initDependencies() {
@@ -101,9 +101,9 @@ public class TRiRatingsHeaderView extends LinearLayout {
         if (ratings != null && this.mDetailRatingsContainerEven.getChildCount() == 0) {
             for (int index = 0; index < ratings.size(); index++) {
                 TRiPartnerRatingsView tRiPartnerRatingsView = new TRiPartnerRatingsView(getContext());
-                tRiPartnerRatingsView.getViewModel().rating.a(ratings.get(index));
-                getViewModel().activateEvents().g(getViewModel().deactivateEvents()).c(ignored -> tRiPartnerRatingsView.getViewModel().active.a(Boolean.valueOf(true)));
-                getViewModel().deactivateEvents().c(1).c(ignored -> tRiPartnerRatingsView.getViewModel().active.a(Boolean.valueOf(false)));
+                tRiPartnerRatingsView.getViewModel().rating.onNext(ratings.get(index));
+                getViewModel().activateEvents().takeUntil(getViewModel().deactivateEvents()).subscribe(ignored -> tRiPartnerRatingsView.getViewModel().active.onNext(Boolean.valueOf(true)));
+                getViewModel().deactivateEvents().take(1).subscribe(ignored -> tRiPartnerRatingsView.getViewModel().active.onNext(Boolean.valueOf(false)));
                 // Ratings alternate between the two containers. For example, five ratings put
                 // indices 0, 2 and 4 in the even container and 1 and 3 in the odd one.
                 if (index % 2 == 0) {

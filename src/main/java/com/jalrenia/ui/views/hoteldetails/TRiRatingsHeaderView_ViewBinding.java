@@ -24,4 +24,18 @@ public class TRiRatingsHeaderView_ViewBinding<T extends TRiRatingsHeaderView> im
         t.mDetailRatingsContainerOdd = finder.findRequiredViewAsType(obj, R.id.detailsRatingsContainerOdd, "field 'mDetailRatingsContainerOdd'", LinearLayout.class);
         t.mDetailRatingsContainerEven = finder.findRequiredViewAsType(obj, R.id.detailsRatingsContainerEven, "field 'mDetailRatingsContainerEven'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mCircleView = null;
+        target.mSubtitleView = null;
+        target.mOverallRatingsContainer = null;
+        target.mDetailRatingsContainerOdd = null;
+        target.mDetailRatingsContainerEven = null;
+
+        this.target = null;
+    }
 }

@@ -75,13 +75,13 @@ public class HotelListLayout extends FrameLayout implements RegionSearchListAdap
      * MEMBERS
      ***************************************/
 
-    @BindView
+    @BindView(R.id.recyclerView)
     FastScrollRecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.noResultsView)
     NoHotelResultsView mNoHotelResultsView;
 
-    @BindView
+    @BindView(R.id.dummyView)
     HotelListDummyV2View mDummyV2View;
 
     RegionSearchListAdapter adapter;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
-import com.facebook.R;
+import com.jalrenia.youzhan.R;
 import com.jalrenia.trivagoui.button.TrivagoButton;
 
 public class NoHotelResultsView_ViewBinding<T extends NoHotelResultsView> implements Unbinder {

@@ -22,14 +22,14 @@ import rx.functions.Action1;
  * its content comes from HotelGalleryClickoutViewModel.
  */
 public class HotelGalleryClickoutFooter extends LinearLayout {
-    @BindView
+    @BindView(R.id.price_big)
     protected TextView mPriceBig;
-    @BindView
+    @BindView(R.id.price_small)
     protected TextView mPriceSmall;
-    @BindView
+    @BindView(R.id.partner_name)
     protected TextView mPartnerNameTextView;
 
-    @BindView
+    @BindView(R.id.best_deal_button)
     protected View mBestDealButton;
 
     HotelGalleryClickoutViewModel viewModel;
@@ -66,7 +66,7 @@ public class HotelGalleryClickoutFooter extends LinearLayout {
         viewModel = new HotelGalleryClickoutViewModel(context);
 
         // Once the footer is hidden it takes no layout space. isHidden reports this flag.
-        viewModel.hideFooterEvents().c(new Action1<Void>() {
+        viewModel.hideFooterEvents().subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 setVisibility(GONE);
@@ -74,7 +74,7 @@ public class HotelGalleryClickoutFooter extends LinearLayout {
             }
         });
 
-        viewModel.partnerName().c(new Action1<String>() {
+        viewModel.partnerName().subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 setPartnerName(s);
@@ -84,24 +84,24 @@ public class HotelGalleryClickoutFooter extends LinearLayout {
         // With a strike-through price, the big text shows the crossed-out price and the small text
         // shows the current price. Without one, the big text alone shows the current price in
         // green.
-        viewModel.hasStrikeThroughPrice().c(new Action1<Boolean>() {
+        viewModel.hasStrikeThroughPrice().subscribe(new Action1<Boolean>() {
             @Override
             public void call(final Boolean hasStrikeThroughPrice) {
                 if(hasStrikeThroughPrice) {
-                    viewModel.strikeThroughPrice().c(new Action1<String>() {
+                    viewModel.strikeThroughPrice().subscribe(new Action1<String>() {
                         @Override
                         public void call(String strikeThroughPrice) {
                             setStrikeThroughPrice(strikeThroughPrice);
                         }
                     });
-                    viewModel.price().c(new Action1<String>() {
+                    viewModel.price().subscribe(new Action1<String>() {
                         @Override
                         public void call(String smallPrice) {
                             setSmallPrice(smallPrice);
                         }
                     });
                 } else {
-                    viewModel.price().c(new Action1<String>() {
+                    viewModel.price().subscribe(new Action1<String>() {
                         @Override
                         public void call(String noStrikeThroughPrice) {
                             setNoStrikeThroughPrice(noStrikeThroughPrice);
@@ -120,7 +120,7 @@ public class HotelGalleryClickoutFooter extends LinearLayout {
 
         // Observed on the main thread because the callback changes view visibility. INVISIBLE
         // keeps the button's space, so the price layout does not shift.
-        viewModel.bestDealButtonVisibility().a(AndroidSchedulers.mainThread()).c(new Action1<Boolean>() {
+        viewModel.bestDealButtonVisibility().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean shouldShow) {
                 mBestDealButton.setVisibility(shouldShow ? View.VISIBLE : View.INVISIBLE);

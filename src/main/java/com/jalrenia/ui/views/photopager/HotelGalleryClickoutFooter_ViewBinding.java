@@ -25,4 +25,16 @@ public class HotelGalleryClickoutFooter_ViewBinding<T extends HotelGalleryClicko
     target.mBestDealButton = finder.findRequiredView(source, R.id.best_deal_button, "field 'mBestDealButton'");
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mPartnerNameTextView = null;
+    target.mPriceBig = null;
+    target.mPriceSmall = null;
+    target.mBestDealButton = null;
+
+    this.target = null;
+  }
 }

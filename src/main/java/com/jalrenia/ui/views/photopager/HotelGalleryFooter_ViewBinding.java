@@ -51,4 +51,20 @@ public class HotelGalleryFooter_ViewBinding<T extends HotelGalleryFooter> implem
     target.mCounter = finder.findRequiredViewAsType(source, R.id.counter, "field 'mCounter'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mArrowStart = null;
+    target.mArrowEnd = null;
+    target.mCounter = null;
+
+    arrowStartView.setOnClickListener(null);
+    arrowStartView = null;
+    arrowEndView.setOnClickListener(null);
+    arrowEndView = null;
+
+    this.target = null;
+  }
 }

@@ -14,9 +14,9 @@ public class HRSRule extends SimpleRule {
     protected boolean matchesPage(String page) {
         // The second candidate is the percent-encoded form of "BO:Confirmation", so it only
         // matches a page string that is still URL-encoded.
-        return Stream.a("hrs",
+        return Stream.of("hrs",
                 "pageName=BO%3AConfirmation"
-        ).e(s -> StringUtils.contains(page, s));
+        ).allMatch(s -> StringUtils.contains(page, s));
     }
 
 }

@@ -20,4 +20,14 @@ public class CSClearHistoryAdapterDelegate$ClearHistoryViewHolder_ViewBinding<T 
 
         target.clearHistoryButton = finder.findRequiredViewAsType(source, R.id.concept_search_clear_history_button, "field 'clearHistoryButton'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.clearHistoryButton = null;
+
+        this.target = null;
+    }
 }

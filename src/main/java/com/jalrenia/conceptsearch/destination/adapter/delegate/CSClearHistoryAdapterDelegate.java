@@ -53,7 +53,7 @@ public class CSClearHistoryAdapterDelegate extends AdapterDelegate<List<IConcept
      * clear-history button id.
      */
     protected class ClearHistoryViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.concept_search_clear_history_button)
         TextView clearHistoryButton;
 
         ClearHistoryViewHolder(View itemView) {

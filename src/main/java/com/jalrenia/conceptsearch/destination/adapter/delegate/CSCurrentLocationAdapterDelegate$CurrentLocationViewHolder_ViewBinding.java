@@ -23,4 +23,16 @@ public class CSCurrentLocationAdapterDelegate$CurrentLocationViewHolder_ViewBind
         target.container = finder.findRequiredViewAsType(source, R.id.concept_search_current_location_container, "field 'container'", LinearLayout.class);
         target.addView = finder.findRequiredViewAsType(source, R.id.concept_search_current_location_add_view, "field 'addView'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.imageView = null;
+        target.container = null;
+        target.addView = null;
+
+        this.target = null;
+    }
 }

@@ -64,13 +64,13 @@ public class CSCurrentLocationAdapterDelegate extends AdapterDelegate<List<IConc
      * of their ids.
      */
     class CurrentLocationViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.concept_search_current_location_type_view)
         ImageView imageView;
 
-        @BindView
+        @BindView(R.id.concept_search_current_location_container)
         LinearLayout container;
 
-        @BindView
+        @BindView(R.id.concept_search_current_location_add_view)
         ImageView addView;
 
         CurrentLocationViewHolder(View itemView) {

@@ -25,4 +25,17 @@ public class CSHistoryAdapterDelegate$HistoryItemViewHolder_ViewBinding<T extend
         target.imageRight = finder.findRequiredViewAsType(source, R.id.concept_history_top_destination_item_add_view, "field 'imageRight'", ImageView.class);
         target.container = finder.findRequiredViewAsType(source, R.id.concept_history_top_destination_item_container, "field 'container'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.imageLeft = null;
+        target.textViewTitle = null;
+        target.imageRight = null;
+        target.container = null;
+
+        this.target = null;
+    }
 }

@@ -15,4 +15,14 @@ public class CSNoSuggestionResultAdapterDelegate$NoResultsViewHolder_ViewBinding
         // Fails if the layout lacks this id or the view is not a TrivagoTextView.
         target.searchTermTextView = finder.findRequiredViewAsType(source, R.id.concept_no_result_destination_details_text, "field 'searchTermTextView'", TrivagoTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.searchTermTextView = null;
+
+        this.target = null;
+    }
 }

@@ -29,4 +29,18 @@ public class CSSpellingSuggestionAdapterDelegate$SpellingSuggestionItemViewHolde
     target.addView = finder.findRequiredViewAsType(source, R.id.concept_city_add_view, "field 'addView'", ImageView.class);
     target.container = finder.findRequiredViewAsType(source, R.id.concept_city_item_container, "field 'container'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imageView = null;
+    target.textViewTitle = null;
+    target.textViewSubtitle = null;
+    target.addView = null;
+    target.container = null;
+
+    this.target = null;
+  }
 }

@@ -64,7 +64,7 @@ public class CSClearEnabledConceptsAdapterDelegate extends AdapterDelegate<List<
 
         clearHistoryViewHolder.clearHistoryButton.setOnClickListener(view -> {
             // Tracked before the branch, so both paths record the event.
-            ApiDependencyConfiguration.getInstance(appContext).getTracker().trackEvent(46);
+            ApiDependencyConfiguration.getInstance(appContext).getTrackingClient().trackEvent(0, null, 46, null);
 
             // without an interaction listener the clear-all event goes through the controller
             if (interaction == null) {

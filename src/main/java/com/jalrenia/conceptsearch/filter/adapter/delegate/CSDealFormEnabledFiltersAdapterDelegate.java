@@ -69,7 +69,7 @@ public class CSDealFormEnabledFiltersAdapterDelegate extends AdapterDelegate<Lis
             // Removal submits the suggestion, tracks the event, then disables the filter, in that
             // order.
             controller.suggestionSubmittedRelay.call(item.toSuggestion());
-            ApiDependencyConfiguration.getInstance(appContext).getTracker().trackEvent(45);
+            ApiDependencyConfiguration.getInstance(appContext).getTrackingClient().trackEvent(0, null, 45, null);
             controller.filterDisabledRelay.call(item);
         });
     }

@@ -23,4 +23,16 @@ public class CSEnabledFiltersAdapterDelegate$CSEnabledFiltersViewHolder_ViewBind
         target.mTitle = finder.findRequiredViewAsType(source, R.id.concept_selected_filter_item_text, "field 'mTitle'", TextView.class);
         target.mRemove = finder.findRequiredViewAsType(source, R.id.concept_selected_filter_item_remove, "field 'mRemove'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mContainer = null;
+        target.mTitle = null;
+        target.mRemove = null;
+
+        this.target = null;
+    }
 }

@@ -24,4 +24,17 @@ public class CSFiltersAdapterDelegate$SuggestionItemViewHolder_ViewBinding<T ext
         target.textViewSubtitle = finder.findRequiredViewAsType(source, R.id.concept_filter_sub_text, "field 'textViewSubtitle'", TextView.class);
         target.addView = finder.findRequiredViewAsType(source, R.id.concept_filter_add_view, "field 'addView'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.imageView = null;
+        target.textViewTitle = null;
+        target.textViewSubtitle = null;
+        target.addView = null;
+
+        this.target = null;
+    }
 }

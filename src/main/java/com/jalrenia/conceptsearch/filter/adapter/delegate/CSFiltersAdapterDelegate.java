@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v13.view.ViewCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.RecyclerView;
@@ -85,7 +85,7 @@ public class CSFiltersAdapterDelegate extends
         // it.
         final int drawable = conceptFilter.getIconResource();
 
-        final Drawable icon = AppCompatResources.b(context, drawable);
+        final Drawable icon = AppCompatResources.getDrawable(context, drawable);
         mainHolder.imageView.setImageDrawable(icon);
 
         final ConceptSuggestion suggestion = conceptFilter.toSuggestion();
@@ -97,33 +97,33 @@ public class CSFiltersAdapterDelegate extends
         // Enabled takes precedence over selected. A filter that is both is drawn as enabled.
         if (conceptFilter.isEnabled()) {
             mainHolder.textViewTitle.setText(formatBlueTitle(suggestion));
-            mainHolder.textViewSubtitle.setTextColor(ContextCompat.c(context, R.color.trv_blue_light));
+            mainHolder.textViewSubtitle.setTextColor(ContextCompat.getColor(context, R.color.trv_blue_light));
             mainHolder.itemView.setBackgroundResource(R.drawable.ripple_trv_blue_no_border);
             myNewDrawable = UIUtils.tintDrawable(context, myDrawable, R.color.trv_blue);
-            mainHolder.addView.setImageDrawable(AppCompatResources.b(context, R.drawable.ic_check_blue_24dp));
+            mainHolder.addView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_check_blue_24dp));
 
             // This call runs only on API 21 and higher. Older devices skip it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ViewCompat.k(holder.itemView, 0f);
+                ViewCompat.setElevation(holder.itemView, 0f);
             }
 
         } else if (conceptFilter.isSelected()) {
             // The selected row uses a dark background, so the title, subtitle and icon switch to
             // light or white tones.
             mainHolder.textViewTitle.setText(formatLightestTitle(suggestion));
-            mainHolder.textViewSubtitle.setTextColor(ContextCompat.c(context, R.color.trv_blue_very_light));
+            mainHolder.textViewSubtitle.setTextColor(ContextCompat.getColor(context, R.color.trv_blue_very_light));
             mainHolder.itemView.setBackgroundResource(R.drawable.ripple_trv_dark_blue);
             myNewDrawable = UIUtils.tintDrawable(context, myDrawable, R.color.trv_white);
-            mainHolder.addView.setImageDrawable(AppCompatResources.b(context, R.drawable.ic_enter));
+            mainHolder.addView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_enter));
 
         } else {
             //normal
             mainHolder.textViewTitle.setText(formatBlueTitle(suggestion));
-            mainHolder.textViewSubtitle.setTextColor(ContextCompat.c(context, R.color.trv_blue_light));
+            mainHolder.textViewSubtitle.setTextColor(ContextCompat.getColor(context, R.color.trv_blue_light));
             mainHolder.itemView.setBackgroundResource(R.drawable.ripple_trv_blue);
 
             myNewDrawable = UIUtils.tintDrawable(context, myDrawable, R.color.trv_blue);
-            mainHolder.addView.setImageDrawable(AppCompatResources.b(context, R.drawable.ic_add_blue_24dp));
+            mainHolder.addView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_add_blue_24dp));
         }
 
         // Replaces the untinted icon set above with the tinted one for the current state.
@@ -147,7 +147,7 @@ public class CSFiltersAdapterDelegate extends
      * unmatched tags.
      */
     private Spanned formatBlueTitle(ISuggestion suggestion) {
-        String color = Integer.toHexString(ContextCompat.c(context, R.color.trv_blue) & 0xffffff);
+        String color = Integer.toHexString(ContextCompat.getColor(context, R.color.trv_blue) & 0xffffff);
         return StringUtils.fromHtml(suggestion.getSuggestionText()
                 .replace("{", "<font color='#"+color+"'>")
                 .replace("}", "</font>"));
@@ -158,7 +158,7 @@ public class CSFiltersAdapterDelegate extends
      * selected background.
      */
     private Spanned formatLightestTitle(ISuggestion suggestion) {
-        String color = Integer.toHexString(ContextCompat.c(context, R.color.trv_blue_lightest) & 0xffffff);
+        String color = Integer.toHexString(ContextCompat.getColor(context, R.color.trv_blue_lightest) & 0xffffff);
         return StringUtils.fromHtml(suggestion.getSuggestionText()
                 .replace("{", "<font color='#"+color+"'>")
                 .replace("}", "</font>"));

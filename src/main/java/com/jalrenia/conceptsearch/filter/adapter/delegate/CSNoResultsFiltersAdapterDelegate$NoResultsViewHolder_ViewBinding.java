@@ -22,4 +22,15 @@ public class CSNoResultsFiltersAdapterDelegate$NoResultsViewHolder_ViewBinding<T
         target.searchTermTextView = finder.findRequiredViewAsType(source, R.id.concept_no_result_filter_details_text, "field 'searchTermTextView'", TrivagoTextView.class);
         target.mConceptNoResultFilterView = finder.findRequiredViewAsType(source, R.id.concept_no_result_filter_view, "field 'mConceptNoResultFilterView'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.searchTermTextView = null;
+        target.mConceptNoResultFilterView = null;
+
+        this.target = null;
+    }
 }

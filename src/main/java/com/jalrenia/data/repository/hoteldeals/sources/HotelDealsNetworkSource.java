@@ -29,10 +29,9 @@ public class HotelDealsNetworkSource extends CachedObservableSource<Pair<Boolean
     @Override
     public Observable<Source.Result<Pair<Boolean, List<IDeal>>>> a(Pair<Endpoint, String> input) {
 
-        // The loading-more flag is set to false in the callback passed to b and to true in the one
-        // passed to a.
+        // The loading-more flag is set to false on subscribe and to true on completion.
         return apiClient.getRates(input.first, input.second)
-                .b(() -> searchManager.setLoadingMore(false))
+                .doOnSubscribe(() -> searchManager.setLoadingMore(false))
                 .map((RatesResponse response) -> {
                     // One Deal per HotelRate, in response order. Empty rates give an empty list,
                     // which is still a Success.
@@ -43,7 +42,7 @@ public class HotelDealsNetworkSource extends CachedObservableSource<Pair<Boolean
                     return new Pair<Boolean, List<IDeal>>(response.isActive(), list);
                 })
                 .doOnNext(model -> searchManager.setDeals(model.second))
-                .a(() -> searchManager.setLoadingMore(true))
+                .doOnCompleted(() -> searchManager.setLoadingMore(true))
                 .<Source.Result<Pair<Boolean, List<IDeal>>>>map(model -> new Source.Result.Success<>(model))
                 .onErrorReturn(error -> new Source.Result.Error<>(error));
     }

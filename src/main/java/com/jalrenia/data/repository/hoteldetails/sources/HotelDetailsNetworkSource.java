@@ -38,15 +38,15 @@ public class HotelDetailsNetworkSource extends CachedObservableSource<HotelDetai
             // ignored, so getDetailsLink() must not be null.
             String detailsUri = searchManager.getSelectedHotel().getLinks().getDetailsLink().getHref();
             return apiClientController.getHotel(detailsUri)
-                    .b(() -> searchManager.setLoading(false))
-                    .b(hotel -> searchManager.setHotelDetails(HotelDetails.fromHotel(hotel)))
-                    .<Source.Result<HotelDetails>>e(i -> new Source.Result.Success<>(searchManager.getHotelDetails()))
-                    .a(() -> searchManager.setLoading(true))
-                    .g(t -> new Source.Result.Error<>(t));
+                    .doOnSubscribe(() -> searchManager.setLoading(false))
+                    .doOnNext(hotel -> searchManager.setHotelDetails(HotelDetails.fromHotel(hotel)))
+                    .<Source.Result<HotelDetails>>map(i -> new Source.Result.Success<>(searchManager.getHotelDetails()))
+                    .doOnCompleted(() -> searchManager.setLoading(true))
+                    .onErrorReturn(t -> new Source.Result.Error<>(t));
         } else {
             // Each subscription registers a new listener on the shared client before starting the
             // search.
-            return Observable.a(subscriber ->
+            return Observable.create(subscriber ->
             {
                 itemSearchClient.addListener(new ItemSearchClient.ItemSearchClientListener() {
                     @Override
@@ -64,12 +64,12 @@ public class HotelDetailsNetworkSource extends CachedObservableSource<HotelDetai
                         if (!useApiV2) {
                             searchManager.setDeals(itemSearchResult.getHotelDetails().getDeals());
                         }
-                        subscriber.a(new Source.Result.Success<>(searchManager.getHotelDetails()));
+                        subscriber.onNext(new Source.Result.Success<>(searchManager.getHotelDetails()));
                     }
 
                     @Override
                     public void onError(String error) {
-                        subscriber.a(new Source.Result.Error<>(new Throwable(error)));
+                        subscriber.onNext(new Source.Result.Error<>(new Throwable(error)));
                     }
 
                     @Override
@@ -81,8 +81,8 @@ public class HotelDetailsNetworkSource extends CachedObservableSource<HotelDetai
                         }
                         // A final Success with the latest stored details is sent before the stream
                         // ends.
-                        subscriber.a(new Source.Result.Success<>(searchManager.getHotelDetails()));
-                        subscriber.k_();
+                        subscriber.onNext(new Source.Result.Success<>(searchManager.getHotelDetails()));
+                        subscriber.onCompleted();
                     }
                 });
 
@@ -90,7 +90,7 @@ public class HotelDetailsNetworkSource extends CachedObservableSource<HotelDetai
                 searchManager.setLoading(false);
                 searchManager.setLoadingMore(false);
 
-                itemSearchClient.search(searchParameter);
+                itemSearchClient.startItemSearch(searchParameter);
 
             });
         }

@@ -42,19 +42,19 @@ public class HydraNetworkSource extends CachedObservableSource<Hydra, HotelDetai
             // The API v2 path needs the hotel in the search manager with a reviews link. Without
             // both, an IllegalStateException is returned instead of a request.
             if (searchManager.findHotelById(hotel.getHotelId()) == null || searchManager.findHotelById(hotel.getHotelId()).getReviewsLink() == null) {
-                return Observable.b(new IllegalStateException("TrivagoSearchManager missing reviews link"));
+                return Observable.error(new IllegalStateException("TrivagoSearchManager missing reviews link"));
             }
 
             // The same lookup again, which the check above showed to be non-null.
             String reviewsUri = searchManager.findHotelById(hotel.getHotelId()).getReviewsLink();
 
             return apiClientController.getReviews(reviewsUri)
-                    .e(response -> Ratings.fromReviewsResponse(response))
-                    .a(reviewsTransformer);
+                    .map(response -> Ratings.fromReviewsResponse(response))
+                    .compose(reviewsTransformer);
         }
 
         return searchApi.getRatings(hotel.getHotelId())
-                .a(reviewsTransformer);
+                .compose(reviewsTransformer);
     }
 
     /**
@@ -62,7 +62,7 @@ public class HydraNetworkSource extends CachedObservableSource<Hydra, HotelDetai
      * throwable is wrapped in Error.
      */
     private final Observable.Transformer<Ratings, Source.Result<Hydra>> reviewsTransformer = ratings -> ratings
-            .e(ratings1 -> ratings1.getHydra())
-            .<Source.Result<Hydra>>e(hydra1 -> new Source.Result.Success<>(hydra1))
-            .g(throwable -> new Source.Result.Error<>(throwable));
+            .map(ratings1 -> ratings1.getHydra())
+            .<Source.Result<Hydra>>map(hydra1 -> new Source.Result.Success<>(hydra1))
+            .onErrorReturn(throwable -> new Source.Result.Error<>(throwable));
 }

@@ -59,7 +59,7 @@ public class TrivagoUserPreferences {
         // The deeplink and the arrival time are written in one edit, so they are stored together.
         preferences.edit()
                 .putString("LastPerformedSearchDeeplink", DeeplinkUtils.buildDeeplinkUrl(context))
-                .putLong("LAST_PERFORMED_SEARCH_ARRIVAL_TIME_MILLIS", ApiDependencyConfiguration.getInstance(context).getSearchDependencies().getSearchParameters().getArrivalDate().getTimeInMillis())
+                .putLong("LAST_PERFORMED_SEARCH_ARRIVAL_TIME_MILLIS", ApiDependencyConfiguration.getInstance(context).getSearchManager().getRegionSearchParameter().getArrivalDate().getTimeInMillis())
                 .apply();
     }
 

@@ -11,7 +11,7 @@ import rx.Single;
 
 /**
  * Token manager whose three entry points each build a grant carrying the same client id and hand
- * it to the inherited a(grant).
+ * it to the inherited getValidAccessToken(grant) (refresh) or grantNewAccessToken(grant) (logins).
  */
 public class AccountsApiOAuth2AccessTokenManager extends OAuth2AccessTokenManager<OAuth2AccessToken> {
     private final AccountsApiService accountsService;
@@ -35,7 +35,7 @@ public class AccountsApiOAuth2AccessTokenManager extends OAuth2AccessTokenManage
 
         grant.clientId = clientId;
 
-        return a(grant);
+        return getValidAccessToken(grant);
     }
 
     /**
@@ -51,19 +51,19 @@ public class AccountsApiOAuth2AccessTokenManager extends OAuth2AccessTokenManage
 
         grant.externalToken = token;
 
-        return a(grant);
+        return grantNewAccessToken(grant);
     }
 
     public Single<OAuth2AccessToken> loginWithCredentials(AccountsApiUserCredentials credentials) {
         AccountsApiOAuth2ResourceOwnerPasswordCredentialsGrant grant =
                 new AccountsApiOAuth2ResourceOwnerPasswordCredentialsGrant(accountsService);
 
-        // All fields must be set before a(grant) is called, since the grant reads them only when
+        // All fields must be set before grantNewAccessToken(grant) is called, since the grant reads them only when
         // it runs.
-        grant.b = credentials.getUsername();
-        grant.c = credentials.getPassword();
+        grant.username = credentials.getUsername();
+        grant.password = credentials.getPassword();
         grant.clientId = clientId;
 
-        return a(grant);
+        return grantNewAccessToken(grant);
     }
 }

@@ -42,7 +42,7 @@ public class AccountsApiOAuth2ExternalAuthProviderExtensionGrant implements OAut
     }
 
     @Override
-    public Single<OAuth2AccessToken> a() {
+    public Single<OAuth2AccessToken> grantNewAccessToken() {
         // Checked here because provider.getIdentifier() would otherwise throw a
         // NullPointerException. The error is returned inside the Single instead of being thrown.
         // clientId and externalToken are not checked.

@@ -8,7 +8,7 @@ import de.rheinfabrik.heimdall.grants.OAuth2RefreshAccessTokenGrant;
 import rx.Single;
 
 /**
- * Refresh grant that sends the inherited b field with the "refresh_token" grant type.
+ * Refresh grant that sends the inherited refreshToken field with the "refresh_token" grant type.
  */
 public class AccountsApiOAuth2RefreshAccessTokenGrant extends OAuth2RefreshAccessTokenGrant<OAuth2AccessToken> {
     private final AccountsApiService accountsService;
@@ -20,8 +20,8 @@ public class AccountsApiOAuth2RefreshAccessTokenGrant extends OAuth2RefreshAcces
     }
 
     @Override
-    public Single<OAuth2AccessToken> a() {
+    public Single<OAuth2AccessToken> grantNewAccessToken() {
         // clientId has to be set before this runs; a null is passed through unchanged.
-        return accountsService.refreshAccessToken(clientId, "refresh_token", b).toSingle();
+        return accountsService.refreshAccessToken(clientId, "refresh_token", refreshToken).toSingle();
     }
 }

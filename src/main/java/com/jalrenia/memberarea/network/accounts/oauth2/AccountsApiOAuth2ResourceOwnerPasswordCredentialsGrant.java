@@ -8,7 +8,7 @@ import de.rheinfabrik.heimdall.grants.OAuth2ResourceOwnerPasswordCredentialsGran
 import rx.Single;
 
 /**
- * Password grant; the inherited b and c fields go out with the "password" grant type.
+ * Password grant; the inherited username and password fields go out with the "password" grant type.
  */
 public class AccountsApiOAuth2ResourceOwnerPasswordCredentialsGrant
         extends OAuth2ResourceOwnerPasswordCredentialsGrant<OAuth2AccessToken> {
@@ -21,8 +21,8 @@ public class AccountsApiOAuth2ResourceOwnerPasswordCredentialsGrant
     }
 
     @Override
-    public Single<OAuth2AccessToken> a() {
+    public Single<OAuth2AccessToken> grantNewAccessToken() {
         // clientId has to be set before this runs; a null is passed through unchanged.
-        return accountsService.grantNewAccessToken(clientId, "password", b, c).toSingle();
+        return accountsService.grantNewAccessToken(clientId, "password", username, password).toSingle();
     }
 }

@@ -39,12 +39,12 @@ public class Bookmark$$Parcelable
   }
 
   public static void write(Bookmark bookmark, Parcel parcel, int flags, IdentityCollection identity) {
-    int identityHash = identity.b(bookmark);
+    int identityHash = identity.getKey(bookmark);
     // A repeated instance is written as this one int alone, with no field data after it.
     if (identityHash != -1) {
       parcel.writeInt(identityHash);
     } else {
-      parcel.writeInt(identity.a(bookmark));
+      parcel.writeInt(identity.put(bookmark));
       // hotel goes before timestamp, here and in read, even though Bookmark declares timestamp
       // first.
       Hotel$$Parcelable.write(bookmark.hotel, parcel, flags, identity);
@@ -72,20 +72,20 @@ public class Bookmark$$Parcelable
     int identityKey = parcel.readInt();
     // A key seen before carries no field data, so the earlier instance is returned and nothing
     // more is read.
-    if (identity.a(identityKey)) {
-      if (identity.b(identityKey)) {
+    if (identity.containsKey(identityKey)) {
+      if (identity.isReserved(identityKey)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      bookmark = (Bookmark) identity.c(identityKey);
+      bookmark = (Bookmark) identity.get(identityKey);
     } else {
-      int key = identity.a();
+      int key = identity.reserve();
       bookmark = new Bookmark();
       // The new Bookmark is handed to identity before hotel is read, and again under identityKey
       // once its fields are set.
-      identity.a(key, bookmark);
+      identity.put(key, bookmark);
       bookmark.hotel = Hotel$$Parcelable.read(parcel, identity);
       bookmark.timestamp = (Date) parcel.readSerializable();
-      identity.a(identityKey, bookmark);
+      identity.put(identityKey, bookmark);
     }
     return bookmark;
   }

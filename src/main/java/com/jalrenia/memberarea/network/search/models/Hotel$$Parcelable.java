@@ -38,11 +38,11 @@ public class Hotel$$Parcelable
   }
 
   public static void write(Hotel hotel, Parcel parcel, int flags, IdentityCollection identity) {
-    int identityHash = identity.b(hotel);
+    int identityHash = identity.getKey(hotel);
     if (identityHash != -1) {
       parcel.writeInt(identityHash);
     } else {
-      parcel.writeInt(identity.a(hotel));
+      parcel.writeInt(identity.put(hotel));
       parcel.writeString(hotel.city);
       // A nullable Integer takes a flag int first. For example, 42 is written as 1, 42, and null
       // is written as -1 alone.
@@ -104,16 +104,16 @@ public class Hotel$$Parcelable
   public static Hotel read(Parcel parcel, IdentityCollection identity) {
     Hotel hotel;
     int identityKey = parcel.readInt();
-    if (identity.a(identityKey)) {
-      if (identity.b(identityKey)) {
+    if (identity.containsKey(identityKey)) {
+      if (identity.isReserved(identityKey)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      hotel = (Hotel) identity.c(identityKey);
+      hotel = (Hotel) identity.get(identityKey);
     } else {
-      int key = identity.a();
+      int key = identity.reserve();
       hotel = new Hotel();
       // The Hotel is handed to identity under key before location and the other fields are read.
-      identity.a(key, hotel);
+      identity.put(key, hotel);
       hotel.city = parcel.readString();
       // The second readInt runs only when the flag is not negative. A null uses one int and a
       // value uses two.
@@ -134,7 +134,7 @@ public class Hotel$$Parcelable
         }
       }
       hotel.imageList = imageList;
-      identity.a(identityKey, hotel);
+      identity.put(identityKey, hotel);
     }
     return hotel;
   }

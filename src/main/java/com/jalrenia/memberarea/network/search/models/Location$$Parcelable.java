@@ -34,11 +34,11 @@ public class Location$$Parcelable
   }
 
   public static void write(Location location, Parcel parcel, int flags, IdentityCollection identity) {
-    int identityHash = identity.b(location);
+    int identityHash = identity.getKey(location);
     if (identityHash != -1) {
       parcel.writeInt(identityHash);
     } else {
-      parcel.writeInt(identity.a(location));
+      parcel.writeInt(identity.put(location));
       // null writes -1 alone, and 7 writes 1 then 7. read takes the second int only after a
       // non-negative flag.
       if (location.pathId == null) {
@@ -66,18 +66,18 @@ public class Location$$Parcelable
     Location location;
     int identityKey = parcel.readInt();
     // A known key returns the earlier Location with no pathId data after it.
-    if (identity.a(identityKey)) {
-      if (identity.b(identityKey)) {
+    if (identity.containsKey(identityKey)) {
+      if (identity.isReserved(identityKey)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      location = (Location) identity.c(identityKey);
+      location = (Location) identity.get(identityKey);
     } else {
-      int key = identity.a();
+      int key = identity.reserve();
       location = new Location();
       // The new Location is handed to identity before pathId is read.
-      identity.a(key, location);
+      identity.put(key, location);
       location.pathId = parcel.readInt() < 0 ? null : parcel.readInt();
-      identity.a(identityKey, location);
+      identity.put(identityKey, location);
     }
     return location;
   }

@@ -35,11 +35,11 @@ public class RegistrationResult$$Parcelable
   }
 
   public static void write(RegistrationResult registrationResult, Parcel parcel, int flags, IdentityCollection identity) {
-    int identityHash = identity.b(registrationResult);
+    int identityHash = identity.getKey(registrationResult);
     if (identityHash != -1) {
       parcel.writeInt(identityHash);
     } else {
-      parcel.writeInt(identity.a(registrationResult));
+      parcel.writeInt(identity.put(registrationResult));
       // A null id writes -1 alone; otherwise 1 and then the value. exceptionCode always follows
       // the last int of id.
       if (registrationResult.id == null) {
@@ -69,19 +69,19 @@ public class RegistrationResult$$Parcelable
     RegistrationResult registrationResult;
     int identityKey = parcel.readInt();
     // A known key means the earlier instance is reused and no id or exceptionCode follows.
-    if (identity.a(identityKey)) {
-      if (identity.b(identityKey)) {
+    if (identity.containsKey(identityKey)) {
+      if (identity.isReserved(identityKey)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      registrationResult = (RegistrationResult) identity.c(identityKey);
+      registrationResult = (RegistrationResult) identity.get(identityKey);
     } else {
-      int key = identity.a();
+      int key = identity.reserve();
       registrationResult = new RegistrationResult();
-      identity.a(key, registrationResult);
+      identity.put(key, registrationResult);
       // The value int is read only after a non-negative flag, keeping the read aligned with write.
       registrationResult.id = parcel.readInt() < 0 ? null : parcel.readInt();
       registrationResult.exceptionCode = parcel.readString();
-      identity.a(identityKey, registrationResult);
+      identity.put(identityKey, registrationResult);
     }
     return registrationResult;
   }

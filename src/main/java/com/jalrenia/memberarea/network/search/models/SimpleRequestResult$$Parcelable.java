@@ -35,11 +35,11 @@ public class SimpleRequestResult$$Parcelable
   }
 
   public static void write(SimpleRequestResult simpleRequestResult, Parcel parcel, int flags, IdentityCollection identity) {
-    int identityHash = identity.b(simpleRequestResult);
+    int identityHash = identity.getKey(simpleRequestResult);
     if (identityHash != -1) {
       parcel.writeInt(identityHash);
     } else {
-      parcel.writeInt(identity.a(simpleRequestResult));
+      parcel.writeInt(identity.put(simpleRequestResult));
       // true is written as 1 and false as 0.
       parcel.writeInt(simpleRequestResult.result ? 1 : 0);
     }
@@ -61,18 +61,18 @@ public class SimpleRequestResult$$Parcelable
     SimpleRequestResult simpleRequestResult;
     int identityKey = parcel.readInt();
     // A known key returns the earlier instance with no result int after it.
-    if (identity.a(identityKey)) {
-      if (identity.b(identityKey)) {
+    if (identity.containsKey(identityKey)) {
+      if (identity.isReserved(identityKey)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      simpleRequestResult = (SimpleRequestResult) identity.c(identityKey);
+      simpleRequestResult = (SimpleRequestResult) identity.get(identityKey);
     } else {
-      int key = identity.a();
+      int key = identity.reserve();
       simpleRequestResult = new SimpleRequestResult();
-      identity.a(key, simpleRequestResult);
+      identity.put(key, simpleRequestResult);
       // Only 1 reads as true; any other int becomes false.
       simpleRequestResult.result = parcel.readInt() == 1;
-      identity.a(identityKey, simpleRequestResult);
+      identity.put(identityKey, simpleRequestResult);
     }
     return simpleRequestResult;
   }

@@ -81,7 +81,7 @@ public class BookmarksScreenViewModel extends RxViewModel
                 this.mSearchApi = searchApi;
                 this.mBookmarksCache = bookmarksCache;
 
-                ApiDependencyConfiguration configuration = ApiDependencyConfiguration.getDependencyConfiguration(applicationContext);
+                ApiDependencyConfiguration configuration = ApiDependencyConfiguration.getInstance(applicationContext);
 
                 this.mTrackingClient = configuration.getTrackingClient();
                 this.mSocialSharingClient = configuration.getSocialSharingClient();
@@ -167,10 +167,10 @@ public class BookmarksScreenViewModel extends RxViewModel
             {
                 // Tracking and the share intent happen only after sharing data loads. A failed
                 // load emits nothing.
-                mSocialSharingClient.loadSharingData(bookmark.hotel.id, new SearchCallback<SocialSharingData>()
+                mSocialSharingClient.requestSharingData(null, bookmark.hotel.id, new SearchCallback<SocialSharingData>()
                     {
                         @Override
-                        public void onSuccess(SocialSharingData socialSharingData)
+                        public void onResult(SocialSharingData socialSharingData)
                             {
                                 mTrackingClient.track(0,
                                     0,

@@ -66,7 +66,7 @@ public class LoginViaEmailAndPasswordScreenViewModel extends RxViewModel {
         this(
                 context,
                 ApiDependencyConfiguration
-                        .getDependencyConfiguration(context)
+                        .getInstance(context)
                         .getTrackingClient()
         );
     }

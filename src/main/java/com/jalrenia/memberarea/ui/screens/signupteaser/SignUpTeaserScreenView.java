@@ -78,7 +78,7 @@ public class SignUpTeaserScreenView extends RelativeLayout {
 		// among the inflated children.
 		inflate(getContext(), R.layout.signup_teaser_screen_view, this);
 		ButterKnife.bind(this);
-		VersionProvider versionProvider = InternalDependencyConfiguration.getDependencyConfiguration(context).getVersionProvider(context);
+		VersionProvider versionProvider = InternalDependencyConfiguration.getInstance(context).getVersionProvider(context);
 		// For Youzhan builds only the email sign-up path stays visible.
 		if(versionProvider.isYouzhanBuild()){
 			mLoginViaFacebookButton.setVisibility(GONE);

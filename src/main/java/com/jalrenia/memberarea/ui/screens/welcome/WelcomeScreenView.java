@@ -80,7 +80,7 @@ public class WelcomeScreenView extends RelativeLayout {
         inflate(getContext(), R.layout.welcome_screen_view, this);
         ButterKnife.bind(this);
 
-        VersionProvider versionProvider = InternalDependencyConfiguration.getDependencyConfiguration(context).getVersionProvider(context);
+        VersionProvider versionProvider = InternalDependencyConfiguration.getInstance(context).getVersionProvider(context);
         // Youzhan builds offer only email login, so the Facebook and Google buttons are removed
         // from layout.
         if(versionProvider.isYouzhanBuild()) {

@@ -179,7 +179,7 @@ public class WelcomeScreenViewModel extends RxViewModel {
      * Initializes and manages the bindings that emit the corresponding tracking parameter for a user interaction.
      */
     private void initializeTrackingBindings() {
-        final ApiDependencyConfiguration dependencyConfiguration = ApiDependencyConfiguration.getDependencyConfiguration(getApplicationContext());
+        final ApiDependencyConfiguration dependencyConfiguration = ApiDependencyConfiguration.getInstance(getApplicationContext());
         final TrackingClient trackingClient = dependencyConfiguration.getTrackingClient();
 
         // show terms and conditions
@@ -228,7 +228,7 @@ public class WelcomeScreenViewModel extends RxViewModel {
         readPermissions.add("email");
 
         // facebook dependencies
-        final SocialMediaLoginDependencyConfiguration socialMediaDependencyConfiguration = SocialMediaLoginDependencyConfiguration.getDependencyConfiguration(getApplicationContext());
+        final SocialMediaLoginDependencyConfiguration socialMediaDependencyConfiguration = SocialMediaLoginDependencyConfiguration.getInstance(getApplicationContext());
         final CallbackManager facebookCallbackManager = socialMediaDependencyConfiguration.facebookCallbackManager;
         final LoginManager facebookLoginManager = socialMediaDependencyConfiguration.facebookLoginManager;
         // This same callback instance is placed in the configuration below. Results delivered to
@@ -236,8 +236,8 @@ public class WelcomeScreenViewModel extends RxViewModel {
         final RxFacebookCallback<LoginResult> loginCallback = new RxFacebookCallback<>();
 
         // api dependencies
-        final ApiDependencyConfiguration apiDependencyConfiguration = ApiDependencyConfiguration.getDependencyConfiguration(getApplicationContext());
-        final AccountsApiOAuth2AccessTokenManager tokenManager = apiDependencyConfiguration.tokenManager;
+        final ApiDependencyConfiguration apiDependencyConfiguration = ApiDependencyConfiguration.getInstance(getApplicationContext());
+        final AccountsApiOAuth2AccessTokenManager tokenManager = apiDependencyConfiguration.getAccessTokenManager();
 
         // setup the facebook login
         loginCallback.onSuccessObservable()
@@ -285,12 +285,12 @@ public class WelcomeScreenViewModel extends RxViewModel {
     }
 
     private void initializeGoogleSignUp() {
-        final ApiDependencyConfiguration apiDependencyConfiguration = ApiDependencyConfiguration.getDependencyConfiguration(getApplicationContext());
-        final AccountsApiOAuth2AccessTokenManager tokenManager = apiDependencyConfiguration.tokenManager;
+        final ApiDependencyConfiguration apiDependencyConfiguration = ApiDependencyConfiguration.getInstance(getApplicationContext());
+        final AccountsApiOAuth2AccessTokenManager tokenManager = apiDependencyConfiguration.getAccessTokenManager();
 
         // setup the google login
         SocialMediaLoginDependencyConfiguration
-                .getDependencyConfiguration(getApplicationContext())
+                .getInstance(getApplicationContext())
                 .googleCallBackManager
                 .onSignInResult()
                 .takeUntil(onDetachedFromWindowCommand)
@@ -312,7 +312,7 @@ public class WelcomeScreenViewModel extends RxViewModel {
 
         // reflect the google cancellation in the loading process state
         SocialMediaLoginDependencyConfiguration
-                .getDependencyConfiguration(getApplicationContext())
+                .getInstance(getApplicationContext())
                 .googleCallBackManager
                 .onSignInResult()
                 .takeUntil(onDetachedFromWindowCommand)
@@ -321,7 +321,7 @@ public class WelcomeScreenViewModel extends RxViewModel {
 
         // reflect the google error in the loading process state
         SocialMediaLoginDependencyConfiguration
-                .getDependencyConfiguration(getApplicationContext())
+                .getInstance(getApplicationContext())
                 .googleCallBackManager
                 .onSignInResult()
                 .takeUntil(onDetachedFromWindowCommand)

@@ -83,7 +83,7 @@ public class AdvancedFilterGroupContainer extends RxViewModelLinearLayout<Advanc
         AdvancedFilterGroupItemView item = new AdvancedFilterGroupItemView(getContext());
         ((AdvancedFilterGroupItemViewModel)item.getViewModel())
                 .mSetAdvancedFilter
-                .a(advancedFilter);
+                .onNext(advancedFilter);
         addView(item);
     }
 

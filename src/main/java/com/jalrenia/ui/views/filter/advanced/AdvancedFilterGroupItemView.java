@@ -52,15 +52,15 @@ public class AdvancedFilterGroupItemView extends RxViewModelLinearLayout<Advance
 
         // Read once at construction, and badge counts come from this instance for the view's whole
         // lifetime.
-        regionSearchParameter = ApiDependencyConfiguration.getInstance(context).getSearchParameterProvider().getRegionSearchParameter();
+        regionSearchParameter = ApiDependencyConfiguration.getInstance(context).getSearchManager().getRegionSearchParameter();
     }
 
     @Override
     protected void initViews() {
         viewModel.title()
-                .g(RxView.a(this))
-                .a(AndroidSchedulers.mainThread())
-                .c(title -> {
+                .takeUntil(RxView.detaches(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(title -> {
                     mTitleTextView.setText(title);
 
                     // Zero hides the badge. Any other count is shown as its number, so 3 shows
@@ -75,17 +75,17 @@ public class AdvancedFilterGroupItemView extends RxViewModelLinearLayout<Advance
                     }
                 });
 
-        RxView.b(this)
-                .g(RxView.a(this))
-                .c(v -> viewModel.mItemClick.a((Void)null));
+        RxView.clicks(this)
+                .takeUntil(RxView.detaches(this))
+                .subscribe(v -> viewModel.mItemClick.onNext((Void)null));
 
         viewModel.dialogRequests()
-                .g(RxView.a(this))
-                .a(AndroidSchedulers.mainThread())
-                .c(advancedFilterTypeId -> {
+                .takeUntil(RxView.detaches(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(advancedFilterTypeId -> {
                     // Requires the view's context to be a FragmentActivity; any other context
                     // fails this cast.
-                    FragmentManager fragmentManager = ((FragmentActivity) getContext()).e();
+                    FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
 
                     // Reuses a dialog already registered under the tag, so repeated clicks don't
                     // stack dialogs.

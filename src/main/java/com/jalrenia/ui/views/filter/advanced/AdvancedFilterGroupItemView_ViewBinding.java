@@ -21,4 +21,15 @@ public class AdvancedFilterGroupItemView_ViewBinding<T extends AdvancedFilterGro
     target.mAdvancedFilterImageView = finder.findRequiredViewAsType(source, R.id.advancedFilterItemView, "field 'mAdvancedFilterImageView'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTitleTextView = null;
+    target.mAdvancedFilterIndicatorTextView = null;
+    target.mAdvancedFilterImageView = null;
+
+    this.target = null;
+  }
 }

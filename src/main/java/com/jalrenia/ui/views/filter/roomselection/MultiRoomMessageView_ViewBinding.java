@@ -19,4 +19,15 @@ public class MultiRoomMessageView_ViewBinding<T extends MultiRoomMessageView> im
     target.mMultiRoomMessageClose = finder.findRequiredViewAsType(source, R.id.multiRoomMessageClose, "field 'mMultiRoomMessageClose'", ImageView.class);
     target.mMultiRoomMessageText = finder.findRequiredViewAsType(source, R.id.multiRoomMessageText, "field 'mMultiRoomMessageText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mMultiRoomMessageClose = null;
+    target.mMultiRoomMessageText = null;
+
+    this.target = null;
+  }
 }

@@ -20,4 +20,16 @@ public class MultiRoomSelectionAgeDialogRow_ViewBinding<T extends MultiRoomSelec
     target.mAgeMinusButton = finder.findRequiredViewAsType(source, R.id.ageMinusButton, "field 'mAgeMinusButton'", ImageButton.class);
     target.mAgePlusButton = finder.findRequiredViewAsType(source, R.id.agePlusButton, "field 'mAgePlusButton'", ImageButton.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mAgeTextView = null;
+    target.mAgeMinusButton = null;
+    target.mAgePlusButton = null;
+
+    this.target = null;
+  }
 }

@@ -23,7 +23,7 @@ Handles multiple MultiRoomSelectionView instances.
  */
 public class MultiRoomSelectionContainer extends LinearLayout implements MultiRoomSelectionView.OnMultiRoomViewChangedListener {
 
-    @BindView
+    @BindView(R.id.multiRoomLayout)
     protected LinearLayout mMultiRoomLayout;
 
     // list of MultiRoomSelectionView for easy access to the rows
@@ -133,7 +133,7 @@ public class MultiRoomSelectionContainer extends LinearLayout implements MultiRo
     }
 
     public Observable<Integer> observeMaxRoomsReached() {
-        return maxRoomsRelay.g();
+        return maxRoomsRelay.asObservable();
     }
 
     /*

@@ -23,4 +23,18 @@ public class MultiRoomSelectionView_ViewBinding<T extends MultiRoomSelectionView
     // their declared types or binding fails.
     target.mRoomSeparator = finder.findRequiredView(source, R.id.roomSeparator, "field 'mRoomSeparator'");
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRoomSelectorLabel = null;
+    target.mRoomAdultsSpinner = null;
+    target.mRoomChildrenSpinner = null;
+    target.mRoomDeleteButton = null;
+    target.mRoomSeparator = null;
+
+    this.target = null;
+  }
 }

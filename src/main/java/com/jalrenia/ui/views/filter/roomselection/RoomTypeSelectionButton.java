@@ -20,7 +20,7 @@ import icepick.State;
 public class RoomTypeSelectionButton extends LinearLayout {
 
     @State String mLabel;
-    @BindView
+    @BindView(R.id.roomTypeSelectionLabel)
     TextView roomTypeSelectionLabel;
 
     protected RoomTypeSelectionButton() {

@@ -1,0 +1,4 @@
+package com.jalrenia.models;
+
+public class RegionSearchResult {
+}
