@@ -114,7 +114,7 @@ public class FabSearchFragment extends Fragment implements ContainerFiltersFragm
                 mIsScrollingPanel = false;
 
                 if (mSearchFragmentContainer.getY() > mPanelOpenPosition) {
-                    mTrackingClient.track(0, 0, TrackingParameter.FILTER_OVERLAY_CLOSE_TRACKING_EVENT, "3");
+                    mTrackingClient.trackEvent(0, 0, TrackingParameter.FILTER_OVERLAY_CLOSE_TRACKING_EVENT, "3");
                     closeFloatingPane(FLOATING_PANE_ANIM_DURATION);
                 } else {
                     moveToTopWithDuration(FLOATING_PANE_ANIM_DURATION);
@@ -396,7 +396,7 @@ public class FabSearchFragment extends Fragment implements ContainerFiltersFragm
 
     private void trackOpenFilter() {
         String s = mIsShowingMaps ? "2" : "1";
-        mTrackingClient.track(0, 0, TrackingParameter.FILTER_OVERLAY_OPEN_TRACKING_EVENT, s);
+        mTrackingClient.trackEvent(0, 0, TrackingParameter.FILTER_OVERLAY_OPEN_TRACKING_EVENT, s);
     }
 
     private int getRootHeight() {
@@ -473,7 +473,7 @@ public class FabSearchFragment extends Fragment implements ContainerFiltersFragm
     public void openPane() {
         if (mFloatingPanelState != FloatingPanelState.BOTTOM) {
             closeFloatingPane(FLOATING_PANE_ANIM_DURATION);
-            mTrackingClient.track(0, 0, TrackingParameter.FILTER_OVERLAY_CLOSE_TRACKING_EVENT, "1");
+            mTrackingClient.trackEvent(0, 0, TrackingParameter.FILTER_OVERLAY_CLOSE_TRACKING_EVENT, "1");
         } else {
             mSearchFragmentContainer.setVisibility(View.VISIBLE);
             mBgAndSearchFragmentContainer.setVisibility(View.VISIBLE);
@@ -670,7 +670,7 @@ public class FabSearchFragment extends Fragment implements ContainerFiltersFragm
                                     velocityY,
                                     (int) mSearchFragmentContainer.getY(),
                                     getRootHeight());
-                            mTrackingClient.track(0, 0, TrackingParameter.FILTER_OVERLAY_CLOSE_TRACKING_EVENT, "3");
+                            mTrackingClient.trackEvent(0, 0, TrackingParameter.FILTER_OVERLAY_CLOSE_TRACKING_EVENT, "3");
                             closeFloatingPane(animDuration);
                         } else {
                             return consumed;
@@ -710,7 +710,7 @@ public class FabSearchFragment extends Fragment implements ContainerFiltersFragm
                 // A tap above the panel's top edge, on the dimmed area, closes it. Taps on the
                 // panel itself stay unconsumed.
                 if (motionEvent.getY() < mSearchFragmentContainer.getY()) {
-                    mTrackingClient.track(0, 0, TrackingParameter.FILTER_OVERLAY_CLOSE_TRACKING_EVENT, "3");
+                    mTrackingClient.trackEvent(0, 0, TrackingParameter.FILTER_OVERLAY_CLOSE_TRACKING_EVENT, "3");
                     closeFloatingPane(FLOATING_PANE_ANIM_DURATION);
                     consumed = true;
                 }

@@ -79,6 +79,7 @@ import com.jalrenia.util.UIUtils;
 import com.jalrenia.util.appindexingapi.AppIndexer;
 import com.jalrenia.util.behaviours.DistanceSeekbarBehavior;
 import com.jalrenia.util.behaviours.PriceSeekbarBehavior;
+import com.jalrenia.util.dependency.ApiDependencyConfiguration;
 import com.jalrenia.util.dependency.ModelControllerDependencyConfiguration;
 import com.jalrenia.util.events.CloseSearchPanelClick;
 import com.jalrenia.util.events.HotelNameRegionSearch;
@@ -366,7 +367,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         {
             // Without saved state, the params start from the default search parameters. This
             // replaces whatever init or setRegionSearchParams assigned earlier.
-            mRegionSearchParams = new RegionSearchParameter(RegionSearchParameter.defaultRegionSearchParam);
+            mRegionSearchParams = new RegionSearchParameter(RegionSearchParameter.DEFAULT);
         }
     }
 
@@ -421,7 +422,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
     {
         if (mRegionSearchParams == null)
         {
-            mRegionSearchParams = new RegionSearchParameter(RegionSearchParameter.defaultRegionSearchParam);
+            mRegionSearchParams = new RegionSearchParameter(RegionSearchParameter.DEFAULT);
         }
 
         mReverseGeoCoder = new ReverseGeocoder(getActivity());
@@ -434,7 +435,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         mSearchButtonShouldToggleSlidingPane = getActivity().getResources().getBoolean(R.bool.search_button_should_toggle_sliding_pane);
         mGooglePlayServiceVerifier = new GooglePlayServiceVerifier(getActivity());
         mAbcTestingPreferences = new ABCTestingPreferences(getActivity());
-        mLocationProvider = LocationProvider.newInstance(getActivity());
+        mLocationProvider = new LocationProvider(getActivity(), null);
         mFilterState = new FilterState();
         ModelControllerDependencyConfiguration modelControllerDependencyConfiguration = ModelControllerDependencyConfiguration.getInstance(getActivity());
         mSelectedAdvancedFilterFieldsController = modelControllerDependencyConfiguration.getSelectedAdvancedFilterFieldsController();
@@ -465,7 +466,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             trackingDetailArrays.put(TrackingParameter.USER_CHANGED_ADVANCED_FILTERS_DETAILS_KEY, trackingAdvancedFilterFieldIds);
 
             int pathId = mCurrentSearchSuggestion.getPathId();
-            TrackingClient.defaultClient(getActivity())
+            ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                     .trackWithStringDetails(0, pathId, TrackingParameter.USER_CHANGED_ADVANCED_FILTERS, null, trackingDetailArrays);
         }
     }
@@ -538,7 +539,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
     private void setUpTopFilterOptions()
     {
-        if (mAbcTestingPreferences.testIsEnabled(ABCTest.PET_FILTER_IN_REGION_SEARCH))
+        if (mAbcTestingPreferences.isTestEnabled(ABCTest.PET_FILTER_IN_REGION_SEARCH))
         {
             mFrameLayoutTopOptionWellness.setVisibility(View.GONE);
             mFrameLayoutTopOptionPets.setVisibility(View.VISIBLE);
@@ -819,7 +820,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
     {
         // set region search parameters first
         mRegionSearchParams = regionSearchParameter;
-        ISearchFragmentConfiguration config = regionSearchResult.getSearchFragmentConfiguration();
+        ISearchFragmentConfiguration config = regionSearchResult.getSearchConfiguration();
 
         // Each filter the user has touched since the last RegionSearchFired event keeps its value.
         // The server's configuration is applied only to untouched filters, so a search result
@@ -827,7 +828,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         if (!mFilterState.filterIsActive(FilterState.Filter.CITY))
         {
             mCity = config.getCity();
-            mShowAddressSearch = config.showAddressSearch();
+            mShowAddressSearch = config.isAddressSearchEnabled();
             setVisibilityOfFreeTextSearch();
         }
 
@@ -843,7 +844,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
         if (!mFilterState.filterIsActive(FilterState.Filter.POI))
         {
-            mPoiList = config.getPointOfInterests();
+            mPoiList = config.getPointsOfInterest();
             setVisibilityOfPoiContainer();
         }
 
@@ -903,7 +904,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
     private void setActivationOfDistanceOptions(ISearchFragmentConfiguration config)
     {
-        if (config.isDistanceOptionsDisabled())
+        if (config.isSortByDistanceDisabled())
         {
             // If distance sorting is selected but the region does not support it, the sort falls
             // back to the order type from the server configuration.
@@ -994,7 +995,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         // slider range are left unchanged.
         if (config.getMinPrice() != 0 && config.getMaxPrice() != 0)
         {
-            ICurrency newCurrency = Currency.findCurrencyForCode(config.getCurrencyCode(), mAppSessionPreferences.getDefaultCurrencies());
+            ICurrency newCurrency = Currency.findCurrencyForCode(config.getCurrencyId(), mAppSessionPreferences.getDefaultCurrencies());
             // only set new currency if it is not the same
             if (newCurrency != null && !newCurrency.getIsoCode().equals(mRegionSearchParams.getCurrency().getIsoCode()))
             {
@@ -1081,7 +1082,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                 mKeyboardIsShownWhileFreeAddressSearch = true;
                 // The tracking value "1" marks the address field and "2" marks the hotel name
                 // field.
-                TrackingClient.defaultClient(getActivity())
+                ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                         .track(0, 0, TrackingParameter.USER_CLICKED_FREE_SEARCH_TRACKING_EVENT, "1");
             }
 
@@ -1172,7 +1173,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             if (hasFocus)
             {
                 mKeyboardIsShownWhileHotelNameSearch = true;
-                TrackingClient.defaultClient(getActivity())
+                ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                         .track(0, 0, TrackingParameter.USER_CLICKED_FREE_SEARCH_TRACKING_EVENT, "2");
             }
 
@@ -1233,7 +1234,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                 // truncates toward zero, and a result above Integer.MAX_VALUE clamps to that
                 // value.
                 int valueInEuroCents = (int) ((value / currentSelectedCurrency.getEuroConversionRate()) * 100);
-                TrackingClient.defaultClient(getActivity())
+                ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                         .track(0,
                                 0,
                                 TrackingParameter.USER_CHANGED_PRICE_FILTER_TRACKING_EVENT,
@@ -1262,7 +1263,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                 }
 
                 // Tracking
-                TrackingClient.defaultClient(getActivity().getApplicationContext())
+                ApiDependencyConfiguration.getInstance(getActivity().getApplicationContext()).getTrackingClient()
                         .track(0,
                                 0,
                                 TrackingParameter.USER_CHANGED_DISTANCE_FILTER_TRACKING_EVENT,
@@ -1326,7 +1327,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
     public void closeButtonClicked()
     {
         // Tracking
-        TrackingClient.defaultClient(getActivity()).track(0, 0, TrackingParameter.FILTER_OVERLAY_CLOSE_TRACKING_EVENT, "1");
+        ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient().trackEvent(0, 0, TrackingParameter.FILTER_OVERLAY_CLOSE_TRACKING_EVENT, "1");
 
         // Hides Keyboard if freeAddressSearch or HotelNameSearch is active
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -1377,7 +1378,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
             if (trackingValue != 0)
             {
-                TrackingClient.defaultClient(getActivity())
+                ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                         .track(0,
                                 0,
                                 TrackingParameter.USER_CHANGED_SORT_OPTION,
@@ -1424,7 +1425,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
             // The tracked value is the top options mask rendered as a 5-digit binary string.
             int maskForTopOptionsFilterSetting = mRegionSearchParams.maskForTopOptionsFilterSetting();
-            TrackingClient.defaultClient(getActivity())
+            ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                     .track(0,
                             0,
                             TrackingParameter.USER_CHANGED_TOP_OPTION_FILTER_TRACKING_EVENT,
@@ -1484,7 +1485,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         {
             mRegionSearchParams.setHotelCategories(mRegionSearchParams.getHotelCategories() & ~16);
         }
-        TrackingClient.defaultClient(getActivity())
+        ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                 .track(0, 0, TrackingParameter.USER_CHANGED_CATEGORY_FILTER_TRACKING_EVENT, StringUtils.reverseBinaryRepresentation(mRegionSearchParams.getHotelCategories(), 5));
         onFilterChanged(true);
 
@@ -1539,7 +1540,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         {
             mRegionSearchParams.setOverallLiking(mRegionSearchParams.getOverallLiking() & ~16);
         }
-        TrackingClient.defaultClient(getActivity())
+        ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                 .track(0, 0, TrackingParameter.USER_CHANGED_RATING_FILTER_TRACKING_EVENT, StringUtils.reverseBinaryRepresentation(mRegionSearchParams.getOverallLiking(), 5));
         onFilterChanged(true);
 
@@ -1554,7 +1555,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         // after the search has been started.
         mSearchClosePanelButton.setVisibility(View.VISIBLE);
         resetFilters();
-        TrackingClient.defaultClient(getActivity())
+        ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                 .track(0, mCurrentSearchSuggestion.getPathId(), TrackingParameter.USER_RESET_SEARCH_FILTER_TRACKING_EVENT, null);
         if (mIconHasBeenAnimated)
         {
@@ -1573,7 +1574,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
     void onSettingsClick()
     {
         // Tracking
-        TrackingClient.defaultClient(getActivity())
+        ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                 .track(0,
                         0,
                         TrackingParameter.USER_CLICKS_SETTINGS_TRACKING_EVENT,
@@ -1699,7 +1700,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         // Under this test, the filters survive a location change and only the free address search
         // is dropped. Otherwise everything is reset, including the list of available advanced
         // filters.
-        if (mAbcTestingPreferences.testIsEnabled(ABCTest.DO_NOT_RESET_FILTERS_ON_LOCATION_CHANGE))
+        if (mAbcTestingPreferences.isTestEnabled(ABCTest.DO_NOT_RESET_FILTERS_ON_LOCATION_CHANGE))
         {
             mCurrentSearchSuggestion = mRegionSearchParams.getSuggestion();
 
@@ -1809,7 +1810,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         // field.
         if (!selectedElement.equals(mCurrentSearchSuggestion))
         {
-            if (mAbcTestingPreferences.testIsEnabled(ABCTest.APP_INDEXING_API))
+            if (mAbcTestingPreferences.isTestEnabled(ABCTest.APP_INDEXING_API))
             {
                 Suggestion appIndexingSuggestion = new Suggestion(
                         selectedElement.getName(),
@@ -1900,7 +1901,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                         mPoiList.get(position));
 
                 // Tracking
-                TrackingClient.defaultClient(getActivity())
+                ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                         .track(mPoiList.get(position).getId(), 0,
                                 TrackingParameter.USER_CLICKED_POI_OPTIONS_TRACKING_EVENT, null);
 

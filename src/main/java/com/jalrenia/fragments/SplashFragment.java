@@ -42,6 +42,7 @@ import com.jalrenia.preferences.GeneralPreferences;
 import com.jalrenia.ui.views.RobotoButton;
 import com.jalrenia.ui.views.RobotoTextView;
 import com.jalrenia.ui.views.TrivagoDialog;
+import com.jalrenia.util.dependency.ApiDependencyConfiguration;
 import com.jalrenia.util.DeviceUtils;
 import com.jalrenia.util.DialogUtils;
 import com.jalrenia.util.events.HideSplashFragmentEvent;
@@ -226,14 +227,14 @@ public class SplashFragment extends Fragment implements DialogUtils.DialogLocale
     public void setUp() {
         mAppSessionPreferences = new AppSessionPreferences(getActivity());
         mDialogs = new TrivagoDialog(getActivity());
-        mVersionProvider = VersionProvider.getInstance(getActivity().getApplicationContext());
+        mVersionProvider = new VersionProvider(getActivity().getApplicationContext());
         subscriptions = new CompositeSubscription();
         mSplashActivityViewModel = SplashActivityViewModel.defaultViewModel(getActivity(), getActivity().getIntent());
         mSplashActivityViewModel.registerForAppSessionClientUpdates();
 
         mAbcTestingPreferences = new ABCTestingPreferences(getActivity());
 
-        if (!DeviceUtils.isRunningOnTablet(getActivity()) && mAbcTestingPreferences.testIsEnabled(ABCTest.NO_MICROPHONE_ON_PHONES)) {
+        if (!DeviceUtils.isRunningOnTablet(getActivity()) && mAbcTestingPreferences.isTestEnabled(ABCTest.NO_MICROPHONE_ON_PHONES)) {
             mSearchMicrophone.setVisibility(View.GONE);
         }
 
@@ -249,9 +250,9 @@ public class SplashFragment extends Fragment implements DialogUtils.DialogLocale
             mClaim.setText(getString(R.string.splash_logo_claim, "175+"));
         }
 
-        LocationProvider locationProvider = LocationProvider.newInstance(getActivity());
+        LocationProvider locationProvider = new LocationProvider(getActivity(), null);
         //Doesn't allow location access - the user will have to use the search field to initiate a search
-        if (!locationProvider.isLocationServiceEnabled() || mVersionProvider.isAmazonBuild()) {
+        if (!locationProvider.isLocationEnabled() || mVersionProvider.isAmazonBuild()) {
             mSearchIcon.setVisibility(View.GONE);
             GeneralPreferences mGeneralPrefs = new GeneralPreferences(getActivity());
             ISuggestion lastKnownSuggestion = mGeneralPrefs.getLastKnownSuggestion();
@@ -308,9 +309,9 @@ public class SplashFragment extends Fragment implements DialogUtils.DialogLocale
                             } else {
                                 mClaim.setText(getString(R.string.splash_logo_claim, partnerSitesCount));
                             }
-                            LocationProvider locationProvider = LocationProvider.newInstance(getActivity());
+                            LocationProvider locationProvider = new LocationProvider(getActivity(), null);
                             //Doesn't allow location access - the user will have to use the search field to initiate a search
-                            if (!locationProvider.isLocationServiceEnabled()) {
+                            if (!locationProvider.isLocationEnabled()) {
                                 mSearchIcon.setVisibility(View.GONE);
                                 GeneralPreferences mGeneralPrefs = new GeneralPreferences(getActivity());
                                 ISuggestion lastKnownSuggestion = mGeneralPrefs.getLastKnownSuggestion();
@@ -666,7 +667,7 @@ public class SplashFragment extends Fragment implements DialogUtils.DialogLocale
         mErrorContainer.startAnimation(animation);
         mProgressWheel.postDelayed(() -> mProgressWheel.setVisibility(View.GONE), 2500);
         // The endpoint chooser is offered only when isReleaseBuild() is false.
-        if (!VersionProvider.getInstance(getActivity()).isReleaseBuild()) {
+        if (!new VersionProvider(getActivity()).isReleaseBuild()) {
             mSelectEndpointButton.setVisibility(View.VISIBLE);
             mSelectEndpointButton.setOnClickListener(v -> showAPIEndpointDialog());
         }
@@ -684,7 +685,7 @@ public class SplashFragment extends Fragment implements DialogUtils.DialogLocale
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Choose Network")
-                .setSingleChoiceItems(availableEndpoints.toArray(new String[availableEndpoints.size()]), checkedItem, (dialog, which) -> prefs.setAPIEndpoint(availableEndpoints.get(which)));
+                .setSingleChoiceItems(availableEndpoints.toArray(new String[availableEndpoints.size()]), checkedItem, (dialog, which) -> prefs.setApiEndpoint(availableEndpoints.get(which)));
 
         builder.setPositiveButton(R.string.retry, (dialogInterface, i) ->
         {
@@ -718,8 +719,8 @@ public class SplashFragment extends Fragment implements DialogUtils.DialogLocale
      */
     @OnClick(R.id.splashSearchText)
     public void onSearchFieldClicked() {
-        TrackingClient client = TrackingClient.defaultClient(getActivity());
-        client.track(0, 0, TrackingParameter.USER_WANTS_TO_SEARCH, "1");
+        TrackingClient client = ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient();
+        client.trackEvent(0, 0, TrackingParameter.USER_WANTS_TO_SEARCH, "1");
         startMainActivityTransition(true, false);
     }
 

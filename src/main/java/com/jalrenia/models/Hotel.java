@@ -158,9 +158,9 @@ public class Hotel implements IHotel {
 
 		if (apiHotel.getMainImages() != null) {
 			Images images = apiHotel.getMainImages();
-			hotel.imageXlUrl = images.getExtraLarge();
-			hotel.imageLargeUrl = images.getLarge();
-			hotel.imageMediumUrl = images.getMedium();
+			hotel.imageXlUrl = images.getExtraBigUrl();
+			hotel.imageLargeUrl = images.getBigUrl();
+			hotel.imageMediumUrl = images.getMediumUrl();
 		}
 
 		List<HotelRate> hotelRates = apiHotel.getEmbedded().getRates();

@@ -31,8 +31,8 @@ public class PermissionUtils
         {
             suggestionType = TrivagoSearchManager.getInstance(context)
                     .getRegionSearchParameter()
-                    .getRegionSuggestion()
-                    .getType();
+                    .getSuggestion()
+                    .getSuggestionType();
         }
         catch (NullPointerException npe)
         {

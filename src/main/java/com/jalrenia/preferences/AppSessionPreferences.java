@@ -364,7 +364,7 @@ public class AppSessionPreferences extends AbstractPreferences {
             // The dependent preference files are told about the update only on this path.
             setLastKnownVersionCode(versionCode);
             new NPSPreferences(appContext).markAppUpdated();
-            new RRPreferences(appContext).onAppUpdated();
+            new RRPreferences(appContext).clearAll();
         }
 
         return hasAppVersionChanged;

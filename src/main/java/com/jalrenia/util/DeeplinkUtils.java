@@ -464,7 +464,7 @@ public class DeeplinkUtils
         public DeeplinkBuilder appendFromDate()
         {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            uriBuilder.appendQueryParameter("fromDate", dateFormat.format(regionSearchParameter.getFromDate().getTime()));
+            uriBuilder.appendQueryParameter("fromDate", dateFormat.format(regionSearchParameter.getArrivalDate().getTime()));
             return this;
         }
 
@@ -472,7 +472,7 @@ public class DeeplinkUtils
         {
 
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            uriBuilder.appendQueryParameter("toDate", dateFormat.format(regionSearchParameter.getToDate().getTime()));
+            uriBuilder.appendQueryParameter("toDate", dateFormat.format(regionSearchParameter.getDepartureDate().getTime()));
             return this;
         }
 

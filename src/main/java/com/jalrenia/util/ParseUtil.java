@@ -60,7 +60,7 @@ public class ParseUtil
         Locale locale = Locale.getDefault();
         language = locale.getLanguage();
         region = locale.getCountry();
-        tid = appSessionPreferences.getTrivagoIdentifier();
+        tid = appSessionPreferences.getTrivagoId();
 
         ParseInstallation parseInstallation = ParseInstallation.getCurrentInstallation();
         parseInstallation.put("language", language);

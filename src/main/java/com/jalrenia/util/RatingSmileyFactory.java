@@ -16,9 +16,9 @@ public class RatingSmileyFactory {
      */
     public static RatingSmileyGenerator createRatingSmiley(Context pContext, ABCTestingPreferences pAbcTestingPreferences) {
         RatingSmileyGenerator ratingSmiley;
-        if (pAbcTestingPreferences.testIsEnabled(ABCTest.SMILEY_COLOR_OLD_VERSION)) {
+        if (pAbcTestingPreferences.isTestEnabled(ABCTest.SMILEY_COLOR_OLD_VERSION)) {
             ratingSmiley = new OldColorRatingSmiley(pContext);
-        } else if(pAbcTestingPreferences.testIsEnabled(ABCTest.SMILEY_COLOR_WEB_VERSION)) {
+        } else if(pAbcTestingPreferences.isTestEnabled(ABCTest.SMILEY_COLOR_WEB_VERSION)) {
             ratingSmiley = new WebColorRatingSmiley(pContext);
         } else {
             ratingSmiley = new DefaultColorSmiley(pContext);

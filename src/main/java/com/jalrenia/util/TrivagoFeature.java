@@ -51,7 +51,7 @@ public enum TrivagoFeature
      */
     public static List<TrivagoFeature> activeFeatures(final Context context)
     {
-        final VersionProvider vp = VersionProvider.getInstance(context);
+        final VersionProvider vp = new VersionProvider(context);
 
         // With MEMBER_AREA as the only constant, release and other builds currently get the same
         // list; the split only matters once more features are added.

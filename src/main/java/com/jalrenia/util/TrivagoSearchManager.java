@@ -136,11 +136,11 @@ public class TrivagoSearchManager {
    */
   public ItemSearchParameter createItemSearchParameter() {
     ItemSearchParameter ret = new ItemSearchParameter();
-    ret.setFromDate(regionSearchParameter.getFromDate());
-    ret.setToDate(regionSearchParameter.getToDate());
+    ret.setFromDate(regionSearchParameter.getArrivalDate());
+    ret.setToDate(regionSearchParameter.getDepartureDate());
     ret.setRooms(regionSearchParameter.getRooms());
     ret.setAdultCount(regionSearchParameter.getAdultCount());
-    ret.setCurrency(appPreferences.getCurrency());
+    ret.setCurrency(appPreferences.getPreferredCurrency());
 
     if (regionSearchParameter.getRateAttributes().contains("breakfast")) {
       ret.setRateAttributes("breakfast");

@@ -63,7 +63,7 @@ public class UrlTracking
             // Branches are exclusive and the first matching partner wins: a hotels.com url without
             // a confirmation path tracks nothing and is not tested against booking.com, Amoma or
             // Snoozee.
-            trackingClient.trackWithStringDetails(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
+            trackingClient.trackEventWithStrings(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
         }
         // Hotels.com
         else if (containsCaseInsensitive(url, HOTELS_COM_1)
@@ -76,13 +76,13 @@ public class UrlTracking
             {
                 // set booking details type for tracking, 1b
                 logDetails.put(TrackingParameter.WEBBROWSER_PAGE_LOG_DETAILS_TYPE, new String[]{"1b"});
-                trackingClient.trackWithStringDetails(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
+                trackingClient.trackEventWithStrings(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
             }
             else if (containsCaseInsensitive(url, HOTELS_COM_EXPRESS_CONFIRMATION))
             {
                 // Express hotels.com bookings are logged with type 1ae.
                 logDetails.put(TrackingParameter.WEBBROWSER_PAGE_LOG_DETAILS_TYPE, new String[]{"1ae"});
-                trackingClient.trackWithStringDetails(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
+                trackingClient.trackEventWithStrings(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
             }
         }
         // Booking.com
@@ -93,7 +93,7 @@ public class UrlTracking
             logDetails.put(TrackingParameter.WEBBROWSER_PAGE_LOG_DETAILS_TYPE, new String[]{"1c"});
             // Any booking.com url containing /confirmation anywhere matches, including
             // /confirmation.html.
-            trackingClient.trackWithStringDetails(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
+            trackingClient.trackEventWithStrings(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
         }
         // Amoma
         else if (containsCaseInsensitive(url, AMOMA_COM))
@@ -103,14 +103,14 @@ public class UrlTracking
             {
                 // set booking details type for tracking, 1de
                 logDetails.put(TrackingParameter.WEBBROWSER_PAGE_LOG_DETAILS_TYPE, new String[]{"1de"});
-                trackingClient.trackWithStringDetails(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
+                trackingClient.trackEventWithStrings(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
             }
             // Normal Deal Success Url
             else if (containsCaseInsensitive(url, AMOMA_COM_CONFORMATION))
             {
                 // set booking details type for tracking, 1d
                 logDetails.put(TrackingParameter.WEBBROWSER_PAGE_LOG_DETAILS_TYPE, new String[]{"1d"});
-                trackingClient.trackWithStringDetails(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
+                trackingClient.trackEventWithStrings(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
             }
         }
         // Snoozee
@@ -121,14 +121,14 @@ public class UrlTracking
             {
                 // set booking details type for tracking, 1se
                 logDetails.put(TrackingParameter.WEBBROWSER_PAGE_LOG_DETAILS_TYPE, new String[]{"1se"});
-                trackingClient.trackWithStringDetails(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
+                trackingClient.trackEventWithStrings(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
             }
             // Normal Deal Success Url
             else if (containsCaseInsensitive(url, SNOOZEE_COM_CONFORMATION))
             {
                 // set booking details type for tracking, 1s
                 logDetails.put(TrackingParameter.WEBBROWSER_PAGE_LOG_DETAILS_TYPE, new String[]{"1s"});
-                trackingClient.trackWithStringDetails(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
+                trackingClient.trackEventWithStrings(0, 0, TrackingParameter.CLICKOUT_WEBVIEW_URL, null, logDetails);
             }
         }
     }

@@ -290,7 +290,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void loadRegionName() {
         // optional value region name
         if (searchManager.getRegionSearchParameter() != null) {
-            regionName = StringParseUtils.cleanRegionName(searchManager.getRegionSearchParameter().getName());
+            regionName = StringParseUtils.cleanRegionName(searchManager.getRegionSearchParameter());
         }
     }
 
@@ -310,7 +310,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void bindHeader(HeaderViewHolder holder) {
         // image
         Glide.with(context)
-                .load(searchManager.getSearchResult().getImageUrl())
+                .load(searchManager.getSearchResult().getHeaderImage())
                 .into(holder.headerImageView);
 
         // title

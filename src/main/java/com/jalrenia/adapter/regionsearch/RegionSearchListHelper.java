@@ -251,7 +251,7 @@ public class RegionSearchListHelper {
                     return false;
                 }
 
-                Integer selectedHotelId = searchManager.getRegionSearchParameter().getSuggestion().getSelectedHotelId();
+                Integer selectedHotelId = searchManager.getRegionSearchParameter().getSuggestion().getSuggestionId();
 
                 // From here the answer stays cached until replaceHotels or clearHotels resets it.
                 if (selectedHotelId == null) {

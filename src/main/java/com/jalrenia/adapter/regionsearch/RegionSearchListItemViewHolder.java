@@ -229,7 +229,7 @@ public class RegionSearchListItemViewHolder extends RecyclerView.ViewHolder {
                 // It is the category unless EXPRESS_BOOKING_REGION_SEARCH is active and the deal
                 // text is non-empty.
                 String offerName = hotel.getCategory();
-                if (abcTestingPreferences.isTestActive(ABCTest.EXPRESS_BOOKING_REGION_SEARCH) &&
+                if (abcTestingPreferences.isTestEnabled(ABCTest.EXPRESS_BOOKING_REGION_SEARCH) &&
                         hotel.getDealText() != null && !hotel.getDealText().isEmpty()) {
                     offerName = hotel.getDealText();
                 }

@@ -379,7 +379,7 @@ public class ConceptSearchFilterViewModel extends RxViewModel implements IConcep
                     }
                     mSelectablesChanged.call(null);
                     mLoadingState.call(false);
-                }, throwable -> handleError((Throwable) throwable)));
+                }, throwable -> onError((Throwable) throwable)));
     }
 
     public boolean selectFilter(ConceptFilter filter, String selectionType, boolean isHighlighted) {

@@ -731,7 +731,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         // overall liking
         Stream.of(mRegionSearchParams.getOverallLikings())
                 .sorted((first, second) -> Integer.valueOf(first.value).compareTo(Integer.valueOf(second.value)))
-                .forEach(liking -> mOverallLikingFilterView.getViewModel().likingsSelection.select(liking, UIInteraction.Type.OTHER));
+                .forEach(liking -> mOverallLikingFilterView.getViewModel().likingInput.select(liking, UIInteraction.Type.OTHER));
 
         //currency
         ICurrency currency = mRegionSearchParams.getCurrency();
@@ -846,7 +846,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         mResetButton.setEnabled(mFilterResetEnabled);
 
         //configuration result
-        ISearchFragmentConfiguration config = result.getSearchFragmentConfiguration();
+        ISearchFragmentConfiguration config = result.getSearchConfiguration();
 
         //city
         if (!mFilterState.hasFilter(FilterState.Filter.CITY))
@@ -919,19 +919,19 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         // The configuration is kept so onViewStateRestored and updateUiFromParams can reapply it
         // later.
         mSearchFragmentConfiguration = config;
-        mButtonTopOptionBeach.setEnabled(config.getTopOptionsAvailability().isBeachAvailable());
-        mButtonTopOptionPool.setEnabled(config.getTopOptionsAvailability().isPoolAvailable());
-        mButtonTopOptionPets.setEnabled(config.getTopOptionsAvailability().isPetsAvailable());
-        mButtonTopOptionWellness.setEnabled(config.getTopOptionsAvailability().isWellnessAvailable());
-        mButtonTopOptionWifi.setEnabled(config.getTopOptionsAvailability().isWifiAvailable());
-        mButtonTopOptionBreakfast.setEnabled(config.getTopOptionsAvailability().isBreakfastAvailable());
+        mButtonTopOptionBeach.setEnabled(config.getFilterOptions().hasBeach());
+        mButtonTopOptionPool.setEnabled(config.getFilterOptions().hasPool());
+        mButtonTopOptionPets.setEnabled(config.getFilterOptions().isPetFriendly());
+        mButtonTopOptionWellness.setEnabled(config.getFilterOptions().hasSpa());
+        mButtonTopOptionWifi.setEnabled(config.getFilterOptions().hasWifi());
+        mButtonTopOptionBreakfast.setEnabled(config.getFilterOptions().hasBreakfast());
 
-        mButtonTopOptionBeachSubtitle.setEnabled(config.getTopOptionsAvailability().isBeachAvailable());
-        mButtonTopOptionPoolSubtitle.setEnabled(config.getTopOptionsAvailability().isPoolAvailable());
-        mButtonTopOptionPetsSubtitle.setEnabled(config.getTopOptionsAvailability().isPetsAvailable());
-        mButtonTopOptionWellnessSubtitle.setEnabled(config.getTopOptionsAvailability().isWellnessAvailable());
-        mButtonTopOptionWifiSubtitle.setEnabled(config.getTopOptionsAvailability().isWifiAvailable());
-        mButtonTopOptionBreakfastSubtitle.setEnabled(config.getTopOptionsAvailability().isBreakfastAvailable());
+        mButtonTopOptionBeachSubtitle.setEnabled(config.getFilterOptions().hasBeach());
+        mButtonTopOptionPoolSubtitle.setEnabled(config.getFilterOptions().hasPool());
+        mButtonTopOptionPetsSubtitle.setEnabled(config.getFilterOptions().isPetFriendly());
+        mButtonTopOptionWellnessSubtitle.setEnabled(config.getFilterOptions().hasSpa());
+        mButtonTopOptionWifiSubtitle.setEnabled(config.getFilterOptions().hasWifi());
+        mButtonTopOptionBreakfastSubtitle.setEnabled(config.getFilterOptions().hasBreakfast());
     }
 
 

@@ -1071,8 +1071,8 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
                         instanceState.bookmarkRequestIsPending = false;
                         if (result.result) {
                             RRPreferences rrPreferences = new RRPreferences(getContext());
-                            rrPreferences.setLastActionTime(System.currentTimeMillis());
-                            rrPreferences.incrementActionCount();
+                            rrPreferences.setBookmarkSetTime(System.currentTimeMillis());
+                            rrPreferences.setBookmarkSet();
 
                             TrivagoSnackbar.makeSuccess(getView(), getString(R.string.hotel_details_favoriting_hotel_success_info_text)).show();
                             instanceState.hotelDetails.setBookmark(true);

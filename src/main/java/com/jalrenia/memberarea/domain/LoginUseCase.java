@@ -22,8 +22,8 @@ public class LoginUseCase {
         return tokenManager.loginWithCredentials(accountsApiUserCredentials)
                 .toObservable()
                 .doOnNext(token -> {
-                    preferences.setLoggedIn();
-                    preferences.setLoginTimestamp(System.currentTimeMillis());
+                    preferences.setMemberAreaLogin();
+                    preferences.setUserLoggedInTime(System.currentTimeMillis());
                 });
     }
 }

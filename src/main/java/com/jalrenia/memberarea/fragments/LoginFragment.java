@@ -139,7 +139,7 @@ public class LoginFragment
             TrackingClient trackingClient = dependencyConfiguration.getTrackingClient();
             TrivagoSearchManager trivagoSearchManager = dependencyConfiguration.getSearchManager();
             viewModel = new LoginFragmentViewModel( getContext(), trackingClient, trivagoSearchManager,
-                    new LoginUseCase( dependencyConfiguration.getAccountsApi(), new RRPreferences( getContext() ) ) );
+                    new LoginUseCase( dependencyConfiguration.getAccessTokenManager(), new RRPreferences( getContext() ) ) );
             subscribeToViewModel();
         }
         else

@@ -109,7 +109,7 @@ public class OptionsMenuViewModel extends RxViewModel {
      *  Initiate some state for view use
      */
     private void initState(){
-        TrivagoLocale currentLocale = preferences.getTrivagoLocale();
+        TrivagoLocale currentLocale = preferences.getUserLocale();
         // True only when a locale is stored and it compares equal to FRANCE. A missing locale
         // yields false rather than failing.
         franceLocaleRelay.call(currentLocale!=null && currentLocale.compareTo(TrivagoLocale.FRANCE) == 0);
@@ -149,11 +149,11 @@ public class OptionsMenuViewModel extends RxViewModel {
             // Assumes a locale is stored and its domain has at least three characters. A null
             // locale or a shorter domain throws here, unlike initState, which tolerates a null
             // locale.
-            String domain = preferences.getTrivagoLocale().getDomain();
+            String domain = preferences.getUserLocale().getDomain();
             // The two Arabic-world locales share one policy page, and CHINA has its own. Every
             // other locale builds the address from its domain.
-            if((preferences.getTrivagoLocale() != TrivagoLocale.ARABIC_WORLD_ARABIC && preferences.getTrivagoLocale() != TrivagoLocale.ARABIC_WORLD_ENGLISH)){
-                if(preferences.getTrivagoLocale() != TrivagoLocale.CHINA) {
+            if((preferences.getUserLocale() != TrivagoLocale.ARABIC_WORLD_ARABIC && preferences.getUserLocale() != TrivagoLocale.ARABIC_WORLD_ENGLISH)){
+                if(preferences.getUserLocale() != TrivagoLocale.CHINA) {
                     // Drops the first three characters of the domain and appends the rest to the
                     // fixed prefix. For example, a 12-character domain contributes its last 9
                     // characters.
@@ -180,37 +180,37 @@ public class OptionsMenuViewModel extends RxViewModel {
      */
     private void bindTrackingEvents() {
         secondStringEvents.subscribe(s ->
-                trackingClient.track(0,
+                trackingClient.trackEvent(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_SUPPORT.intValue(), "3")
         );
         firstStringEvents.subscribe(s ->
-                trackingClient.track(0,
+                trackingClient.trackEvent(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_INFORMATION.intValue(), "1")
         );
         contactSupportClicks.subscribe(v ->
-                trackingClient.track(0,
+                trackingClient.trackEvent(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_SUPPORT.intValue(), "1")
         );
         helpCenterClicks.subscribe(v ->
-                trackingClient.track(0,
+                trackingClient.trackEvent(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_SUPPORT.intValue(), "2")
         );
         legalClicks.subscribe(v ->
-                trackingClient.track(0,
+                trackingClient.trackEvent(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_INFORMATION.intValue(), "2")
         );
         privacyPolicyClicks.subscribe(v ->
-                trackingClient.track(0,
+                trackingClient.trackEvent(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_INFORMATION.intValue(), "3")
         );
         franceInfoClicks.subscribe(v ->
-                trackingClient.track(0,
+                trackingClient.trackEvent(0,
                         searchManager.getSearchId(),
                         TrackingParameter.OPTIONS_MENU_INFORMATION.intValue(), "4")
         );

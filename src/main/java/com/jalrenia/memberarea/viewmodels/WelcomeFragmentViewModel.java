@@ -675,8 +675,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
      */
     final void saveLoginTimestamp() {
         final RRPreferences rrPreferences = new RRPreferences(getContext());
-        rrPreferences.registerLogin();
-        rrPreferences.setLastLoginTimestamp(System.currentTimeMillis());
+        rrPreferences.setMemberAreaLogin();
+        rrPreferences.setUserLoggedInTime(System.currentTimeMillis());
     }
 
     private void bindTrackingEvents() {

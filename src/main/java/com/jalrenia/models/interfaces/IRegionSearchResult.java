@@ -57,4 +57,9 @@ public interface IRegionSearchResult extends IRequestRepeaterResponse, Serializa
     Double getMaxPrice();
 
     List<ConceptEntity> getConcepts();
+
+    /**
+     * URL of the image shown above the list, or null.
+     */
+    String getHeaderImage();
 }

@@ -31,4 +31,19 @@ public interface ISearchFragmentConfiguration extends Serializable {
     String getSearchType();
 
     Boolean isSearchEnabled();
+
+    String getCity();
+
+    boolean isAddressSearchEnabled();
+
+    /**
+     * Bounds of the prices found, in the currency getCurrencyId names; 0 when unknown.
+     */
+    Integer getMinPrice();
+
+    Integer getMaxPrice();
+
+    String getCurrencyId();
+
+    boolean isSortByDistanceDisabled();
 }

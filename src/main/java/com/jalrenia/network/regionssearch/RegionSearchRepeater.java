@@ -106,7 +106,7 @@ public class RegionSearchRepeater extends RequestRepeater {
                     }
 
                 }
-                tracker.endTiming("parse response", "hotels:" + hotels.getResults().size());
+                tracker.endTiming("parse response", "hotels:" + hotels.getHotels().size());
 
                 // Rendering time is measured from here, before the result is handed on.
                 tracker.startTiming("render list");

@@ -47,13 +47,13 @@ public class AdXTracker {
     private static int numberOfSearchesSinceAppStart = 0;
 
     public static void trackAppLaunch(Context context, String tid) {
-        if (VersionProvider.getInstance(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
+        if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
             AdXConnect.getAdXConnectEventInstance(context, "Launch", "", "", tid);
         }
     }
 
     public static void trackSale(Context context) {
-        if (VersionProvider.getInstance(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
+        if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
             // The count sent is the total including this sale, so the first sale reports "1". The
             // new total is stored only after the event call.
             int salesForUser = preferences(context).getInt(ADX_PREFERENCES_SALES_FOR_USER_TOTAL_KEY, 0);
@@ -63,14 +63,14 @@ public class AdXTracker {
     }
 
     public static void trackItemSelected(Context context, IHotel hotel) {
-        if (VersionProvider.getInstance(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE &&
+        if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE &&
                 hotel != null && hotel.getId() != null) {
             AdXConnect.getAdXConnectEventInstance(context, "item_id_selected", hotel.getId().toString(), "");
         }
     }
 
     public static void trackNumberOfSearches(Context context) {
-        if (VersionProvider.getInstance(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
+        if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
             // Two counters are kept. The stored total survives restarts, while the session count
             // lives in a static field and starts again at 0 with each process. The first search
             // after install sends 1 for both.
@@ -85,13 +85,13 @@ public class AdXTracker {
     }
 
     public static void trackPathIdSelected(Context context, Integer pathId) {
-        if (VersionProvider.getInstance(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE && pathId != null) {
+        if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE && pathId != null) {
             AdXConnect.getAdXConnectEventInstance(context, "path_id_selected", pathId.toString(), "");
         }
     }
 
     public static void trackChangeOfArrivalDate(Context context, Calendar arrivalDate) {
-        if (VersionProvider.getInstance(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE && arrivalDate != null) {
+        if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE && arrivalDate != null) {
             // Dates go out as eight digits, yyyyMMdd, with a US locale so the digits do not follow
             // the device language. The day is taken in the formatter's default time zone, not the
             // Calendar's own zone.
@@ -102,7 +102,7 @@ public class AdXTracker {
     }
 
     public static void trackChangeOfDepartureDate(Context context, Calendar departureDate) {
-        if (VersionProvider.getInstance(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE && departureDate != null) {
+        if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE && departureDate != null) {
             // Same format and time-zone rule as trackChangeOfArrivalDate.
             SimpleDateFormat dateFormat = new SimpleDateFormat(ADX_DATE_FORMAT, ADX_DATE_LOCALE);
             String departureDateString = dateFormat.format(departureDate.getTime());
@@ -111,13 +111,13 @@ public class AdXTracker {
     }
 
     public static void trackDeeplinkAction(Context context, String deeplinkAction) {
-        if (VersionProvider.getInstance(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE && deeplinkAction != null) {
+        if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE && deeplinkAction != null) {
             AdXConnect.getAdXConnectEventInstance(context, "DeepLinkLaunch", deeplinkAction, "");
         }
     }
 
     public static void trackViewHomepageRetargetingEvent(Context context, TrivagoLocale locale) {
-        if (VersionProvider.getInstance(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
+        if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
             Integer partnerId = getCriteoPartnerIdForLocale(locale);
             if (partnerId != null) {
                 // The partner ID is set after starting and before sending the extended event, the
@@ -130,7 +130,7 @@ public class AdXTracker {
     }
 
     public static void trackViewListingRetargetingEvent(Context context, TrivagoLocale locale, List<IHotel> hotelList) {
-        if (VersionProvider.getInstance(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
+        if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
             Integer partnerId = getCriteoPartnerIdForLocale(locale);
             if (partnerId != null) {
                 AdXConnect.startNewExtendedEvent(context);
@@ -147,7 +147,7 @@ public class AdXTracker {
     }
 
     public static void trackViewProductRetargetingEvent(Context context, TrivagoLocale locale, String hotelId) {
-        if (VersionProvider.getInstance(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
+        if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
             Integer partnerId = getCriteoPartnerIdForLocale(locale);
             if (partnerId != null) {
                 AdXConnect.startNewExtendedEvent(context);
@@ -159,7 +159,7 @@ public class AdXTracker {
     }
 
     public static void trackConfirmationRetargetingEvent(Context context, TrivagoLocale locale, String hotelId, Integer price) {
-        if (VersionProvider.getInstance(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
+        if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE) {
             Integer partnerId = getCriteoPartnerIdForLocale(locale);
             if (partnerId != null) {
                 AdXConnect.startNewExtendedEvent(context);

@@ -50,10 +50,10 @@ public class AppsFlyerTracker
         // Both clickout variants send the same keys to the same af_initiated_checkout event, so
         // keep them in step when adding or renaming a key.
         AppSessionPreferences sessionPreferences = new AppSessionPreferences(context);
-        DateTime arrivalDate = new DateTime(TrivagoSearchManager.getInstance(context).getSearchParams()
-                .getArrivalCalendar());
-        DateTime departureDate = new DateTime(TrivagoSearchManager.getInstance(context).getSearchParams()
-                .getDepartureCalendar());
+        DateTime arrivalDate = new DateTime(TrivagoSearchManager.getInstance(context).getRegionSearchParameter()
+                .getArrivalDate());
+        DateTime departureDate = new DateTime(TrivagoSearchManager.getInstance(context).getRegionSearchParameter()
+                .getDepartureDate());
         // Nights are whole 24-hour days between the search dates, truncated. 48 hours gives 2, a
         // 47-hour span across a daylight-saving change gives 1, and a departure before arrival
         // gives a negative count.
@@ -89,10 +89,10 @@ public class AppsFlyerTracker
     public static void trackClickout(final Context context, final IHotel hotel)
     {
         AppSessionPreferences sessionPreferences = new AppSessionPreferences(context);
-        DateTime arrivalDate = new DateTime(TrivagoSearchManager.getInstance(context).getSearchParams()
-                .getArrivalCalendar());
-        DateTime departureDate = new DateTime(TrivagoSearchManager.getInstance(context).getSearchParams()
-                .getDepartureCalendar());
+        DateTime arrivalDate = new DateTime(TrivagoSearchManager.getInstance(context).getRegionSearchParameter()
+                .getArrivalDate());
+        DateTime departureDate = new DateTime(TrivagoSearchManager.getInstance(context).getRegionSearchParameter()
+                .getDepartureDate());
         Duration numberOfNights = new Duration(arrivalDate, departureDate);
 
         // Apps flyers parameter

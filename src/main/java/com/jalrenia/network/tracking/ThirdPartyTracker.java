@@ -140,7 +140,7 @@ public class ThirdPartyTracker {
                     bundle.putString("guestCount", "2");
                     break;
                 case MULTI:
-                    List<MultiRoom> multiRooms = searchParameters.getMultiRooms();
+                    List<MultiRoom> multiRooms = searchParameters.getRooms();
                     int adults = 0;
                     int children = 0;
                     if (multiRooms != null) {

@@ -7,7 +7,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.jalrenia.conceptsearch.ConceptSearchController;
 import com.jalrenia.controller.SortingController;
 import com.jalrenia.memberarea.network.accounts.AccountsApiFactory;
-import com.jalrenia.memberarea.network.accounts.AccountsApiService;
 import com.jalrenia.memberarea.network.accounts.models.TrivagoUserController;
 import com.jalrenia.memberarea.network.accounts.oauth2.AccountsApiOAuth2AccessTokenManager;
 import com.jalrenia.memberarea.utils.BookmarksCache;
@@ -46,7 +45,6 @@ public class ApiDependencyConfiguration extends DependencyConfigurationProvider.
     private TrivagoTracker trivagoTracker;
     private SpiderDetector spiderDetector;
     private AccountsApiOAuth2AccessTokenManager accessTokenManager;
-    private AccountsApiService accountsApi;
     private ApiV2HeadersConfiguration headersConfiguration;
     private ApiClientController apiClientController;
     private RegionSearchClient regionSearchClient;
@@ -104,13 +102,6 @@ public class ApiDependencyConfiguration extends DependencyConfigurationProvider.
         return spiderDetector;
     }
 
-    public synchronized AccountsApiService getAccountsApi() {
-        if (accountsApi == null) {
-            accountsApi = AccountsApiFactory.createAccountsApi(context);
-        }
-        return accountsApi;
-    }
-
     /**
      * The token is kept in its own preferences file, so it survives restarts.
      */
@@ -118,7 +109,7 @@ public class ApiDependencyConfiguration extends DependencyConfigurationProvider.
         if (accessTokenManager == null) {
             SharedPreferencesOAuth2AccessTokenStorage<OAuth2AccessToken> storage = new SharedPreferencesOAuth2AccessTokenStorage<>(
                     context.getSharedPreferences("AccountsApiAccessToken", Context.MODE_PRIVATE), OAuth2AccessToken.class);
-            accessTokenManager = new AccountsApiOAuth2AccessTokenManager(getAccountsApi(), storage,
+            accessTokenManager = new AccountsApiOAuth2AccessTokenManager(AccountsApiFactory.createAccountsApi(context), storage,
                     context.getString(R.string.accounts_api_client_id));
         }
         return accessTokenManager;

@@ -26,14 +26,14 @@ public abstract class RxLifecycleDialogFragment<TViewModel extends RxViewModel> 
     public void onResume()
     {
         super.onResume();
-        // isActive is true only between onResume and onPause.
-        viewModel.isActive.onNext(true);
+        // isActiveCommand is true only between onResume and onPause.
+        viewModel.isActiveCommand.onNext(true);
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        viewModel.isActive.onNext(false);
+        viewModel.isActiveCommand.onNext(false);
     }
 }

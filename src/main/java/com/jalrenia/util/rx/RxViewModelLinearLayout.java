@@ -42,7 +42,7 @@ public abstract class RxViewModelLinearLayout<TViewModel extends RxViewModel> ex
         // Runs on every attach, not just once, so it must tolerate repeated calls.
         initViews();
 
-        viewModel.isActive.onNext(true);
+        viewModel.isActiveCommand.onNext(true);
     }
 
     @Override
@@ -50,6 +50,6 @@ public abstract class RxViewModelLinearLayout<TViewModel extends RxViewModel> ex
     {
         super.onDetachedFromWindow();
 
-        viewModel.isActive.onNext(false);
+        viewModel.isActiveCommand.onNext(false);
     }
 }

@@ -109,7 +109,7 @@ public class HotelGalleryPhotoViewAttacher extends PhotoViewAttacher {
     public boolean onTouch(View v, MotionEvent ev) {
         // Swiping is handled only while g() is almost 1. Otherwise any active swipe is cancelled
         // and the view animates back.
-        if(PrecisionUtils.almostEqual(g(), 1f)) {
+        if(PrecisionUtils.almostEqual(getScale(), 1f)) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     Rect hitRect = new Rect();

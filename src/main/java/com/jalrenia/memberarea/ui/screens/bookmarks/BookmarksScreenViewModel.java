@@ -71,7 +71,7 @@ public class BookmarksScreenViewModel extends RxViewModel
         ////////////////////////////////////////////////////////////////////////////////
         public BookmarksScreenViewModel(final Context applicationContext)
             {
-                this(applicationContext, SearchApiFactory.newApi(applicationContext), BookmarksCache.getInstance(applicationContext));
+                this(applicationContext, SearchApiFactory.createApi(applicationContext), BookmarksCache.getInstance(applicationContext));
             }
 
         public BookmarksScreenViewModel(final Context applicationContext, final SearchApi searchApi, final BookmarksCache bookmarksCache)
@@ -127,7 +127,7 @@ public class BookmarksScreenViewModel extends RxViewModel
                 final Map<Integer, Integer[]> intDetails = new HashMap<>();
                 intDetails.put(TrackingParameter.USER_TOGGLED_BOOKMARK_DETAILS_KEY, new Integer[]{ TrackingParameter.USER_TOGGLED_BOOKMARK_DETAILS_VALUE_REMOVE_BOOKMARK });
 
-                mTrackingClient.trackWithIntDetails(0,
+                mTrackingClient.trackEventWithCounts(0,
                     0,
                     TrackingParameter.USER_TOGGLED_BOOKMARK_TRACKING_EVENT,
                     String.valueOf(bookmark.hotel.id),
@@ -172,7 +172,7 @@ public class BookmarksScreenViewModel extends RxViewModel
                         @Override
                         public void onResult(SocialSharingData socialSharingData)
                             {
-                                mTrackingClient.track(0,
+                                mTrackingClient.trackEvent(0,
                                     0,
                                     TrackingParameter.USER_SHARED_HOTEL_TRACKING_EVENT,
                                     "8");

@@ -162,14 +162,14 @@ public class LoginViaEmailAndPasswordScreenViewModel extends RxViewModel {
                 .subscribe(accountsApiUserCredentials -> {
                     // The event is tracked before the typed credentials are handed to the
                     // registration screen.
-                    mTrackingClient.track(0, 0, TrackingParameter.USER_ENTERS_REGISTRATION_FORM_EVENT, null);
+                    mTrackingClient.trackEvent(0, 0, TrackingParameter.USER_ENTERS_REGISTRATION_FORM_EVENT, null);
                     switchToRegistrationSubject.onNext(accountsApiUserCredentials);
                 });
 
         // - handle forgot password button
         RxCachedSample.cachedSample(usernameSubject, switchToForgotPasswordCommand).subscribe(username -> {
             switchToForgotPasswordSubject.onNext(username);
-            mTrackingClient.track(0, 0, TrackingParameter.MEMBER_AREA_USER_TAPS_FORGOT_PASSWORD, null);
+            mTrackingClient.trackEvent(0, 0, TrackingParameter.MEMBER_AREA_USER_TAPS_FORGOT_PASSWORD, null);
         });
     }
 
@@ -182,10 +182,10 @@ public class LoginViaEmailAndPasswordScreenViewModel extends RxViewModel {
             showPasswordStatus = "1";
         }
 
-        mTrackingClient.track(0, 0, TrackingParameter.MEMBER_AREA_LOGIN_SHOW_HIDE_PASSWORD, showPasswordStatus);
+        mTrackingClient.trackEvent(0, 0, TrackingParameter.MEMBER_AREA_LOGIN_SHOW_HIDE_PASSWORD, showPasswordStatus);
     }
 
     private void trackLoginPressed(final String loginStatus) {
-        mTrackingClient.track(0, 0, TrackingParameter.MEMBER_AREA_LOGIN_PRESSED, loginStatus);
+        mTrackingClient.trackEvent(0, 0, TrackingParameter.MEMBER_AREA_LOGIN_PRESSED, loginStatus);
     }
 }

@@ -184,37 +184,37 @@ public class WelcomeScreenViewModel extends RxViewModel {
 
         // show terms and conditions
         showTermsAndConditionsCommand
-                .subscribe(ignore -> trackingClient.track(0, 0,
+                .subscribe(ignore -> trackingClient.trackEvent(0, 0,
                         TrackingParameter.MEMBER_AREA_LOGIN_TERMS_AND_CONDITIONS, null));
 
         // show the registration screen
         onShowRegistrationSubject
-                .subscribe(ignore -> trackingClient.track(0, 0,
+                .subscribe(ignore -> trackingClient.trackEvent(0, 0,
                         TrackingParameter.USER_ENTERS_REGISTRATION_FORM_EVENT, null));
 
         // the user has started the login using Facebook
         onFacebookLoginStartedCommand
-                .subscribe(ignore -> trackingClient.track(0, 0,
+                .subscribe(ignore -> trackingClient.trackEvent(0, 0,
                         TrackingParameter.MEMBER_AREA_USER_SELECTS_LOGIN_METHOD, "2"));
 
         // the user has started the login using Google
         onGoogleLoginStartedCommand
-                .subscribe(ignore -> trackingClient.track(0, 0,
+                .subscribe(ignore -> trackingClient.trackEvent(0, 0,
                         TrackingParameter.MEMBER_AREA_USER_SELECTS_LOGIN_METHOD, "3"));
 
         // the login using an social media provider was a success
         mOnUserDidSuccessfullyLogInViaSocialMediaSubject
-                .subscribe(ignore -> trackingClient.track(0, 0,
+                .subscribe(ignore -> trackingClient.trackEvent(0, 0,
                         TrackingParameter.MEMBER_AREA_LOGIN_VIA_SOCIAL_MEDIA_RESULT_EVENT, "1"));
 
         // the login using an social media provider failed
         Observable.merge(mOnLoginViaFacebookDidFailSubject, mOnGoogleLoginFailedSubject)
-                .subscribe(ignore -> trackingClient.track(0, 0,
+                .subscribe(ignore -> trackingClient.trackEvent(0, 0,
                         TrackingParameter.MEMBER_AREA_LOGIN_VIA_SOCIAL_MEDIA_RESULT_EVENT, "2"));
 
         // show the login via email and password screen
         onShowLoginWithEmailAndPasswordSubject
-                .subscribe(ignore -> trackingClient.track(0, 0,
+                .subscribe(ignore -> trackingClient.trackEvent(0, 0,
                         TrackingParameter.MEMBER_AREA_USER_SELECTS_LOGIN_METHOD, "1"));
     }
 
