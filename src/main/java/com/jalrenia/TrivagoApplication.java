@@ -180,7 +180,7 @@ public class TrivagoApplication extends Application implements Application.Activ
                 TrivagoLocale locale = appSessionPreferences.getUserLocale();
 
                 if (locale != null && Locale.getDefault() != locale.getLocale()) {
-                    LocaleUtils.a(getApplicationContext(), locale.getLocale());
+                    LocaleUtils.applyLocale(getApplicationContext(), locale.getLocale());
                 }
 
                 // Sends "1" for landscape and "2" for any other orientation.

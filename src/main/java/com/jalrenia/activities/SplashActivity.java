@@ -1087,7 +1087,7 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
 
             trackingClient.trackEventWithCounts(
                     0,
-                    DependencyUtils.getSearchManager(getApplicationContext()).getCurrentSearchId(),
+                    DependencyUtils.getSearchManager(getApplicationContext()).getSuggestionId(),
                     TrackingParameter.MEMBER_AREA_CLICK_EVENT,
                     "3",
                     groupIds);

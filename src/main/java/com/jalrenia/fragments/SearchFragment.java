@@ -286,10 +286,10 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         EventBus.getDefault().register(this);
         // An arrival date in the past is moved to today, with departure tomorrow, and a
         // location-changing search runs.
-        if (CalendarUtils.isEarlierDay(mRegionSearchParams.getArrivalCalendar(), CalendarUtils.Today()))
+        if (CalendarUtils.isBeforeDay(mRegionSearchParams.getArrivalDate(), CalendarUtils.getCurrentCalendar()))
         {
-            mRegionSearchParams.setArrivalCalendar(CalendarUtils.Today());
-            mRegionSearchParams.setDepartureCalendar(CalendarUtils.Tomorrow());
+            mRegionSearchParams.setArrivalDate(CalendarUtils.getCurrentCalendar());
+            mRegionSearchParams.setDepartureDate(CalendarUtils.getTomorrow());
             setUpWithSearchParams();
             search(true, false);
         }
@@ -467,7 +467,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
             int pathId = mCurrentSearchSuggestion.getPathId();
             ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                    .trackWithStringDetails(0, pathId, TrackingParameter.USER_CHANGED_ADVANCED_FILTERS, null, trackingDetailArrays);
+                    .trackEventWithStrings(0, pathId, TrackingParameter.USER_CHANGED_ADVANCED_FILTERS, null, trackingDetailArrays);
         }
     }
 
@@ -572,7 +572,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
         mAppSessionPreferences.getDefaultCurrencies();
         setNewCurrency(mRegionSearchParams.getCurrency());
-        HashSet<String> filterOptions = mRegionSearchParams.getFilterOptions();
+        HashSet<String> filterOptions = mRegionSearchParams.getTopOptions();
 
         // These filter option ids must match the strings written in topOptionClicked. Each button
         // is selected only when its id is present in the params' filter options.
@@ -606,8 +606,8 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
     public void resetCalendar()
     {
-        mRegionSearchParams.setArrivalCalendar(CalendarUtils.Today());
-        mRegionSearchParams.setDepartureCalendar(CalendarUtils.Tomorrow());
+        mRegionSearchParams.setArrivalDate(CalendarUtils.getCurrentCalendar());
+        mRegionSearchParams.setDepartureDate(CalendarUtils.getTomorrow());
         setUpWithSearchParams();
     }
 
@@ -1015,7 +1015,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
     private void setUpFreeAddressSearch()
     {
-        if (mRegionSearchParams.getIsFreeAddressSearchActive())
+        if (mRegionSearchParams.isFreeAddressSearch())
         {
             mFreeAddressSearchClearIcon.setVisibility(View.VISIBLE);
             mFreeAddressSearchMagnifierIcon.setVisibility(View.GONE);
@@ -1032,7 +1032,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                 if (textView.getText() != null && !freeAddressSearchAddressString.equals(mFreeAddressSearchAddress))
                 {
                     mFreeAddressSearchAddress = freeAddressSearchAddressString;
-                    mRegionSearchParams.setIsFreeAddressSearchActive(true);
+                    mRegionSearchParams.setFreeAddressSearch(true);
                     onFilterChanged(true);
                     startFreeAddressSearch();
                 }
@@ -1083,7 +1083,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                 // The tracking value "1" marks the address field and "2" marks the hotel name
                 // field.
                 ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                        .track(0, 0, TrackingParameter.USER_CLICKED_FREE_SEARCH_TRACKING_EVENT, "1");
+                        .trackEvent(0, 0, TrackingParameter.USER_CLICKED_FREE_SEARCH_TRACKING_EVENT, "1");
             }
 
             // When the field gains focus while empty, or loses focus, it reverts to the last
@@ -1113,7 +1113,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
     private void setUpHotelNameSearch()
     {
-        if (!mRegionSearchParams.getHotelNameSearchString().isEmpty())
+        if (!mRegionSearchParams.getHotelName().isEmpty())
         {
             mHotelNameSearchClearIcon.setVisibility(View.VISIBLE);
             mHotelNameSearchMagnifierIcon.setVisibility(View.GONE);
@@ -1125,9 +1125,9 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             {
                 String hotelNameSearchString = mHotelNameSearchEditText.getText().toString();
                 // An unchanged hotel name only drops focus and does not start another search.
-                if (!hotelNameSearchString.equals(mRegionSearchParams.getHotelNameSearchString()))
+                if (!hotelNameSearchString.equals(mRegionSearchParams.getHotelName()))
                 {
-                    mRegionSearchParams.setHotelNameSearchString(hotelNameSearchString);
+                    mRegionSearchParams.setHotelName(hotelNameSearchString);
                     onFilterChanged(true);
                     startHotelNameSearch(hotelNameSearchString);
                 }
@@ -1174,7 +1174,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             {
                 mKeyboardIsShownWhileHotelNameSearch = true;
                 ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                        .track(0, 0, TrackingParameter.USER_CLICKED_FREE_SEARCH_TRACKING_EVENT, "2");
+                        .trackEvent(0, 0, TrackingParameter.USER_CLICKED_FREE_SEARCH_TRACKING_EVENT, "2");
             }
 
             // When focus is lost, the field reverts to the hotel name stored in the params and the
@@ -1191,7 +1191,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                 mKeyboardIsShownWhileHotelNameSearch = false;
                 mHotelNameSearchClearIcon.setVisibility(View.GONE);
                 mHotelNameSearchMagnifierIcon.setVisibility(View.VISIBLE);
-                mHotelNameSearchEditText.setText(mRegionSearchParams.getHotelNameSearchString());
+                mHotelNameSearchEditText.setText(mRegionSearchParams.getHotelName());
 
                 InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(mHotelNameSearchEditText.getWindowToken(), 0);
@@ -1235,7 +1235,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                 // value.
                 int valueInEuroCents = (int) ((value / currentSelectedCurrency.getEuroConversionRate()) * 100);
                 ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                        .track(0,
+                        .trackEvent(0,
                                 0,
                                 TrackingParameter.USER_CHANGED_PRICE_FILTER_TRACKING_EVENT,
                                 String.valueOf(valueInEuroCents));
@@ -1264,7 +1264,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
                 // Tracking
                 ApiDependencyConfiguration.getInstance(getActivity().getApplicationContext()).getTrackingClient()
-                        .track(0,
+                        .trackEvent(0,
                                 0,
                                 TrackingParameter.USER_CHANGED_DISTANCE_FILTER_TRACKING_EVENT,
                                 String.valueOf(value));
@@ -1379,7 +1379,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             if (trackingValue != 0)
             {
                 ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                        .track(0,
+                        .trackEvent(0,
                                 0,
                                 TrackingParameter.USER_CHANGED_SORT_OPTION,
                                 String.valueOf(trackingValue));
@@ -1400,33 +1400,33 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             {
                 // The stored value is the view's selected state at the time of the click. The id
                 // strings must stay in step with those read in setUpWithSearchParams.
-                mRegionSearchParams.setFilterOption("254", topOptionView.isSelected());
+                mRegionSearchParams.setTopOption("254", topOptionView.isSelected());
             }
             else if (topOptionView == mButtonTopOptionWellness)
             {
-                mRegionSearchParams.setFilterOption("60", topOptionView.isSelected());
+                mRegionSearchParams.setTopOption("60", topOptionView.isSelected());
             }
             else if (topOptionView == mButtonTopOptionPets)
             {
-                mRegionSearchParams.setFilterOption("30", topOptionView.isSelected());
+                mRegionSearchParams.setTopOption("30", topOptionView.isSelected());
             }
             else if (topOptionView == mButtonTopOptionBeach)
             {
-                mRegionSearchParams.setFilterOption("231", topOptionView.isSelected());
+                mRegionSearchParams.setTopOption("231", topOptionView.isSelected());
             }
             else if (topOptionView == mButtonTopOptionPool)
             {
-                mRegionSearchParams.setFilterOption("347", topOptionView.isSelected());
+                mRegionSearchParams.setTopOption("347", topOptionView.isSelected());
             }
             else if (topOptionView == mButtonTopOptionBreakfast)
             {
-                mRegionSearchParams.setFilterOption("breakfast", topOptionView.isSelected());
+                mRegionSearchParams.setTopOption("breakfast", topOptionView.isSelected());
             }
 
             // The tracked value is the top options mask rendered as a 5-digit binary string.
-            int maskForTopOptionsFilterSetting = mRegionSearchParams.maskForTopOptionsFilterSetting();
+            int maskForTopOptionsFilterSetting = mRegionSearchParams.getTopOptionsMask();
             ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                    .track(0,
+                    .trackEvent(0,
                             0,
                             TrackingParameter.USER_CHANGED_TOP_OPTION_FILTER_TRACKING_EVENT,
                             StringUtils.binaryRepresentation(maskForTopOptionsFilterSetting, 5));
@@ -1486,7 +1486,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             mRegionSearchParams.setHotelCategories(mRegionSearchParams.getHotelCategories() & ~16);
         }
         ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                .track(0, 0, TrackingParameter.USER_CHANGED_CATEGORY_FILTER_TRACKING_EVENT, StringUtils.reverseBinaryRepresentation(mRegionSearchParams.getHotelCategories(), 5));
+                .trackEvent(0, 0, TrackingParameter.USER_CHANGED_CATEGORY_FILTER_TRACKING_EVENT, StringUtils.reverseBinaryRepresentation(mRegionSearchParams.getHotelCategories(), 5));
         onFilterChanged(true);
 
         mFilterState.activateFilter(FilterState.Filter.CATEGORY);
@@ -1541,7 +1541,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             mRegionSearchParams.setOverallLiking(mRegionSearchParams.getOverallLiking() & ~16);
         }
         ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                .track(0, 0, TrackingParameter.USER_CHANGED_RATING_FILTER_TRACKING_EVENT, StringUtils.reverseBinaryRepresentation(mRegionSearchParams.getOverallLiking(), 5));
+                .trackEvent(0, 0, TrackingParameter.USER_CHANGED_RATING_FILTER_TRACKING_EVENT, StringUtils.reverseBinaryRepresentation(mRegionSearchParams.getOverallLiking(), 5));
         onFilterChanged(true);
 
         mFilterState.activateFilter(FilterState.Filter.OVERALL_LIKING);
@@ -1556,7 +1556,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         mSearchClosePanelButton.setVisibility(View.VISIBLE);
         resetFilters();
         ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                .track(0, mCurrentSearchSuggestion.getPathId(), TrackingParameter.USER_RESET_SEARCH_FILTER_TRACKING_EVENT, null);
+                .trackEvent(0, mCurrentSearchSuggestion.getPathId(), TrackingParameter.USER_RESET_SEARCH_FILTER_TRACKING_EVENT, null);
         if (mIconHasBeenAnimated)
         {
             animateSearchClosePanelButtonToCancel();
@@ -1575,7 +1575,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
     {
         // Tracking
         ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                .track(0,
+                .trackEvent(0,
                         0,
                         TrackingParameter.USER_CLICKS_SETTINGS_TRACKING_EVENT,
                         null);
@@ -1635,7 +1635,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
     {
         // The name is stored before the event is posted, so handlers read the same value from the
         // params.
-        mRegionSearchParams.setHotelNameSearchString(hotelNameString);
+        mRegionSearchParams.setHotelName(hotelNameString);
         mHotelNameSearchEditText.setTextColor(getResources().getColor(R.color.trv_black));
         mHotelNameSearchEditText.clearFocus();
         mHotelNameSearchClearIcon.setVisibility(View.VISIBLE);
@@ -1661,7 +1661,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                 mIsResetFreeAddressSearch = true;
                 startFreeAddressSearch();
             }
-            mRegionSearchParams.setIsFreeAddressSearchActive(false);
+            mRegionSearchParams.setFreeAddressSearch(false);
             mFreeAddressSearchEditTextGroup.editText.setText("");
             mFreeAddressSearchAddress = "";
             mFreeAddressSearchClearIcon.setVisibility(View.GONE);
@@ -1681,12 +1681,12 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         }
         else
         {
-            if (!mHotelNameSearchEditText.getText().toString().isEmpty() && !mRegionSearchParams.getHotelNameSearchString().isEmpty())
+            if (!mHotelNameSearchEditText.getText().toString().isEmpty() && !mRegionSearchParams.getHotelName().isEmpty())
             {
                 startHotelNameSearch("");
             }
             mHotelNameSearchEditText.setText("");
-            mRegionSearchParams.setHotelNameSearchString("");
+            mRegionSearchParams.setHotelName("");
             mHotelNameSearchClearIcon.setVisibility(View.GONE);
             mHotelNameSearchMagnifierIcon.setVisibility(View.VISIBLE);
         }
@@ -1704,7 +1704,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         {
             mCurrentSearchSuggestion = mRegionSearchParams.getSuggestion();
 
-            mRegionSearchParams.setIsFreeAddressSearchActive(false);
+            mRegionSearchParams.setFreeAddressSearch(false);
             resetFreeAddress();
         }
         else
@@ -1727,7 +1727,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             mProgressDistance = seekbarDistance.getMax();
             seekbarDistance.setProgress(mProgressDistance);
 
-            mRegionSearchParams.setIsFreeAddressSearchActive(false);
+            mRegionSearchParams.setFreeAddressSearch(false);
             mFreeAddressSearchEditTextGroup.editText.setText("");
             mFreeAddressSearchAddress = "";
             mFreeAddressSearchClearIcon.setVisibility(View.GONE);
@@ -1769,7 +1769,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         seekbarDistance.setProgress(mProgressDistance);
 
         mRegionSearchParams.setSuggestion(mCurrentSearchSuggestion);
-        mRegionSearchParams.setIsFreeAddressSearchActive(false);
+        mRegionSearchParams.setFreeAddressSearch(false);
         mFreeAddressSearchEditTextGroup.editText.setText("");
         mFreeAddressSearchAddress = "";
         mFreeAddressSearchClearIcon.setVisibility(View.GONE);
@@ -1902,7 +1902,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
                 // Tracking
                 ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                        .track(mPoiList.get(position).getId(), 0,
+                        .trackEvent(mPoiList.get(position).getId(), 0,
                                 TrackingParameter.USER_CLICKED_POI_OPTIONS_TRACKING_EVENT, null);
 
                 // The search runs before mPoiItemPosition is updated. The dialog is closed after

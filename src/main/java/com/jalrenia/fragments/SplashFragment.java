@@ -677,8 +677,8 @@ public class SplashFragment extends Fragment implements DialogUtils.DialogLocale
         ApiClientConfigurationProvider configProvider = new ApiClientConfigurationProvider(getActivity());
         ABCTestingPreferences prefs = new ABCTestingPreferences(getActivity());
 
-        final List<String> availableEndpoints = configProvider.availableEndpoints();
-        final String activeEndpoint = configProvider.getActiveApiEndpoint();
+        final List<String> availableEndpoints = configProvider.getEndpointList();
+        final String activeEndpoint = configProvider.getApiEndpoint();
 
         // -1 if the active endpoint is not in the list, and then no item is checked.
         int checkedItem = availableEndpoints.indexOf(activeEndpoint);

@@ -79,8 +79,8 @@ public class RegionSearchParameter implements IHTTPGetParameter, Serializable {
     private boolean searchPending;
 
     private RegionSearchParameter() {
-        arrivalDate = CalendarUtils.Today();
-        departureDate = CalendarUtils.Tomorrow();
+        arrivalDate = CalendarUtils.getCurrentCalendar();
+        departureDate = CalendarUtils.getTomorrow();
     }
 
     /**

@@ -72,7 +72,7 @@ public class SuggestionsListViewModel extends RxViewModel {
                 // The tracked value is the history count as text: 3 stored suggestions send "3".
                 // The clicked suggestionType is not sent.
                 int suggestionsCount = suggestionHistory.getCount();
-                trackingClient.trackEvent(0, searchManager.getSearchDetails(), TrackingParameter.SUGGESTION_CLICK.intValue(), String.valueOf(suggestionsCount));
+                trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.SUGGESTION_CLICK.intValue(), String.valueOf(suggestionsCount));
                 // Emits only after tracking, so history observers run after the click has been
                 // recorded.
                 historyUpdates.onNext((Void) null);

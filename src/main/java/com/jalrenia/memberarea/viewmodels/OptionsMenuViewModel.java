@@ -181,37 +181,37 @@ public class OptionsMenuViewModel extends RxViewModel {
     private void bindTrackingEvents() {
         secondStringEvents.subscribe(s ->
                 trackingClient.trackEvent(0,
-                        searchManager.getSearchId(),
+                        searchManager.getSuggestionId(),
                         TrackingParameter.OPTIONS_MENU_SUPPORT.intValue(), "3")
         );
         firstStringEvents.subscribe(s ->
                 trackingClient.trackEvent(0,
-                        searchManager.getSearchId(),
+                        searchManager.getSuggestionId(),
                         TrackingParameter.OPTIONS_MENU_INFORMATION.intValue(), "1")
         );
         contactSupportClicks.subscribe(v ->
                 trackingClient.trackEvent(0,
-                        searchManager.getSearchId(),
+                        searchManager.getSuggestionId(),
                         TrackingParameter.OPTIONS_MENU_SUPPORT.intValue(), "1")
         );
         helpCenterClicks.subscribe(v ->
                 trackingClient.trackEvent(0,
-                        searchManager.getSearchId(),
+                        searchManager.getSuggestionId(),
                         TrackingParameter.OPTIONS_MENU_SUPPORT.intValue(), "2")
         );
         legalClicks.subscribe(v ->
                 trackingClient.trackEvent(0,
-                        searchManager.getSearchId(),
+                        searchManager.getSuggestionId(),
                         TrackingParameter.OPTIONS_MENU_INFORMATION.intValue(), "2")
         );
         privacyPolicyClicks.subscribe(v ->
                 trackingClient.trackEvent(0,
-                        searchManager.getSearchId(),
+                        searchManager.getSuggestionId(),
                         TrackingParameter.OPTIONS_MENU_INFORMATION.intValue(), "3")
         );
         franceInfoClicks.subscribe(v ->
                 trackingClient.trackEvent(0,
-                        searchManager.getSearchId(),
+                        searchManager.getSuggestionId(),
                         TrackingParameter.OPTIONS_MENU_INFORMATION.intValue(), "4")
         );
     }

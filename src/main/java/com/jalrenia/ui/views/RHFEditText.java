@@ -170,7 +170,7 @@ public class RHFEditText extends EditText
         {
             // getTextSize returns pixels, so COMPLEX_UNIT_PX avoids converting the unit a second
             // time.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, LocaleUtils.getScaledTextSize(context, getTextSize()));
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, LocaleUtils.scaleTextSize(context, getTextSize()));
         }
     }
 }

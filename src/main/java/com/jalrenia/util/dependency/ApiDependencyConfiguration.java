@@ -2,7 +2,7 @@ package com.jalrenia.util.dependency;
 
 import android.content.Context;
 
-import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.jalrenia.conceptsearch.ConceptSearchController;
 import com.jalrenia.controller.SortingController;
@@ -206,11 +206,12 @@ public class ApiDependencyConfiguration extends DependencyConfigurationProvider.
     }
 
     /**
-     * Client for the app indexing API; it connects when an index call needs it.
+     * Client of the Google sign-in API, also used to index pages; it connects when a call needs
+     * it.
      */
     public synchronized GoogleApiClient getGoogleApiClient() {
         if (googleApiClient == null) {
-            googleApiClient = new GoogleApiClient.Builder(context).addApi(AppIndex.API).build();
+            googleApiClient = new GoogleApiClient.Builder(context).addApi(Auth.GOOGLE_SIGN_IN_API).build();
         }
         return googleApiClient;
     }

@@ -164,6 +164,14 @@ public class VersionProvider
                 || getBuildType() == VersionProviderBuildType.CONTINUOUS_DEPLOYMENT_YOUZHAN;
     }
 
+    /**
+     * A build of one of the app's variants, Amazon or Youzhan.
+     */
+    public Boolean isVariantBuild()
+    {
+        return isAmazonBuild() || isYouzhanBuild();
+    }
+
     private PackageInfo getPackageInfo()
     {
         // Cached after the first successful read. A failed read leaves the field null, so the next

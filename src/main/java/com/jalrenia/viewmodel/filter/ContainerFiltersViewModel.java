@@ -38,10 +38,10 @@ public class ContainerFiltersViewModel extends RxViewModel {
             // Page 0 is tracked as "1" and page 1 as "2"; any other page number sends no event.
             switch (page) {
                 case 0:
-                    trackingClient.trackEvent(0, searchManager.getCurrentSearchId(), TrackingParameter.CONTAINER_FILTERS_TAB.intValue(), "1");
+                    trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.CONTAINER_FILTERS_TAB.intValue(), "1");
                     break;
                 case 1:
-                    trackingClient.trackEvent(0, searchManager.getCurrentSearchId(), TrackingParameter.CONTAINER_FILTERS_TAB.intValue(), "2");
+                    trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.CONTAINER_FILTERS_TAB.intValue(), "2");
                     break;
             }
         });

@@ -63,6 +63,6 @@ public final class OverallLikingsFilterViewModel extends RxViewModel {
                         .of(RegionSearchParameter.OverallLiking.values())
                         .map(overallLiking -> selections.contains(overallLiking) ? "1" : "0")
                         .collect(Collectors.joining()))
-                .subscribe(trackingValue -> apiDependencyConfiguration.getTrackingClient().trackEvent(0, apiDependencyConfiguration.getSearchManager().getCurrentSearchId(), TrackingParameter.OVERALL_LIKINGS_FILTER.intValue(), trackingValue));
+                .subscribe(trackingValue -> apiDependencyConfiguration.getTrackingClient().trackEvent(0, apiDependencyConfiguration.getSearchManager().getSuggestionId(), TrackingParameter.OVERALL_LIKINGS_FILTER.intValue(), trackingValue));
     }
 }

@@ -27,8 +27,8 @@ public class SearchApiRequestInterceptor implements RequestInterceptor {
                 ApiDependencyConfiguration.getInstance(context);
         ApiClientConfigurationProvider apiClientConfProvider = dependencyConfiguration.getApiClientConfigurationProvider();
 
-        String username = apiClientConfProvider.getBasicAuthUsername();
-        String password = apiClientConfProvider.getBasicAuthPassword();
+        String username = apiClientConfProvider.getApiUsername();
+        String password = apiClientConfProvider.getApiPassword();
         // With username "u" and password "p" this encodes "u:p" and sends "Basic dTpw". NO_WRAP
         // keeps a line break out of the header value.
         String auth = username + ":" + password;
@@ -44,17 +44,17 @@ public class SearchApiRequestInterceptor implements RequestInterceptor {
                 accessToken.tokenType + " " + accessToken.accessToken);
         }
 
-        request.addHeader("Session", apiClientConfProvider.getSession());
+        request.addHeader("Session", apiClientConfProvider.getSessionTid());
         // String.valueOf turns a null username into the text "null". The other values are passed
         // exactly as returned.
-        request.addHeader("Username", String.valueOf(apiClientConfProvider.getUsername()));
-        request.addHeader("Password", apiClientConfProvider.getPassword());
-        request.addHeader("TID", apiClientConfProvider.getTid());
-        request.addHeader("AppReleaseString", apiClientConfProvider.getAppReleaseString());
+        request.addHeader("Username", String.valueOf(apiClientConfProvider.getApiIdentifier()));
+        request.addHeader("Password", apiClientConfProvider.getApiKey());
+        request.addHeader("TID", apiClientConfProvider.getSessionId());
+        request.addHeader("AppReleaseString", apiClientConfProvider.getPlatformIdentifier());
         request.addHeader("Accept", apiClientConfProvider.getAcceptHeader());
-        request.addHeader("LocaleCode", apiClientConfProvider.getLocaleCode());
-        request.addHeader("LanguageCode", apiClientConfProvider.getLanguageCode());
-        request.addHeader("TimeZone", apiClientConfProvider.getTimeZone());
+        request.addHeader("LocaleCode", apiClientConfProvider.getCountryCode2());
+        request.addHeader("LanguageCode", apiClientConfProvider.getLanguageCode2());
+        request.addHeader("TimeZone", apiClientConfProvider.getTimezoneOffsetHours());
         request.addHeader("UserAgent", apiClientConfProvider.getUserAgent());
     }
 }

@@ -135,7 +135,7 @@ public class ClassicCalendarView extends LinearLayout {
     FlingableFramelayout flingableFramelayout = (FlingableFramelayout)findViewById(R.id.flingableFramlayout);
     // The direction is read once here and captured by the fling listener; later locale changes do
     // not affect it.
-    boolean isLayoutDirectionRtl = LocaleUtils.isRightToLeft(ApiDependencyConfiguration.getInstance(getContext()).getAppSessionPreferences().getUserLocale().getLocale());
+    boolean isLayoutDirectionRtl = LocaleUtils.isRtl(ApiDependencyConfiguration.getInstance(getContext()).getAppSessionPreferences().getUserLocale().getLocale());
     flingableFramelayout.setOnFlingListener(new OnFlingListener() {
       @Override
       public void onFlingToNext() {

@@ -69,7 +69,7 @@ public class CSClearEnabledConceptsAdapterDelegate extends AdapterDelegate<List<
             // without an interaction listener the clear-all event goes through the controller
             if (interaction == null) {
                 // The relay is called with null because the click carries no data.
-                ApiDependencyConfiguration.getInstance(appContext).getConceptSearchController().clearEnabledFiltersRelay.call(null);
+                ApiDependencyConfiguration.getInstance(appContext).getConceptSearchController().clearRelay.call(null);
             } else {
                 interaction.onClearAll();
             }

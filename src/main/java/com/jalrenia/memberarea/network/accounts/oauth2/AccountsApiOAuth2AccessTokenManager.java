@@ -7,6 +7,7 @@ import de.rheinfabrik.heimdall.OAuth2AccessToken;
 import de.rheinfabrik.heimdall.OAuth2AccessTokenManager;
 import de.rheinfabrik.heimdall.OAuth2AccessTokenStorage;
 
+import rx.Observable;
 import rx.Single;
 
 /**
@@ -65,5 +66,32 @@ public class AccountsApiOAuth2AccessTokenManager extends OAuth2AccessTokenManage
         grant.clientId = clientId;
 
         return grantNewAccessToken(grant);
+    }
+
+    /**
+     * Refreshes the token; emits true when that worked, false when not.
+     */
+    public Observable<Boolean> checkAccessToken() {
+        return refreshAccessToken().map(token -> true).onErrorReturn(error -> false).toObservable();
+    }
+
+    /**
+     * Emits whether a token is stored and not expired.
+     */
+    public Observable<Boolean> hasValidAccessToken() {
+        return getStorage().getStoredAccessToken()
+                .map(token -> token != null && !token.isExpired())
+                .onErrorReturn(error -> false)
+                .toObservable();
+    }
+
+    /**
+     * Forgets the stored token when subscribed.
+     */
+    public Observable<Void> revokeAccessToken() {
+        return Observable.fromCallable(() -> {
+            getStorage().removeAccessToken();
+            return null;
+        });
     }
 }

@@ -97,7 +97,7 @@ public class BookmarksScreenViewModel extends RxViewModel
                             return searchApi.getFavorites();
                         })
 
-                    .startWith(bookmarksCache.getCachedBookmarks())
+                    .startWith(bookmarksCache.getBookmarks())
 
                     .subscribe(bookmarks ->
                         {

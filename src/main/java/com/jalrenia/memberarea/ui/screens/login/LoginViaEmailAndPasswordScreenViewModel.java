@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.jalrenia.memberarea.network.accounts.models.AccountsApiError;
 import com.jalrenia.memberarea.network.accounts.models.AccountsApiUserCredentials;
-import com.jalrenia.memberarea.network.accounts.oauth2.AccountsApiOAuth2AccessTokenManager;
 import com.jalrenia.models.TrackingParameter;
 import com.jalrenia.network.tracking.TrackingClient;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
@@ -101,9 +100,10 @@ public class LoginViaEmailAndPasswordScreenViewModel extends RxViewModel {
                 .filter((latestAccountCredentials) -> !latestAccountCredentials.isEmpty())
                 .doOnNext(accountsApiUserCredentials -> isLoadingSubject.onNext(true))
                 .concatMap(latestAccountCredentials ->
-                        AccountsApiOAuth2AccessTokenManager
-                                .from(context)
-                                .grantNewAccessTokenWithCredentials(latestAccountCredentials)
+                        ApiDependencyConfiguration
+                                .getInstance(context)
+                                .getAccessTokenManager()
+                                .loginWithCredentials(latestAccountCredentials)
                                 .toObservable())
                 .doOnError((error) -> {
                     // The failure is reported here, before retry() resubscribes. The resubscribe

@@ -240,7 +240,7 @@ public class WelcomeScreenViewModel extends RxViewModel {
         final AccountsApiOAuth2AccessTokenManager tokenManager = apiDependencyConfiguration.getAccessTokenManager();
 
         // setup the facebook login
-        loginCallback.onSuccessObservable()
+        loginCallback.getSuccessObservable()
                 // extract the login result and access token
                 .map(LoginResult::getAccessToken)
 
@@ -249,7 +249,7 @@ public class WelcomeScreenViewModel extends RxViewModel {
 
                 // fetch a trivago access token using the facebook access token
                 .concatMap(accessToken -> tokenManager
-                        .exchangeExternalAccessToken(accessToken.getToken(), AccountsApiOAuth2ExternalAuthProviderExtensionGrant.ExternalAuthProvider.FACEBOOK)
+                        .loginWithExternalProvider(accessToken.getToken(), AccountsApiOAuth2ExternalAuthProviderExtensionGrant.ExternalAuthProvider.FACEBOOK)
                         .toObservable()
                 )
 
@@ -266,7 +266,7 @@ public class WelcomeScreenViewModel extends RxViewModel {
                 );
 
         // reflect the facebook cancellation in the loading process state
-        loginCallback.onCancelObservable()
+        loginCallback.getCancelObservable()
                 .subscribe(cancel -> mIsUserLoggingInSubject.onNext(false));
 
         // dismiss the facebook login and get rid of the cached authorization
@@ -274,7 +274,7 @@ public class WelcomeScreenViewModel extends RxViewModel {
                 .subscribe(onError -> facebookLoginManager.logOut());
 
         // reflect the facebook error in the loading process state
-        loginCallback.onErrorObservable()
+        loginCallback.getErrorObservable()
                 .doOnNext(onError -> mIsUserLoggingInSubject.onNext(false))
                 .subscribe(mOnLoginViaFacebookDidFailSubject::onNext);
 
@@ -300,7 +300,7 @@ public class WelcomeScreenViewModel extends RxViewModel {
                 .map(GoogleSignInAccount::getServerAuthCode)
                 .filter(accessToken -> accessToken != null)
                 .concatMap(accessToken -> tokenManager
-                        .exchangeExternalAccessToken(accessToken, AccountsApiOAuth2ExternalAuthProviderExtensionGrant.ExternalAuthProvider.GOOGLE_PLUS)
+                        .loginWithExternalProvider(accessToken, AccountsApiOAuth2ExternalAuthProviderExtensionGrant.ExternalAuthProvider.GOOGLE_PLUS)
                         .toObservable()
                 )
                 .doOnError(error -> mOnGoogleLoginFailedSubject.onNext(null))
