@@ -1580,7 +1580,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                         TrackingParameter.USER_CLICKS_SETTINGS_TRACKING_EVENT,
                         null);
 
-        Intent settingsIntent = IntentFactory.newSettingsActivityIntent(getActivity(),
+        Intent settingsIntent = IntentFactory.createForResultIntent(getActivity(),
                 SettingsFragment.TAG);
         // The request is started from the activity, so the result is delivered to the activity's
         // onActivityResult and not to this fragment.
@@ -1870,8 +1870,8 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
     {
         // Touches on either seekbar group report true, which keeps the drawer from intercepting
         // drags on the sliders.
-        boolean isTouchOnDistanceSeekbarGroup = UIUtils.isTouchOnView(xCoordinate, yCoordinate, mSeekBarGroupDistance);
-        boolean isTouchOnPriceSeekbar = UIUtils.isTouchOnView(xCoordinate, yCoordinate, mSeekBarGroupPrice);
+        boolean isTouchOnDistanceSeekbarGroup = UIUtils.isPointInsideView(xCoordinate, yCoordinate, mSeekBarGroupDistance);
+        boolean isTouchOnPriceSeekbar = UIUtils.isPointInsideView(xCoordinate, yCoordinate, mSeekBarGroupPrice);
 
         return isTouchOnDistanceSeekbarGroup || isTouchOnPriceSeekbar;
     }

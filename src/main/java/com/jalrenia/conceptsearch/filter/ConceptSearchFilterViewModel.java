@@ -299,7 +299,7 @@ public class ConceptSearchFilterViewModel extends RxViewModel implements IConcep
     void loadTopFilters() {
         TrivagoLocale locale = new AppSessionPreferences(getContext()).getUserLocale();
 
-        mSubscriptions.add(mRepository.searchTopFilters(new ConceptTopFiltersRequest(locale.getCountryCode(), null))
+        subscriptions.add(mRepository.searchTopFilters(new ConceptTopFiltersRequest(locale.getCountryCode(), null))
                 .observeOn(Schedulers.io())
                 .retryWhen(NetworkUtils::retryWithDelay)
                 .map(ConceptSearch::getConcepts)
@@ -345,7 +345,7 @@ public class ConceptSearchFilterViewModel extends RxViewModel implements IConcep
             mSearchSubscription.unsubscribe();
         }
 
-        mSubscriptions.add(mSearchSubscription = mRepository.searchConcepts(mQuery)
+        subscriptions.add(mSearchSubscription = mRepository.searchConcepts(mQuery)
                 .observeOn(Schedulers.io())
                 .retryWhen(NetworkUtils::retryWithDelay)
                 .map(conceptSearch -> {

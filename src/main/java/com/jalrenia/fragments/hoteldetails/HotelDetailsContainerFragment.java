@@ -1183,7 +1183,7 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
                     customDimensions
             );
 
-            Intent loginIntent = IntentFactory.createLoginIntent(getActivity(), isAction, REQUEST_LOGIN, false);
+            Intent loginIntent = IntentFactory.createMemberAreaIntent(getActivity(), isAction, REQUEST_LOGIN, false);
             startActivityForResult(loginIntent, REQUEST_LOGIN);
         }
     }

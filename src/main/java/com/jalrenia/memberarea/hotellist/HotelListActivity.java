@@ -270,6 +270,6 @@ public class HotelListActivity extends RxAppCompatActivity {
         intentArguments.splashSearchText = hotelSuggestion.getSearchText();
         // Set before the activity starts, marking this search as started from the member area.
         sessionPreferences.setItemSearchFromMaTriggered(true);
-        startActivity(IntentFactory.createIntent(this, intentArguments));
+        startActivity(IntentFactory.createMainActivityIntent(this, intentArguments));
     }
 }

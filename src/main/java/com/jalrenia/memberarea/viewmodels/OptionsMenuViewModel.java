@@ -127,7 +127,7 @@ public class OptionsMenuViewModel extends RxViewModel {
             intentWithRequestCodeRelay.call(new Pair<>(intent, 6));
         });
         secondStringEvents.subscribe(s -> {
-            Intent intent = IntentFactory.createWebViewIntent(getContext(), getContext().getString(R.string.room5_link_anr), "", false, false);
+            Intent intent = IntentFactory.createWebPageIntent(getContext(), getContext().getString(R.string.room5_link_anr), "");
             intentRelay.call(intent);
         });
 

@@ -7,7 +7,7 @@ import com.jalrenia.util.dependency.ModelControllerDependencyConfiguration;
 import com.jalrenia.util.rx.RxViewModel;
 
 /**
- * Each true from submitEvents asks the shared controller to publish the filters again. False
+ * Each true from isActiveCommand asks the shared controller to publish the filters again. False
  * emissions are dropped.
  */
 public final class AdvancedFilterGroupContainerViewModel extends RxViewModel {
@@ -23,7 +23,7 @@ public final class AdvancedFilterGroupContainerViewModel extends RxViewModel {
         advancedFiltersController = ModelControllerDependencyConfiguration.getInstance(getContext()).getAdvancedFiltersController();
 
         // Publish the filters to the controller whenever true is emitted
-        submitEvents
+        isActiveCommand
                 .filter(b -> b)
                 .subscribe(b -> advancedFiltersController.publishFilters());
     }

@@ -177,7 +177,7 @@ public class BookmarksScreenViewModel extends RxViewModel
                                     TrackingParameter.USER_SHARED_HOTEL_TRACKING_EVENT,
                                     "8");
 
-                                final Intent shareIntent = IntentFactory.newShareIntent(getApplicationContext(), socialSharingData);
+                                final Intent shareIntent = IntentFactory.createShareIntent(getApplicationContext(), socialSharingData);
                                 onShareSubject.onNext(shareIntent);
                             }
                     },

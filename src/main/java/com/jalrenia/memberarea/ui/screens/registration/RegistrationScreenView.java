@@ -106,7 +106,7 @@ public class RegistrationScreenView extends RelativeLayout {
 
         mViewModel.onShowTermsAndConditionSubject
                 .compose(RxLifecycle.bindView(this))
-                .map(url -> IntentFactory.newWebBrowserActivityIntent(getContext(), (String)url))
+                .map(url -> IntentFactory.createUrlIntent(getContext(), (String)url))
                 .subscribe(intent -> getContext().startActivity((Intent)intent));
 
         mViewModel.termsAndConditionsTextSubject

@@ -168,7 +168,7 @@ public class SignUpTeaserScreenView extends RelativeLayout {
 				.map(new Func1<String, Intent>() {
 					@Override
 					public Intent call(String url) {
-						return IntentFactory.newWebBrowserActivityIntent(getContext(), url);
+						return IntentFactory.createUrlIntent(getContext(), url);
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())

@@ -131,7 +131,7 @@ public class WelcomeScreenView extends RelativeLayout {
         // The URL becomes a browser intent off the main thread. The activity starts on it.
         mViewModel.onShowTermsAndConditionSubject
                 .compose(RxLifecycle.bindView(this))
-                .map((url) -> IntentFactory.newWebBrowserActivityIntent(getContext(), url))
+                .map((url) -> IntentFactory.createUrlIntent(getContext(), url))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((intent) -> getContext().startActivity(intent));
         // Schedulers.immediate() adds no thread hop, so setText runs on whichever thread the
