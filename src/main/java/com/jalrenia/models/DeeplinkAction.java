@@ -81,6 +81,44 @@ public class DeeplinkAction {
 
     private boolean withSort;
 
+    /**
+     * Search settings of a region search link, as given in its query: star categories and
+     * overall likings as comma-separated values, the room type name, the sort order type and
+     * flag, the price and distance limits (Integer.MAX_VALUE for none) and the view to open.
+     */
+    private String categoryRange;
+
+    private String overallLiking;
+
+    private String roomType;
+
+    private String orderType;
+
+    private String orderFlag;
+
+    private int maxPrice = Integer.MAX_VALUE;
+
+    private int distance = Integer.MAX_VALUE;
+
+    private String activeView;
+
+    /**
+     * Filters switched on by the link.
+     */
+    private boolean luxuryFilter;
+
+    private boolean winterFilter;
+
+    private boolean summerFilter;
+
+    private boolean breakfastFilter;
+
+    private boolean oceanFilter;
+
+    private boolean adultOnlyFilter;
+
+    private boolean breakfastIncludedFilter;
+
     public DeeplinkAction(DeeplinkActionType type) {
         this.type = type;
     }
@@ -281,6 +319,66 @@ public class DeeplinkAction {
 
     public boolean isItemSearch() {
         return getType() == DeeplinkActionType.ITEM_SEARCH;
+    }
+
+    public void setCategoryRange(String categoryRange) {
+        this.categoryRange = categoryRange;
+    }
+
+    public void setOverallLiking(String overallLiking) {
+        this.overallLiking = overallLiking;
+    }
+
+    public void setRoomType(String roomType) {
+        this.roomType = roomType;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setOrderFlag(String orderFlag) {
+        this.orderFlag = orderFlag;
+    }
+
+    public void setMaxPrice(int maxPrice) {
+        this.maxPrice = maxPrice;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
+    public void setActiveView(String activeView) {
+        this.activeView = activeView;
+    }
+
+    public void setLuxuryFilter(boolean luxuryFilter) {
+        this.luxuryFilter = luxuryFilter;
+    }
+
+    public void setWinterFilter(boolean winterFilter) {
+        this.winterFilter = winterFilter;
+    }
+
+    public void setSummerFilter(boolean summerFilter) {
+        this.summerFilter = summerFilter;
+    }
+
+    public void setBreakfastFilter(boolean breakfastFilter) {
+        this.breakfastFilter = breakfastFilter;
+    }
+
+    public void setOceanFilter(boolean oceanFilter) {
+        this.oceanFilter = oceanFilter;
+    }
+
+    public void setAdultOnlyFilter(boolean adultOnlyFilter) {
+        this.adultOnlyFilter = adultOnlyFilter;
+    }
+
+    public void setBreakfastIncludedFilter(boolean breakfastIncludedFilter) {
+        this.breakfastIncludedFilter = breakfastIncludedFilter;
     }
 
     /**

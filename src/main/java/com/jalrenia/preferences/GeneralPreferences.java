@@ -69,7 +69,7 @@ public class GeneralPreferences {
     public void setLastKnownSuggestion(ISuggestion suggestion) {
         SharedPreferences.Editor editor = preferences.edit();
             // A null suggestion throws NullPointerException here.
-            editor.putString(LAST_KNOWN_SUGGESTION_KEY, suggestion.serialize());
+            editor.putString(LAST_KNOWN_SUGGESTION_KEY, suggestion.getSuggestionIcon());
             editor.commit();
     }
 
@@ -82,7 +82,7 @@ public class GeneralPreferences {
         try {
             // With nothing stored, an empty JSON object is passed on instead of a stored value.
             obj = new JSONObject(preferences.getString(LAST_KNOWN_SUGGESTION_KEY, "{}"));
-            obj = Suggestion.createSuggestion((JSONObject)obj);
+            obj = Suggestion.fromJson((JSONObject)obj);
 
         } catch (Exception ex) {
             // Any failure in parsing or in creating the suggestion yields null rather than an

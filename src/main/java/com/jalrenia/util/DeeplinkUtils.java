@@ -168,8 +168,8 @@ public class DeeplinkUtils
         {
             deeplinkAction = new DeeplinkAction(DeeplinkAction.DeeplinkActionType.REGION_SEARCH);
         }
-        deeplinkAction.setPathId(queryParams.get("pathId"));
-        deeplinkAction.setItemId(queryParams.get("itemId"));
+        deeplinkAction.setDestination(queryParams.get("pathId"));
+        deeplinkAction.setRegionId(queryParams.get("itemId"));
         deeplinkAction.setCategoryRange(queryParams.get("categoryRange"));
         deeplinkAction.setOverallLiking(queryParams.get("overallLiking"));
         deeplinkAction.setRoomType(queryParams.get("roomType"));
@@ -183,7 +183,7 @@ public class DeeplinkUtils
         deeplinkAction.setAdultOnlyFilter(queryParams.get("filter[or][2]=35,36") != null);
         deeplinkAction.setBreakfastIncludedFilter(queryParams.get("filterRateAttributes[breakfast]") != null);
         deeplinkAction.setActiveView(queryParams.get("activeView"));
-        deeplinkAction.setName(queryParams.get("name"));
+        deeplinkAction.setCurrency(queryParams.get("name"));
 
         // A missing orderBy[type] defaults to distance ordering.
         if (queryParams.get("orderBy[type]") != null)
@@ -226,7 +226,7 @@ public class DeeplinkUtils
             try
             {
                 fromCalender.setTime(dateFormat.parse(queryParams.get("fromDate")));
-                deeplinkAction.setFromDate(fromCalender);
+                deeplinkAction.setCheckIn(fromCalender);
             }
             catch (ParseException e)
             {
@@ -235,7 +235,7 @@ public class DeeplinkUtils
             try
             {
                 toCalender.setTime(dateFormat.parse(queryParams.get("toDate")));
-                deeplinkAction.setToDate(toCalender);
+                deeplinkAction.setCheckOut(toCalender);
             }
             catch (ParseException e)
             {

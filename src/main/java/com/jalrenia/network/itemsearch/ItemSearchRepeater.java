@@ -87,10 +87,10 @@ public class ItemSearchRepeater extends RequestRepeater {
                 AppSessionPreferences appSessionPreferences = ((ApiDependencyConfiguration) DependencyConfigurationProvider.getInstance(context).getConfiguration("ApiDependencyConfiguration")).getAppSessionPreferences();
 
                 // format currency
-                String currencyName = CurrencyUtils.getCurrencyName(result.getHotelDetails().getCurrencyCode(), appSessionPreferences);
+                String currencyName = CurrencyUtils.getCurrencyName(result.getHotelDetails().getCurrency(), appSessionPreferences);
                 // The price is formatted only when an amount is present.
-                if (result.getHotelDetails().getPriceAmount() != null) {
-                    result.getHotelDetails().setFormattedPrice(CurrencyUtils.formatPrice(Integer.valueOf(result.getHotelDetails().getPriceAmount()), currencyName));
+                if (result.getHotelDetails().getPriceText() != null) {
+                    result.getHotelDetails().setFormattedPrice(CurrencyUtils.formatPrice(Integer.valueOf(result.getHotelDetails().getPriceText()), currencyName));
                 }
 
                 return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));

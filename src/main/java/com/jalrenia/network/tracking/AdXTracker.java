@@ -64,8 +64,8 @@ public class AdXTracker {
 
     public static void trackItemSelected(Context context, IHotel hotel) {
         if (new VersionProvider(context).getBuildType() == VersionProvider.VersionProviderBuildType.RELEASE &&
-                hotel != null && hotel.getId() != null) {
-            AdXConnect.getAdXConnectEventInstance(context, "item_id_selected", hotel.getId().toString(), "");
+                hotel != null && hotel.getHotelId() != null) {
+            AdXConnect.getAdXConnectEventInstance(context, "item_id_selected", hotel.getHotelId().toString(), "");
         }
     }
 
@@ -139,7 +139,7 @@ public class AdXTracker {
                 // Reports at most the first three hotels, and an empty list sends the event with
                 // no products. hotelList and those hotels' ids must be non-null, or this throws.
                 for (int i = 0; i < Math.min(3, hotelList.size()); i++) {
-                    AdXConnect.addProductToList(hotelList.get(i).getId().toString());
+                    AdXConnect.addProductToList(hotelList.get(i).getHotelId().toString());
                 }
                 AdXConnect.sendExtendedEvent(3);
             }

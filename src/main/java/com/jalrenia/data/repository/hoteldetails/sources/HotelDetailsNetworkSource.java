@@ -36,7 +36,7 @@ public class HotelDetailsNetworkSource extends CachedObservableSource<HotelDetai
         if (useApiV2) {
             // On this path the details link of the selected hotel is used and searchParameter is
             // ignored, so getDetailsLink() must not be null.
-            String detailsUri = searchManager.getSelectedHotel().getLinks().getDetailsLink().getHref();
+            String detailsUri = searchManager.getSelectedHotel().getLinks().getSelf().getHref();
             return apiClientController.getHotel(detailsUri)
                     .doOnSubscribe(() -> searchManager.setLoading(false))
                     .doOnNext(hotel -> searchManager.setHotelDetails(HotelDetails.fromHotel(hotel)))
