@@ -60,6 +60,14 @@ public class Injector {
             state.putInt(mBaseKey + key, value);
         }
 
+        public float getFloat(Bundle state, String key) {
+            return state.getFloat(mBaseKey + key);
+        }
+
+        public void putFloat(Bundle state, String key, float value) {
+            state.putFloat(mBaseKey + key, value);
+        }
+
         public String getString(Bundle state, String key) {
             return state.getString(mBaseKey + key);
         }
@@ -68,8 +76,9 @@ public class Injector {
             state.putString(mBaseKey + key, value);
         }
 
-        public Serializable getSerializable(Bundle state, String key) {
-            return state.getSerializable(mBaseKey + key);
+        @SuppressWarnings("unchecked")
+        public <T extends Serializable> T getSerializable(Bundle state, String key) {
+            return (T) state.getSerializable(mBaseKey + key);
         }
 
         public void putSerializable(Bundle state, String key, Serializable value) {

@@ -353,7 +353,7 @@ public class FabSearchFragment extends Fragment implements ContainerFiltersFragm
     public void closeFloatingPane(long duration) {
         // Touch handling on the root is only removed when the close animation ends. Until then,
         // mIsAnimationRunning makes the touch listener swallow input.
-        KeyboardHandler.from(getActivity().getApplicationContext()).hideSoftKeyboard(FabSearchFragment.this);
+        KeyboardHandler.from(getActivity().getApplicationContext()).hideKeyboardForFragment(FabSearchFragment.this);
         mFab.setClickListeners(null);
         mIsAnimationRunning = true;
 

@@ -30,8 +30,8 @@ class FreeAddressGeocoderCallback implements ReverseGeocoder.ReverseGeocoderCall
             EventBus.getDefault().post(new SuggestionRegionSearch(this.searchFragment.mCurrentSearchSuggestion, true));
             return;
         }
-        this.searchFragment.mFilterState.activateFilter(FilterState.Filter.CITY);
-        this.searchFragment.mFreeAddressSearchAddress = suggestion.getName();
+        this.searchFragment.mFilterState.addFilter(FilterState.Filter.CITY);
+        this.searchFragment.mFreeAddressSearchAddress = suggestion.getSuggestionText();
         this.searchFragment.mFreeAddressSearchEditTextGroup.editText.setText(this.searchFragment.mFreeAddressSearchAddress);
         EventBus.getDefault().post(new SuggestionRegionSearch(suggestion, true));
     }

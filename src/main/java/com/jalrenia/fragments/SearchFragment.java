@@ -465,7 +465,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             trackingAdvancedFilterFieldIds = selectedAdvancedFilterFields.toArray(trackingAdvancedFilterFieldIds);
             trackingDetailArrays.put(TrackingParameter.USER_CHANGED_ADVANCED_FILTERS_DETAILS_KEY, trackingAdvancedFilterFieldIds);
 
-            int pathId = mCurrentSearchSuggestion.getPathId();
+            int pathId = mCurrentSearchSuggestion.getSuggestionRank();
             ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                     .trackEventWithStrings(0, pathId, TrackingParameter.USER_CHANGED_ADVANCED_FILTERS, null, trackingDetailArrays);
         }
@@ -591,14 +591,14 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             // The behaviour returns a fraction that is scaled by 1000 into seekbar progress. For
             // example, 0.25 gives 250, and the cast truncates, so 0.2499 gives 249. The field
             // default of 1000 corresponds to a fraction of 1.0.
-            double percentage = mPriceSeekbarBehavior.getPercentageForValue(mRegionSearchParams.getMaxPrice());
+            double percentage = mPriceSeekbarBehavior.ratioOf(mRegionSearchParams.getMaxPrice());
             mProgressPrice = (int) (percentage * 1000);
             mSeekBarGroupPrice.getSeekbar().setProgress(mProgressPrice);
         }
 
         if (mRegionSearchParams.getMaxDistance() != Integer.MAX_VALUE)
         {
-            double maxDistance = mDistanceSeekbarBehavior.getPercentageForValue(mRegionSearchParams.getMaxDistance());
+            double maxDistance = mDistanceSeekbarBehavior.ratioOf(mRegionSearchParams.getMaxDistance());
             mProgressDistance = (int) (maxDistance * 1000);
             mSeekBarGroupDistance.getSeekbar().setProgress(mProgressDistance);
         }
@@ -825,24 +825,24 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         // Each filter the user has touched since the last RegionSearchFired event keeps its value.
         // The server's configuration is applied only to untouched filters, so a search result
         // never overwrites a choice the user is still making.
-        if (!mFilterState.filterIsActive(FilterState.Filter.CITY))
+        if (!mFilterState.hasFilter(FilterState.Filter.CITY))
         {
             mCity = config.getCity();
             mShowAddressSearch = config.isAddressSearchEnabled();
             setVisibilityOfFreeTextSearch();
         }
 
-        if (!mFilterState.filterIsActive(FilterState.Filter.PRICE))
+        if (!mFilterState.hasFilter(FilterState.Filter.PRICE))
         {
             setCurrencyAndCurrencySlider(config);
         }
 
-        if (!mFilterState.filterIsActive(FilterState.Filter.DISTANCE))
+        if (!mFilterState.hasFilter(FilterState.Filter.DISTANCE))
         {
             setDistanceSliderUnit(config);
         }
 
-        if (!mFilterState.filterIsActive(FilterState.Filter.POI))
+        if (!mFilterState.hasFilter(FilterState.Filter.POI))
         {
             mPoiList = config.getPointsOfInterest();
             setVisibilityOfPoiContainer();
@@ -858,12 +858,12 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
         setActivationOfDistanceOptions(config);
 
-        if (!mFilterState.filterIsActive(FilterState.Filter.ORDER_TYPE))
+        if (!mFilterState.hasFilter(FilterState.Filter.ORDER_TYPE))
         {
             setOrderType(config);
         }
 
-        if (!mFilterState.filterIsActive(FilterState.Filter.TOP_OPTIONS))
+        if (!mFilterState.hasFilter(FilterState.Filter.TOP_OPTIONS))
         {
             toggleTopFiltersAccordingToSearchResult(config);
         }
@@ -968,7 +968,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         // label are kept.
         for (IPointOfInterest poi : mPoiList)
         {
-            if (poi.getId().equals(mRegionSearchParams.getSuggestion().getItemId()))
+            if (poi.getPoiId().equals(mRegionSearchParams.getSuggestion().getItemId()))
             {
                 foundItemIndex = mPoiList.indexOf(poi);
             }
@@ -995,9 +995,9 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         // slider range are left unchanged.
         if (config.getMinPrice() != 0 && config.getMaxPrice() != 0)
         {
-            ICurrency newCurrency = Currency.findCurrencyForCode(config.getCurrencyId(), mAppSessionPreferences.getDefaultCurrencies());
+            ICurrency newCurrency = Currency.findById(config.getCurrencyId(), mAppSessionPreferences.getDefaultCurrencies());
             // only set new currency if it is not the same
-            if (newCurrency != null && !newCurrency.getIsoCode().equals(mRegionSearchParams.getCurrency().getIsoCode()))
+            if (newCurrency != null && !newCurrency.getName().equals(mRegionSearchParams.getCurrency().getName()))
             {
                 setNewCurrency(newCurrency);
             }
@@ -1233,14 +1233,14 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                 // at a conversion rate of 1.5 gives 100 euros, which is 10000 cents. The cast
                 // truncates toward zero, and a result above Integer.MAX_VALUE clamps to that
                 // value.
-                int valueInEuroCents = (int) ((value / currentSelectedCurrency.getEuroConversionRate()) * 100);
+                int valueInEuroCents = (int) ((value / currentSelectedCurrency.getExchangeRate()) * 100);
                 ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                         .trackEvent(0,
                                 0,
                                 TrackingParameter.USER_CHANGED_PRICE_FILTER_TRACKING_EVENT,
                                 String.valueOf(valueInEuroCents));
 
-                mFilterState.activateFilter(FilterState.Filter.PRICE);
+                mFilterState.addFilter(FilterState.Filter.PRICE);
                 onFilterChanged(true);
                 search(false, false);
             }
@@ -1269,7 +1269,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                                 TrackingParameter.USER_CHANGED_DISTANCE_FILTER_TRACKING_EVENT,
                                 String.valueOf(value));
 
-                mFilterState.activateFilter(FilterState.Filter.DISTANCE);
+                mFilterState.addFilter(FilterState.Filter.DISTANCE);
                 onFilterChanged(true);
                 search(false, false);
             }
@@ -1385,7 +1385,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                                 String.valueOf(trackingValue));
             }
 
-            mFilterState.activateFilter(FilterState.Filter.ORDER_TYPE);
+            mFilterState.addFilter(FilterState.Filter.ORDER_TYPE);
             onFilterChanged(true);
             search(false, false);
         }
@@ -1429,11 +1429,11 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                     .trackEvent(0,
                             0,
                             TrackingParameter.USER_CHANGED_TOP_OPTION_FILTER_TRACKING_EVENT,
-                            StringUtils.binaryRepresentation(maskForTopOptionsFilterSetting, 5));
+                            StringUtils.toPaddedBinary(maskForTopOptionsFilterSetting, 5));
 
             onFilterChanged(true);
         }
-        mFilterState.activateFilter(FilterState.Filter.TOP_OPTIONS);
+        mFilterState.addFilter(FilterState.Filter.TOP_OPTIONS);
         search(false, false);
     }
 
@@ -1486,10 +1486,10 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             mRegionSearchParams.setHotelCategories(mRegionSearchParams.getHotelCategories() & ~16);
         }
         ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                .trackEvent(0, 0, TrackingParameter.USER_CHANGED_CATEGORY_FILTER_TRACKING_EVENT, StringUtils.reverseBinaryRepresentation(mRegionSearchParams.getHotelCategories(), 5));
+                .trackEvent(0, 0, TrackingParameter.USER_CHANGED_CATEGORY_FILTER_TRACKING_EVENT, StringUtils.toReversedPaddedBinary(mRegionSearchParams.getHotelCategories(), 5));
         onFilterChanged(true);
 
-        mFilterState.activateFilter(FilterState.Filter.CATEGORY);
+        mFilterState.addFilter(FilterState.Filter.CATEGORY);
         search(false, false);
     }
 
@@ -1541,10 +1541,10 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             mRegionSearchParams.setOverallLiking(mRegionSearchParams.getOverallLiking() & ~16);
         }
         ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                .trackEvent(0, 0, TrackingParameter.USER_CHANGED_RATING_FILTER_TRACKING_EVENT, StringUtils.reverseBinaryRepresentation(mRegionSearchParams.getOverallLiking(), 5));
+                .trackEvent(0, 0, TrackingParameter.USER_CHANGED_RATING_FILTER_TRACKING_EVENT, StringUtils.toReversedPaddedBinary(mRegionSearchParams.getOverallLiking(), 5));
         onFilterChanged(true);
 
-        mFilterState.activateFilter(FilterState.Filter.OVERALL_LIKING);
+        mFilterState.addFilter(FilterState.Filter.OVERALL_LIKING);
         search(false, false);
     }
 
@@ -1556,7 +1556,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         mSearchClosePanelButton.setVisibility(View.VISIBLE);
         resetFilters();
         ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                .trackEvent(0, mCurrentSearchSuggestion.getPathId(), TrackingParameter.USER_RESET_SEARCH_FILTER_TRACKING_EVENT, null);
+                .trackEvent(0, mCurrentSearchSuggestion.getSuggestionRank(), TrackingParameter.USER_RESET_SEARCH_FILTER_TRACKING_EVENT, null);
         if (mIconHasBeenAnimated)
         {
             animateSearchClosePanelButtonToCancel();
@@ -1598,7 +1598,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         // success, though, it restores mCurrentSearchSuggestion rather than the geocoded place.
         // The search is centred on the current suggestion's coordinates, with longitude passed
         // before latitude, and is limited by the distance seekbar's current value.
-        mReverseGeoCoder.reverseGeocode(mFreeAddressSearchEditTextGroup.editText.getText().toString(), mCity, suggestion.getLongitude(), suggestion.getLatitude(), mSeekBarGroupDistance.getSeekbar().getCurrentIntValue(), new ReverseGeocoder.ReverseGeocoderListener()
+        mReverseGeoCoder.reverseGeocode(mFreeAddressSearchEditTextGroup.editText.getText().toString(), mCity, suggestion.getSuggestionLongitude(), suggestion.getSuggestionLatitude(), mSeekBarGroupDistance.getSeekbar().getCurrentIntValue(), new ReverseGeocoder.ReverseGeocoderListener()
         {
             @Override
             public void onReverseGeocodingSuccess(ISuggestion freeAddressSuggestion)
@@ -1618,7 +1618,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                 {
                     mRegionSearchParams.setSuggestion(freeAddressSuggestion);
                 }
-                mFilterState.activateFilter(FilterState.Filter.CITY);
+                mFilterState.addFilter(FilterState.Filter.CITY);
                 search(false, false);
             }
 
@@ -1795,7 +1795,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
     private void updatePriceSliderCurrency()
     {
         Currency preferredCurrency = mAppSessionPreferences.getPreferredCurrency();
-        mPriceSeekbarBehavior.setCurrency(preferredCurrency);
+        mPriceSeekbarBehavior.applyCurrency(preferredCurrency);
         mSeekBarGroupPrice.redrawLabel();
     }
 
@@ -1813,14 +1813,14 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             if (mAbcTestingPreferences.isTestEnabled(ABCTest.APP_INDEXING_API))
             {
                 Suggestion appIndexingSuggestion = new Suggestion(
-                        selectedElement.getName(),
-                        selectedElement.getPathId(),
+                        selectedElement.getSuggestionText(),
+                        selectedElement.getSuggestionRank(),
                         selectedElement.getSuggestionType(),
-                        selectedElement.getItemId(),
-                        selectedElement.getCountry());
+                        selectedElement.getSuggestionId(),
+                        selectedElement.getSuggestionCountry());
 
                 AppIndexer appIndexer = new AppIndexer(getActivity().getApplicationContext());
-                appIndexer.startAppIndexingForSuggestion(appIndexingSuggestion);
+                appIndexer.indexSuggestion(appIndexingSuggestion);
             }
             mCurrentSearchSuggestion = selectedElement;
             mRegionSearchParams.setSuggestion(mCurrentSearchSuggestion);
@@ -1852,7 +1852,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
 
             if (isNotSpecialEntry)
             {
-                mSuggestionHistory.addSuggestion(mCurrentSearchSuggestion);
+                mSuggestionHistory.save(mCurrentSearchSuggestion);
             }
             mSearchDefinedCallback.onRegionSearchDefined(mRegionSearchParams, changedLocation, closeDrawer);
         }
@@ -1886,7 +1886,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
     {
         // POI clicks are ignored until the current suggestion has a path id, because the POI
         // suggestion is built on that path id and country.
-        if (mCurrentSearchSuggestion != null && mCurrentSearchSuggestion.getPathId() != null)
+        if (mCurrentSearchSuggestion != null && mCurrentSearchSuggestion.getSuggestionRank() != null)
         {
             // Tapping the POI that is already selected just closes the dialog without searching.
             if (mPoiItemPosition == position)
@@ -1896,8 +1896,8 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             }
             else
             {
-                mFilterState.activateFilter(FilterState.Filter.POI);
-                ISuggestion poiListItem = new POISearchSuggestion(mCurrentSearchSuggestion.getPathId(), mCurrentSearchSuggestion.getCountry(),
+                mFilterState.addFilter(FilterState.Filter.POI);
+                ISuggestion poiListItem = new POISearchSuggestion(mCurrentSearchSuggestion.getSuggestionRank(), mCurrentSearchSuggestion.getSuggestionCountry(),
                         mPoiList.get(position));
 
                 // Tracking
@@ -1924,7 +1924,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
     {
         // A fired region search clears the filter state, so the next search result configuration
         // applies to every filter again.
-        mFilterState.clearFilterState();
+        mFilterState.clear();
     }
 
     //region Interfaces

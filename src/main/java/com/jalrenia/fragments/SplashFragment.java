@@ -262,7 +262,7 @@ public class SplashFragment extends Fragment implements DialogUtils.DialogLocale
             // flush at the edge.
             mSearchText.setPadding(leftPadding, mSearchText.getPaddingTop(), mSearchText.getPaddingRight(), mSearchText.getPaddingBottom());
             if (lastKnownSuggestion != null && !DeviceUtils.isRunningOnTablet(getActivity())) {
-                mSearchText.setText(lastKnownSuggestion.getName());
+                mSearchText.setText(lastKnownSuggestion.getSuggestionText());
             } else {
                 mSearchText.setText(R.string.splash_voice_recognition_prompt);
             }
@@ -316,7 +316,7 @@ public class SplashFragment extends Fragment implements DialogUtils.DialogLocale
                                 GeneralPreferences mGeneralPrefs = new GeneralPreferences(getActivity());
                                 ISuggestion lastKnownSuggestion = mGeneralPrefs.getLastKnownSuggestion();
                                 if (lastKnownSuggestion != null && !DeviceUtils.isRunningOnTablet(getActivity())) {
-                                    mSearchText.setText(lastKnownSuggestion.getName());
+                                    mSearchText.setText(lastKnownSuggestion.getSuggestionText());
                                 } else {
                                     mSearchText.setText(R.string.splash_voice_recognition_prompt);
                                 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class AppSessionResult implements IAppSessionResult {
 
-    private final String trivagoIdentifier;
+    private final String identifier;
     private final Locale locale;
     private final ISuggestion defaultSuggestion;
     private List<ICurrency> currencies = new ArrayList<>();
@@ -25,7 +25,7 @@ public class AppSessionResult implements IAppSessionResult {
      */
     public AppSessionResult(JSONObject json) {
         JsonHelper helper = new JsonHelper(json);
-        trivagoIdentifier = helper.getString("tid");
+        identifier = helper.getString("tid");
         JSONObject localeJson = json.optJSONObject("locale");
         locale = localeJson != null ? new Locale(localeJson) : null;
         defaultSuggestion = Suggestion.fromPlaceJson(json.optJSONObject("defaultSuggestion"));
@@ -33,7 +33,7 @@ public class AppSessionResult implements IAppSessionResult {
 
     @Override
     public String getTrivagoIdentifier() {
-        return trivagoIdentifier;
+        return identifier;
     }
 
     @Override

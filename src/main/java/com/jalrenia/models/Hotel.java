@@ -163,18 +163,18 @@ public class Hotel implements IHotel {
 			hotel.imageMediumUrl = images.getMediumUrl();
 		}
 
-		List<HotelRate> hotelRates = apiHotel.getEmbedded().getRates();
+		List<HotelRate> hotelRates = apiHotel.getEmbedded().getHotelRates();
 		// Only the first two rates are read; offerPartnersCount is the full list size.
 		if (hotelRates != null && !hotelRates.isEmpty()) {
 			hotel.offerPartnersCount = hotelRates.size();
 			HotelRate firstRate = hotelRates.get(0);
-			hotel.setHotelName(firstRate.getPrice().getValue());
+			hotel.setHotelName(firstRate.getPrice().getNativeAmount());
 			hotel.regionName = firstRate.getPartnerName();
-			hotel.firstOffer = firstRate.getPrice().getValue();
+			hotel.firstOffer = firstRate.getPrice().getNativeAmount();
 			// rateId holds the first rate's euro value as text.
-			hotel.rateId = String.valueOf(firstRate.getPrice().getEuroValue());
+			hotel.rateId = String.valueOf(firstRate.getPrice().getEurocents());
 			if (hotelRates.size() > 1) {
-				hotel.secondRate = hotelRates.get(1).getPrice().getValue();
+				hotel.secondRate = hotelRates.get(1).getPrice().getNativeAmount();
 			}
 			hotel.expressBookingLink = firstRate.getBookingLink();
 		} else {
@@ -189,9 +189,9 @@ public class Hotel implements IHotel {
 			hotel.coordinates = new com.jalrenia.models.Coordinates(coordinates.getLatitude(), coordinates.getLongitude());
 		}
 
-		hotel.countryCode = apiHotel.getLinks().getHotelShares().getUrl();
+		hotel.countryCode = apiHotel.getLinks().getHotelShares().getHref();
 		hotel.endpoint = apiHotel.getLinks().getHotelRates();
-		hotel.hotelCode = apiHotel.getLinks().getHotelReviews().getUrl();
+		hotel.hotelCode = apiHotel.getLinks().getHotelReviews().getHref();
 
 		return hotel;
 	}

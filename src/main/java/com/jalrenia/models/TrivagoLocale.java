@@ -116,13 +116,13 @@ public enum TrivagoLocale {
     public static TrivagoLocale getTrivagoLocaleForContext(Context context) {
         Locale current = context.getResources().getConfiguration().locale;
         TrivagoLocale countryMatch = null;
-        for (TrivagoLocale trivagoLocale : values()) {
-            if (trivagoLocale.locale.getCountry().equals(current.getCountry())) {
-                if (trivagoLocale.locale.getLanguage().equals(current.getLanguage())) {
-                    return trivagoLocale;
+        for (TrivagoLocale candidate : values()) {
+            if (candidate.locale.getCountry().equals(current.getCountry())) {
+                if (candidate.locale.getLanguage().equals(current.getLanguage())) {
+                    return candidate;
                 }
                 if (countryMatch == null) {
-                    countryMatch = trivagoLocale;
+                    countryMatch = candidate;
                 }
             }
         }

@@ -64,8 +64,8 @@ public class LocaleUtils {
      * True when the locale is one of the app's locales.
      */
     public static boolean isSupportedLocale(Locale locale) {
-        for (TrivagoLocale trivagoLocale : TrivagoLocale.values()) {
-            if (trivagoLocale.getLocale().equals(locale)) {
+        for (TrivagoLocale appLocale : TrivagoLocale.values()) {
+            if (appLocale.getLocale().equals(locale)) {
                 return true;
             }
         }

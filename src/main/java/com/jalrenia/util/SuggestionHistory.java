@@ -100,6 +100,13 @@ public class SuggestionHistory {
         return numberOfSuggestionsCleared;
     }
 
+    /**
+     * The number of stored suggestions of the current mode.
+     */
+    public int getCount() {
+        return listCacheFiles(context.getCacheDir()).length;
+    }
+
     public List<ISuggestion> getSuggestions(int maxSuggestions, long period) {
         List<ISuggestion> suggestions = new ArrayList<>();
         File cacheDir = context.getCacheDir();

@@ -9,7 +9,7 @@ public class SuggestionUtils {
      * becomes "Berlin".
      */
     public static String cleanSuggestionName(ISuggestion suggestion) {
-        String name = suggestion == null ? null : suggestion.getName();
+        String name = suggestion == null ? null : suggestion.getSuggestionText();
         return name != null ? name.replace("{", "").replace("}", "") : null;
 
     }

@@ -359,22 +359,22 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewType == RegionSearchListItemType.EXTERNAL_HEADER.getId()) {
             holder = new OptionalHeaderViewHolder();
         } else if (viewType == RegionSearchListItemType.HEADER_IMAGE_CARD.getId()) {
-            view = InflaterUtils.inflate(null, RegionSearchListItemType.HEADER_IMAGE_CARD.layoutResource, context, parent);
+            view = InflaterUtils.getOrInflateView(null, RegionSearchListItemType.HEADER_IMAGE_CARD.layoutResource, context, parent);
             holder = new HeaderViewHolder(view);
         } else if (viewType == RegionSearchListItemType.HOTEL.getId()) {
-            view = InflaterUtils.inflate(null, RegionSearchListItemType.HOTEL.layoutResource, context, parent);
+            view = InflaterUtils.getOrInflateView(null, RegionSearchListItemType.HOTEL.layoutResource, context, parent);
             holder = new RegionSearchListItemViewHolder(view, context, false);
         } else if (viewType == RegionSearchListItemType.ALTERNATIVE.getId()) {
-            view = InflaterUtils.inflate(null, RegionSearchListItemType.ALTERNATIVE.layoutResource, context, parent);
+            view = InflaterUtils.getOrInflateView(null, RegionSearchListItemType.ALTERNATIVE.layoutResource, context, parent);
             holder = new AlternativeViewHolder(view);
         } else if (viewType == RegionSearchListItemType.FOOTER.getId()) {
-            view = InflaterUtils.inflate(context, R.layout.list_loading_footer);
+            view = InflaterUtils.inflateViewSimple(context, R.layout.list_loading_footer);
             // The footer is inflated without a parent, so it gets no layout params of its own.
             // Setting them here makes it span the full width with its natural height.
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             holder = new FooterViewHolder(view);
         } else if (viewType == RegionSearchListItemType.NOTIFICATION_FILTER.getId()) {
-            view = InflaterUtils.inflate(null, RegionSearchListItemType.NOTIFICATION_FILTER.layoutResource, context, parent);
+            view = InflaterUtils.getOrInflateView(null, RegionSearchListItemType.NOTIFICATION_FILTER.layoutResource, context, parent);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -385,7 +385,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
             holder = new NotificationFilterItemViewHolder(view);
         } else if (viewType == RegionSearchListItemType.NOTIFICATION_RATING.getId()) {
-            view = InflaterUtils.inflate(null, RegionSearchListItemType.NOTIFICATION_RATING.layoutResource, context, parent);
+            view = InflaterUtils.getOrInflateView(null, RegionSearchListItemType.NOTIFICATION_RATING.layoutResource, context, parent);
             holder = new NotificationElementRatingViewHolder(view);
             NotificationElementRatingViewHolder viewHolder = (NotificationElementRatingViewHolder) holder;
 
@@ -398,10 +398,10 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
         } else if (viewType == RegionSearchListItemType.SORTING.getId()) {
-            view = InflaterUtils.inflate(null, RegionSearchListItemType.SORTING.layoutResource, context, parent);
+            view = InflaterUtils.getOrInflateView(null, RegionSearchListItemType.SORTING.layoutResource, context, parent);
             holder = new SortingViewHolder(view);
         } else if (viewType == RegionSearchListItemType.NOTIFICATION_ELEMENT_REMOTE_ALTERNATIVE_HOTELS.getId()) {
-            view = InflaterUtils.inflate(null, RegionSearchListItemType.NOTIFICATION_ELEMENT_REMOTE_ALTERNATIVE_HOTELS.layoutResource, context, parent);
+            view = InflaterUtils.getOrInflateView(null, RegionSearchListItemType.NOTIFICATION_ELEMENT_REMOTE_ALTERNATIVE_HOTELS.layoutResource, context, parent);
             holder = new NotificationElementAlternativeHotelViewHolder(view);
             final NotificationElementAlternativeHotelViewHolder viewHolder = (NotificationElementAlternativeHotelViewHolder) holder;
             // The model is read under the item type's id, so one must have been stored with

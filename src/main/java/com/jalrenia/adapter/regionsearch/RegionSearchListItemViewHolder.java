@@ -393,7 +393,7 @@ public class RegionSearchListItemViewHolder extends RecyclerView.ViewHolder {
                 // An unhandled type is logged and leaves labelText empty, so the view is cleared
                 // rather than keeping an old label.
                 default:
-                    HockeyUtil.log(RegionSearchListItemViewHolder.class.getSimpleName(),
+                    HockeyUtil.trackEvent(RegionSearchListItemViewHolder.class.getSimpleName(),
                             "Set distance label type for region search not found");
             }
             // The label is parsed as HTML, so the resource strings may carry markup.

@@ -158,7 +158,7 @@ public class ConceptSearchActivity extends RxAppCompatActivity {
             @Override
             public void onClick(View v) {
                 KeyboardHandler.from(getApplicationContext()).hideKeyboard(ConceptSearchActivity.this);
-                mConceptSearchDestinationView.getViewModel().onViewClicked();
+                mConceptSearchDestinationView.getViewModel().retrySearch();
             }
         });
 

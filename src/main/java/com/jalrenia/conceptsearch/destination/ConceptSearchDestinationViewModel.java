@@ -195,7 +195,7 @@ public class ConceptSearchDestinationViewModel extends RxViewModel {
             .map(conceptEntity -> new CSSearchItem(new ConceptSuggestion((ConceptEntity) conceptEntity)))
             .toList()
             .doOnSubscribe(() -> mHighlightedSuggestion = null)
-            .map(items -> new ConceptResult(mQuery, (List<IConcept>) items))
+            .map(items -> new ConceptResult(mQuery, (List<IConcept>) (List) items))
             .subscribe(result -> {
                 clearSuggestions();
                 // The cast requires ConceptResult to hold an ArrayList.
@@ -213,6 +213,13 @@ public class ConceptSearchDestinationViewModel extends RxViewModel {
             }, (Action1<Throwable>) throwable -> {
                 onError(throwable);
             }));
+    }
+
+    /**
+     * Drops the previous result list; the next result replaces it.
+     */
+    private void clearSuggestions() {
+        mSuggestionList = null;
     }
 
     ArrayList<IConcept> getHistoryList() {

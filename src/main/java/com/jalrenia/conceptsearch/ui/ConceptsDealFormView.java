@@ -168,7 +168,7 @@ public class ConceptsDealFormView extends RelativeLayout {
                             filtersAdapter = new CSDealFormSelectedFiltersAdapter(selectedConcepts);
                             mRecyclerView.setAdapter(filtersAdapter);
                         } else {
-                            filtersAdapter.updateConcepts(selectedConcepts);
+                            filtersAdapter.setConcepts(selectedConcepts);
                         }
 
                         // A null list and an empty list both show the empty state.

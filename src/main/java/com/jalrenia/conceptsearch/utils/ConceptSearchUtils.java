@@ -82,16 +82,13 @@ public class ConceptSearchUtils {
     }
 
     /**
-     * Uses the suggested name and id rather than the suggestion's own name and id. Type, subtype
-     * and namespace are left unset.
+     * Uses the suggestion's text and path id. Type and subtype are left unset.
      */
     public static IConcept toSpellingSuggestionItem(ISuggestion suggestion) {
         ConceptEntity entity = new ConceptEntity();
-        entity.setName(suggestion.getSuggestedName());
-        entity.setId(suggestion.getSuggestedId());
-        entity.setLatitude(suggestion.getLatitude());
-        entity.setLongitude(suggestion.getLongitude());
-        return new CSSpellingSuggestionItem(new ConceptSuggestion(entity));
+        entity.setTitle(suggestion.getSuggestionText());
+        entity.setAppPathId(suggestion.getSuggestionRank());
+        return new CSSpellingSuggestionItem(new ConceptSuggestion(entity, suggestion.getSuggestionLatitude(), suggestion.getSuggestionLongitude()));
     }
 
     /**
@@ -128,27 +125,23 @@ public class ConceptSearchUtils {
     }
 
     /**
-     * Merge rule by field: sorting, overall liking, dates, area, prices, currency and radius keep
-     * the first non-null value in list order. Stars, categories, destination, attribute groups,
-     * attributes and locations keep the last non-null value. Order boosting is the union in
-     * first-seen order. Example: boosting lists [a, b] then [b, c] give [a, b, c]. An empty list
-     * gives an empty AppEntity.
+     * Merge rule by field: order, overall liking, dates and prices keep the first non-null value in
+     * list order. Category range, path id, filter groups and filters keep the last non-null value.
+     * Order boosting is the union in first-seen order. Example: boosting lists [a, b] then [b, c]
+     * give [a, b, c]. An empty list gives an empty AppEntity.
      */
     public static AppEntity mergeEntities(List<AppEntity> entityList) {
         AppEntity result = new AppEntity();
         Set<String> orderBoosting = new HashSet<>();
         for (AppEntity appEntity : entityList) {
-            if (appEntity.getSorting() != null && result.getSorting() == null) {
-                result.setSorting(appEntity.getSorting());
+            if (appEntity.getOrderBy() != null && result.getOrderBy() == null) {
+                result.setOrderBy(appEntity.getOrderBy());
             }
             if (appEntity.getOverallLiking() != null && result.getOverallLiking() == null) {
                 result.setOverallLiking(appEntity.getOverallLiking());
             }
-            if (appEntity.getStars() != null) {
-                result.setStars(appEntity.getStars());
-            }
-            if (appEntity.getCategories() != null) {
-                result.setCategories(appEntity.getCategories());
+            if (appEntity.getCategoryRange() != null) {
+                result.setCategoryRange(appEntity.getCategoryRange());
             }
             if (appEntity.getFromDate() != null && result.getFromDate() == null) {
                 result.setFromDate(appEntity.getFromDate());
@@ -156,17 +149,14 @@ public class ConceptSearchUtils {
             if (appEntity.getToDate() != null && result.getToDate() == null) {
                 result.setToDate(appEntity.getToDate());
             }
-            if (appEntity.getDestination() != null) {
-                result.setDestination(appEntity.getDestination());
+            if (appEntity.getPathId() != null) {
+                result.setPathId(appEntity.getPathId());
             }
-            if (appEntity.getAttributeGroups() != null) {
-                result.setAttributeGroups(appEntity.getAttributeGroups());
+            if (appEntity.getFilterOr() != null) {
+                result.setFilterOr(appEntity.getFilterOr());
             }
-            if (appEntity.getAttributes() != null) {
-                result.setAttributes(appEntity.getAttributes());
-            }
-            if (appEntity.getArea() != null && result.getArea() == null) {
-                result.setArea(appEntity.getArea());
+            if (appEntity.getFilterAnd() != null) {
+                result.setFilterAnd(appEntity.getFilterAnd());
             }
             if (appEntity.getOrderBoosting() != null) {
                 // The set only guards against duplicates. Insertion order into result comes from
@@ -184,15 +174,6 @@ public class ConceptSearchUtils {
             if (appEntity.getMaxPrice() != null && result.getMaxPrice() == null) {
                 result.setMaxPrice(appEntity.getMaxPrice());
             }
-            if (appEntity.getCurrency() != null && result.getCurrency() == null) {
-                result.setCurrency(appEntity.getCurrency());
-            }
-            if (appEntity.getRadius() != null && result.getRadius() == null) {
-                result.setRadius(appEntity.getRadius());
-            }
-            if (appEntity.getLocations() != null) {
-                result.setLocations(appEntity.getLocations());
-            }
         }
         return result;
     }
@@ -202,25 +183,22 @@ public class ConceptSearchUtils {
     }
 
     /**
-     * Returns true when the AppEntity or its destination is missing. Only an entity with a
-     * destination is checked for at least one other attribute. Radius and locations are not
-     * counted.
+     * Returns true when the AppEntity or its path id is missing. Only an entity with a path id is
+     * checked for at least one other attribute. Item id and rooms are not counted.
      */
     public static boolean hasSearchAttributes(ConceptEntity conceptEntity) {
-        if (conceptEntity.getAppEntity() != null && conceptEntity.getAppEntity().getDestination() != null) {
-            return conceptEntity.getAppEntity().getSorting() != null ||
-                   conceptEntity.getAppEntity().getOverallLiking() != null ||
-                   conceptEntity.getAppEntity().getStars() != null ||
-                   conceptEntity.getAppEntity().getCategories() != null ||
-                   conceptEntity.getAppEntity().getFromDate() != null ||
-                   conceptEntity.getAppEntity().getToDate() != null ||
-                   conceptEntity.getAppEntity().getAttributeGroups() != null ||
-                   conceptEntity.getAppEntity().getAttributes() != null ||
-                   conceptEntity.getAppEntity().getArea() != null ||
-                   conceptEntity.getAppEntity().getOrderBoosting() != null ||
-                   conceptEntity.getAppEntity().getMinPrice() != null ||
-                   conceptEntity.getAppEntity().getMaxPrice() != null ||
-                   conceptEntity.getAppEntity().getCurrency() != null;
+        if (conceptEntity.getApp() != null && conceptEntity.getApp().getPathId() != null) {
+            return conceptEntity.getApp().getOrderBy() != null ||
+                   conceptEntity.getApp().getOverallLiking() != null ||
+                   conceptEntity.getApp().getCategoryRange() != null ||
+                   conceptEntity.getApp().getFromDate() != null ||
+                   conceptEntity.getApp().getToDate() != null ||
+                   conceptEntity.getApp().getFilterOr() != null ||
+                   conceptEntity.getApp().getFilterAnd() != null ||
+                   conceptEntity.getApp().getOrderBoosting() != null ||
+                   conceptEntity.getApp().getMinPrice() != null ||
+                   conceptEntity.getApp().getMaxPrice() != null ||
+                   conceptEntity.getApp().getFilterRateAttributes() != null;
         }
         return true;
     }
@@ -243,24 +221,22 @@ public class ConceptSearchUtils {
      */
     public static ConceptSuggestion toConceptSuggestion(ISuggestion suggestion) {
         ConceptEntity entity = new ConceptEntity();
-        entity.setName(suggestion.getName());
-        entity.setId(suggestion.getId());
-        entity.setLatitude(suggestion.getLatitude());
-        entity.setLongitude(suggestion.getLongitude());
-        entity.setType(suggestion.getType());
-        entity.setSubtype(suggestion.getSubtype());
-        entity.setNamespace(CSConstants.HISTORY_NAMESPACE);
-        return new ConceptSuggestion(entity, suggestion.getQuery(), suggestion.getTimestamp());
+        entity.setTitle(suggestion.getSuggestionText());
+        entity.setAppPathId(suggestion.getSuggestionRank());
+        entity.setAppItemId(suggestion.getSuggestionId());
+        entity.setType(suggestion.getConceptType());
+        entity.setSubType(suggestion.getConceptSubtype());
+        return new ConceptSuggestion(entity, suggestion.getSuggestionLatitude(), suggestion.getSuggestionLongitude());
     }
 
     /**
      * Does nothing unless the entity lists the dynamic date segment. Otherwise it overwrites any
-     * existing from and to dates.
+     * existing from and to dates with the ones of the date keyword, the first attribute value.
      */
     public static void updateDynamicDates(ConceptFilter conceptFilter) {
-        if (conceptFilter.getConceptEntity() != null && conceptFilter.getConceptEntity().getSegments() != null && conceptFilter.getConceptEntity().getSegments().contains(SegmentName.Dynamic_date.toString())) {
+        if (conceptFilter.getEntity() != null && conceptFilter.getEntity().getSegments() != null && conceptFilter.getEntity().getSegments().contains(SegmentName.Dynamic_date.toString())) {
             // update dynamic dates
-            Pair<Calendar, Integer> dateForKeyword = ConceptDateUtils.getDateForKeyword((String) conceptFilter.getConceptEntity().getDateSegment().getValues().get(0));
+            Pair<Calendar, Integer> dateForKeyword = ConceptDateUtils.getDateForKeyword(conceptFilter.getEntity().getAttributes().getAttributeIds().get(0));
             Calendar fromDate = dateForKeyword.first;
             // The end date is the start date plus the returned day count. For example, a start on
             // the 10th with a count of 2 gives the 12th.
@@ -270,47 +246,54 @@ public class ConceptSearchUtils {
             String toDateString = CalendarUtils.formatDate(toDate);
 
             // Creates the AppEntity on demand so the two setters below always have a target.
-            if (conceptFilter.getConceptEntity().getAppEntity() == null) {
-                conceptFilter.getConceptEntity().setAppEntity(new AppEntity());
+            if (conceptFilter.getEntity().getApp() == null) {
+                conceptFilter.getEntity().setApp(new AppEntity());
             }
-            conceptFilter.getConceptEntity().getAppEntity().setFromDate(fromDateString);
-            conceptFilter.getConceptEntity().getAppEntity().setToDate(toDateString);
+            conceptFilter.getEntity().getApp().setFromDate(fromDateString);
+            conceptFilter.getEntity().getApp().setToDate(toDateString);
         }
 
     }
 
     /**
-     * Same as toConceptSuggestion except that no namespace is assigned.
+     * Same as toConceptSuggestion, for a suggestion handed to the concept search.
      */
     public static ConceptSuggestion copyToConceptSuggestion(ISuggestion suggestion) {
         ConceptEntity entity = new ConceptEntity();
-        entity.setName(suggestion.getName());
-        entity.setId(suggestion.getId());
-        entity.setLatitude(suggestion.getLatitude());
-        entity.setLongitude(suggestion.getLongitude());
-        entity.setType(suggestion.getType());
-        entity.setSubtype(suggestion.getSubtype());
-        return new ConceptSuggestion(entity, suggestion.getQuery(), suggestion.getTimestamp());
+        entity.setTitle(suggestion.getSuggestionText());
+        entity.setAppPathId(suggestion.getSuggestionRank());
+        entity.setAppItemId(suggestion.getSuggestionId());
+        entity.setType(suggestion.getConceptType());
+        entity.setSubType(suggestion.getConceptSubtype());
+        return new ConceptSuggestion(entity, suggestion.getSuggestionLatitude(), suggestion.getSuggestionLongitude());
     }
 
     public static boolean isHotelItem(ConceptSuggestion conceptSuggestion) {
-        return conceptSuggestion.getType() != null &&
-               conceptSuggestion.getType() == ConceptType.Type.ITEM &&
-               (conceptSuggestion.getSubtype() != null &
-                conceptSuggestion.getSubtype() == ConceptType.Subtype.HOTEL);
+        return conceptSuggestion.getConceptType() != null &&
+               conceptSuggestion.getConceptType() == ConceptType.Type.ITEM &&
+               (conceptSuggestion.getConceptSubtype() != null &
+                conceptSuggestion.getConceptSubtype() == ConceptType.Subtype.HOTEL);
     }
 
     /**
-     * Requires the location namespace and at least one coordinate. A missing concept entity gives
+     * Requires a path or item concept and at least one of its ids. A missing concept entity gives
      * false.
      */
     public static boolean hasLocationFilter(ConceptFilter conceptFilter) {
-        ConceptEntity conceptEntity = conceptFilter.getConceptEntity();
+        ConceptEntity conceptEntity = conceptFilter.getEntity();
         if (conceptEntity == null) {
             return false;
         }
-        return CSConstants.LOCATION_NAMESPACE.equals(conceptEntity.getNamespace())
-               && (conceptEntity.getLatitude() != null || conceptEntity.getLongitude() != null);
+        return (conceptEntity.getType() == ConceptType.Type.PATH || conceptEntity.getType() == ConceptType.Type.ITEM)
+               && (conceptEntity.getAppPathId() != null || conceptEntity.getAppItemId() != null);
+    }
+
+    /**
+     * A filter applies to a search when it carries app parameters whose dates have not passed.
+     */
+    public static boolean isApplicableFilter(ConceptFilter conceptFilter) {
+        AppEntity appEntity = conceptFilter.getEntity() == null ? null : conceptFilter.getEntity().getApp();
+        return appEntity != null && isDateRangeValid(appEntity);
     }
 
     /**
@@ -321,11 +304,11 @@ public class ConceptSearchUtils {
      */
     public static List<AdvancedFilter> filterAdvancedFilters(List<AdvancedFilter> list, AppEntity entity) {
         Set<String> attributesSet = new HashSet<>();
-        if (entity.getAttributes() != null) {
-            attributesSet.addAll(Stream.of(entity.getAttributes()).collect(Collectors.toSet()));
+        if (entity.getFilterAnd() != null) {
+            attributesSet.addAll(entity.getFilterAnd());
         }
-        if (entity.getAttributeGroups() != null) {
-            attributesSet.addAll(Stream.of(entity.getAttributeGroups())
+        if (entity.getFilterOr() != null) {
+            attributesSet.addAll(Stream.of(entity.getFilterOr())
                                        .flatMap(group -> Stream.of(group))
                                        .collect(Collectors.toSet()));
         }

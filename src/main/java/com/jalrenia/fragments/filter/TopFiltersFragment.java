@@ -1041,7 +1041,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
             if (mPoiList.size() > mPoiItemPosition)
             {
                 mSelectedPoiTextView.setText(mPoiList.get(mPoiItemPosition)
-                        .getName());
+                        .getPoiName());
             }
             if(getActivity() != null)
             {
@@ -1056,9 +1056,9 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         // The last matching POI wins. Without a match, the previous position and label stay.
         for (IPointOfInterest poi : mPoiList)
         {
-            if (poi.getId()
+            if (poi.getPoiId()
                     .equals(mRegionSearchParams.getSuggestion()
-                            .getPoiId()))
+                            .getSuggestionId()))
             {
                 currentPoi = mPoiList.indexOf(poi);
             }
@@ -1066,7 +1066,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         if (currentPoi != null)
         {
             mSelectedPoiTextView.setText(mPoiList.get(currentPoi)
-                    .getName());
+                    .getPoiName());
             mPoiItemPosition = currentPoi;
         }
     }
@@ -1316,7 +1316,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
                                                             // Integer.MAX_VALUE, meaning no limit.
                                                             // updateUiFromParams then leaves the seekbar as it
                                                             // is.
-                                                            if (value == mPriceSeekbarBehavior.getUpperLimit())
+                                                            if (value == mPriceSeekbarBehavior.getMaxValue())
                                                             {
                                                                 mRegionSearchParams.setMaxPrice(Integer.MAX_VALUE);
                                                             }
@@ -1326,7 +1326,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
                                                             }
                                                             // Price is tracked as a percentage of the preferred
                                                             // currency's price limit.
-                                                            int pricePercent = (int) (value / appSessionPreferences.getPreferredCurrency().getPriceLimit() * 100.0);
+                                                            int pricePercent = (int) (value / appSessionPreferences.getPreferredCurrency().getPriceSliderMax() * 100.0);
                                                             trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.PRICE_FILTER_CHANGED.intValue(), String.valueOf(pricePercent));
                                                             mFilterState.addFilter(FilterState.Filter.PRICE);
                                                             refreshFilterResetState();
@@ -1342,7 +1342,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
                                                            if (progress != mProgressDistance)
                                                            {
                                                                mProgressDistance = progress;
-                                                               if (value == mDistanceSeekbarBehavior.getUpperLimit())
+                                                               if (value == mDistanceSeekbarBehavior.getMaxValue())
                                                                {
                                                                    mRegionSearchParams.setMaxDistance(Integer.MAX_VALUE);
                                                                }
@@ -1481,7 +1481,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         // In case the incoming suggestion equals the currently used one, do not update.
         if (!suggest.equals(mCurrentSearchSuggestion))
         {
-            Suggestion suggestToIndex = new Suggestion(suggest.getName(), suggest.getSuggestionId(), suggest.getType(), suggest.getPoiId(), suggest.getGeoLocation());
+            Suggestion suggestToIndex = new Suggestion(suggest.getSuggestionText(), suggest.getSuggestionId(), suggest.getSuggestionType(), suggest.getSuggestionId(), suggest.getSuggestionCountry());
             AppIndexer appIndexer = new AppIndexer(getActivity().getApplicationContext());
             appIndexer.indexSuggestion(suggestToIndex);
             mCurrentSearchSuggestion = suggest;
@@ -1502,7 +1502,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         if (mCurrentSearchSuggestion != null)
         {
             // Current location, POI, bookmark and default searches are not saved to the history.
-            if (mCurrentSearchSuggestion.getType() != SuggestionType.CURRENT_LOCATION && mCurrentSearchSuggestion.getType() != SuggestionType.POINT_OF_INTEREST_SEARCH && mCurrentSearchSuggestion.getType() != SuggestionType.BOOKMARK_SEARCH && mCurrentSearchSuggestion.getType() != SuggestionType.DEFAULT_SEARCH)
+            if (mCurrentSearchSuggestion.getSuggestionType() != SuggestionType.CURRENT_LOCATION && mCurrentSearchSuggestion.getSuggestionType() != SuggestionType.POINT_OF_INTEREST_SEARCH && mCurrentSearchSuggestion.getSuggestionType() != SuggestionType.BOOKMARK_SEARCH && mCurrentSearchSuggestion.getSuggestionType() != SuggestionType.DEFAULT_SEARCH)
             {
                 suggestionHistory.save(mCurrentSearchSuggestion);
             }
@@ -1701,7 +1701,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
 
             int options = mRegionSearchParams.getTopOptionsMask();
             // The mask is tracked as a 5-digit binary string.
-            trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.TOP_OPTIONS_CHANGED.intValue(), StringUtils.toBinaryString(options, 5));
+            trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.TOP_OPTIONS_CHANGED.intValue(), StringUtils.toPaddedBinary(options, 5));
             refreshFilterResetState();
         }
         // This also runs for disabled buttons, so a click on one still marks the filter and sends
@@ -1767,7 +1767,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
             mRegionSearchParams.setHotelCategories(mRegionSearchParams.getHotelCategories() & ~(0x10));
         }
 
-        trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.HOTEL_CATEGORIES_CHANGED.intValue(), StringUtils.toReversedBinaryString(mRegionSearchParams.getHotelCategories(), 5));
+        trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.HOTEL_CATEGORIES_CHANGED.intValue(), StringUtils.toReversedPaddedBinary(mRegionSearchParams.getHotelCategories(), 5));
         refreshFilterResetState();
         mFilterState.addFilter(FilterState.Filter.CATEGORY);
         notifySearchChanged(false, false);
@@ -1859,12 +1859,12 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
                 // suggestion is sent.
                 clearRegionSearch();
                 mFilterState.addFilter(FilterState.Filter.POI);
-                ISuggestion suggest = new POISearchSuggestion(mCurrentSearchSuggestion.getSuggestionId(), mCurrentSearchSuggestion.getGeoLocation(), mPoiList.get(poiPosItemPos));
-                trackingClient.trackEvent(mPoiList.get(poiPosItemPos).getId().intValue(), (searchManager.getSuggestionId()), TrackingParameter.POI_SELECTED.intValue(), null);
+                ISuggestion suggest = new POISearchSuggestion(mCurrentSearchSuggestion.getSuggestionId(), mCurrentSearchSuggestion.getSuggestionCountry(), mPoiList.get(poiPosItemPos));
+                trackingClient.trackEvent(mPoiList.get(poiPosItemPos).getPoiId().intValue(), (searchManager.getSuggestionId()), TrackingParameter.POI_SELECTED.intValue(), null);
                 setSearchSuggestion(suggest);
                 mPoiItemPosition = poiPosItemPos;
                 mSelectedPoiTextView.setText(mPoiList.get(poiPosItemPos)
-                        .getName());
+                        .getPoiName());
                 // The dialog closes 100 ms later rather than at once.
                 new Handler().postDelayed(() ->
                                           {

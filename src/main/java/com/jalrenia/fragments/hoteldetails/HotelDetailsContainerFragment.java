@@ -440,7 +440,7 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
         IHotel hotel = searchManager.getSelectedHotel();
         if (hotel != null) {
             instanceState.hotelId = hotel.getHotelId();
-            instanceState.mSharingDataLink = hotel.getSharingDataLink();
+            instanceState.mSharingDataLink = hotel.getUrl();
         }
 
         if (configuration1.getSettings(getActivity()).isMapDisabled()) {
@@ -472,7 +472,7 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
 
         if (searchManager.getSelectedHotel() != null) {
             IHotel hotel = searchManager.getSelectedHotel();
-            mToolbar.setHotelData(hotel.getName(), hotel.getCategory(), hotel.getSuperior());
+            mToolbar.setHotelData(hotel.getPriceText(), hotel.getPriceValue(), hotel.isFavorite());
         } else if (instanceState.hotelDetails != null) {
             mToolbar.setHotelData(
                     instanceState.hotelDetails.getName(),

@@ -65,7 +65,7 @@ public class TrivagoOSMSingleHotelMap extends AbstractSingleHotelMap implements 
 
 			addHotelMarker();
 
-			IGeoPoint pos = new GeoPoint( hotelDetails.getCoordinates().getLatitude(), hotelDetails.getCoordinates().getLongtitude() );
+			IGeoPoint pos = new GeoPoint( hotelDetails.getCoordinates().getLatitude(), hotelDetails.getCoordinates().getLongitude() );
 			// Zoom is set first, so the animation ends on the hotel at zoom 16.
 			mapView.getController().setZoom(OSM_SINGLE_HOTEL_MAP_ZOOM_LEVEL);
 			mapView.getController().animateTo(pos);
@@ -86,7 +86,7 @@ public class TrivagoOSMSingleHotelMap extends AbstractSingleHotelMap implements 
 
 		trivagoMarkerPresenter.configureBig(this.marker, hotelDetails, TrivagoMarkerPresenter.Type.PriceSmiley);
 
-		marker.setPosition(new TrivagoMarkerPosition( hotelDetails.getCoordinates().getLatitude(), hotelDetails.getCoordinates().getLongtitude()));
+		marker.setPosition(new TrivagoMarkerPosition( hotelDetails.getCoordinates().getLatitude(), hotelDetails.getCoordinates().getLongitude()));
 		marker.setIdentifier(hotelDetails.getName());
 
 		// Add custom marker listener
@@ -165,7 +165,7 @@ public class TrivagoOSMSingleHotelMap extends AbstractSingleHotelMap implements 
 			super(R.layout.single_hotel_marker_info_osm, mapView);
 
 			((TextView) this.getView().findViewById(R.id.title)).setText(hotelDetails.getName());
-			((TextView) this.getView().findViewById(R.id.snippet)).setText(hotelDetails.getFullAddressString());
+			((TextView) this.getView().findViewById(R.id.snippet)).setText(hotelDetails.getFullAddress());
 
 			// The default touch listener is removed, so taps reach the click listener below
 			// instead.

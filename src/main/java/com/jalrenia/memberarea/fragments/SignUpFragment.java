@@ -167,8 +167,8 @@ public class SignUpFragment extends RxFragment
         // reused.
         bindInputs();
 
-        //notify the view model that the view was created
-        viewModel.viewCreated.call(null);
+        //ask the view model for the terms text of the new view
+        viewModel.termsTextRequested.call(null);
 
         return rootView;
     }
@@ -221,7 +221,7 @@ public class SignUpFragment extends RxFragment
      * created.
      */
     public void setLoading(boolean isLoading) {
-        viewModel.loading.call(isLoading);
+        viewModel.progressVisible.call(isLoading);
     }
 
     /**
@@ -243,7 +243,7 @@ public class SignUpFragment extends RxFragment
             if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                 // Before the view model exists, enter or done does nothing.
                 if (viewModel != null) {
-                    viewModel.signUpCommand.execute(null);
+                    viewModel.submitClicks.onNext(null);
                     KeyboardHandler.from(getContext()).hideKeyboardForFragment(SignUpFragment.this);
                 }
             }
@@ -260,27 +260,27 @@ public class SignUpFragment extends RxFragment
      * This method binds the view model.
      */
     private void bindViewModel() {
-        viewModel.intentsToStart()
+        viewModel.getTermsIntent()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(intent -> startActivity((Intent) intent));
 
-        viewModel.emailErrors()
+        viewModel.getEmailError()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(error -> mEmailTextInputLayout.setError((String) error));
 
-        viewModel.passwordOverlayVisible()
+        viewModel.getEmailFilled()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(visible -> mShowPasswordOverlay.setVisibility((Boolean) visible ? View.VISIBLE : View.GONE));
 
-        viewModel.passwordErrors()
+        viewModel.getPasswordError()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(error -> mPasswordTextInputLayout.setError((String) error));
 
-        viewModel.termsAndConditionsText()
+        viewModel.getTermsText()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(text -> mTermsAndConditions.setText((Spannable) text));
@@ -290,12 +290,12 @@ public class SignUpFragment extends RxFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(visible -> mProgressBarLayout.setVisibility((Boolean) visible ? View.VISIBLE : View.GONE));
 
-        viewModel.errorMessages()
+        viewModel.getGeneralError()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(error -> (TrivagoSnackbar.make(mParentLayout, (String) error)).show());
 
-        viewModel.signUpSucceeded()
+        viewModel.getSignUpSucceeded()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loggedIn -> {
@@ -306,7 +306,7 @@ public class SignUpFragment extends RxFragment
                     ((MemberAreaActivity) getActivity()).showFragment(DashboardFragment.newInstance(true));
                 });
 
-        viewModel.credentialsToSave()
+        viewModel.getCredentialToSave()
                 .compose(bindToLifecycle())
                 .filter(credential -> {
                     // The client is only built when Play services are available, so credentials
@@ -319,7 +319,7 @@ public class SignUpFragment extends RxFragment
                              // Only the else branch hands the status to the activity with request
                              // code 2. The first branch just ends the loading state.
                              if (status.isSuccess() || !status.hasResolution()) {
-                                 viewModel.loading.call(false);
+                                 viewModel.progressVisible.call(false);
                              } else {
                                  ((MemberAreaActivity) getActivity()).resolveStatus(status, 2);
                              }
@@ -363,25 +363,28 @@ public class SignUpFragment extends RxFragment
 
         RxView.clicks(mTermsAndConditions)
                 .compose(bindToLifecycle())
-                .subscribe(click -> viewModel.termsAndConditionsClicks.call(null));
+                .subscribe(click -> viewModel.termsLinkClicked.call(null));
 
         RxView.clicks(mSignUpButton)
                 .compose(bindToLifecycle())
                 .subscribe(click -> {
                     KeyboardHandler.from(getContext()).hideKeyboardForFragment(SignUpFragment.this);
-                    viewModel.signUpCommand.execute(null);
+                    viewModel.submitClicks.onNext(null);
                 });
 
         RxCompoundButton.checkedChanges(mNewsletterCheckbox)
                 .compose(bindToLifecycle())
-                .subscribe(checked -> viewModel.newsletterChecked.call(checked));
+                .subscribe(checked -> {
+                    viewModel.termsChecked.call(checked);
+                    viewModel.termsAccepted.call(checked);
+                });
 
         RxView.clicks(mLoginButton)
                 .compose(bindToLifecycle())
                 .subscribe(click -> {
                     // The view model is notified before the fragment is replaced by the login
                     // screen.
-                    viewModel.loginClicks.call(null);
+                    viewModel.trackingRequested.call(null);
                     ((MemberAreaActivity) getActivity()).showFragment(new LoginFragment());
                 });
     }

@@ -2,6 +2,7 @@ package com.jalrenia.memberarea.viewmodels;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v4.util.Pair;
 
@@ -34,6 +35,7 @@ public class OptionsMenuViewModel extends RxViewModel {
     public final PublishRelay<Void> legalClicks = PublishRelay.create();
     public final PublishRelay<Void> privacyPolicyClicks = PublishRelay.create();
     public final PublishRelay<Void> franceInfoClicks = PublishRelay.create();
+    public final PublishRelay<Void> rateUsClicks = PublishRelay.create();
     public final PublishRelay<String> firstStringEvents = PublishRelay.create();
     public final PublishRelay<String> secondStringEvents = PublishRelay.create();
 
@@ -139,6 +141,9 @@ public class OptionsMenuViewModel extends RxViewModel {
         });
 
         helpCenterClicks.subscribe(v -> intentRelay.call(IntentFactory.createHelpCenterIntent()));
+        // the app's page in the store, where it can be rated
+        rateUsClicks.subscribe(v -> intentRelay.call(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName()))));
         legalClicks.subscribe(v -> {
             Intent intent = IntentFactory.createWebPageIntent(getContext(), getContext().getString(R.string.legal_link), getContext().getString(R.string.legal_information));
             intentRelay.call(intent);

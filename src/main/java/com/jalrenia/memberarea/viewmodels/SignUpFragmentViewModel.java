@@ -46,6 +46,10 @@ public class SignUpFragmentViewModel extends RxViewModel {
     public final PublishRelay<Void> trackingRequested = PublishRelay.create();
     public final BehaviorRelay<Boolean> progressVisible = BehaviorRelay.create();
     public final PublishRelay<Boolean> credentialSaveResult = PublishRelay.create();
+    /**
+     * Whether the password is shown in clear text.
+     */
+    public final BehaviorRelay<Boolean> showPassword = BehaviorRelay.create();
     //endregion
 
     //region Outputs
@@ -116,6 +120,13 @@ public class SignUpFragmentViewModel extends RxViewModel {
 
     public Observable<Credential> getCredentialToSave() {
         return credentialToSave.asObservable();
+    }
+
+    /**
+     * Emits once the new account is logged in.
+     */
+    public Observable<Void> getSignUpSucceeded() {
+        return tokenReceived.asObservable();
     }
 
     private void bindStreams() {
@@ -223,6 +234,7 @@ public class SignUpFragmentViewModel extends RxViewModel {
         emailFilled.call(false);
         termsAccepted.call(false);
         progressVisible.call(false);
+        showPassword.call(false);
 
         subscriptions.add(tokenReceived.subscribe(_void -> {
             // tokenReceived fires only after a registration with stored parameters, so the latest

@@ -76,7 +76,7 @@ public class OptionsMenuLayout extends RxViewModelLinearLayout<OptionsMenuViewMo
 
     @Override
     protected void initViews() {
-        viewModel.startActivityObservable()
+        viewModel.observeIntents()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(intent -> {
                     Activity activity = getActivity();
@@ -88,7 +88,7 @@ public class OptionsMenuLayout extends RxViewModelLinearLayout<OptionsMenuViewMo
                 }
             );
 
-        viewModel.startActivityForResultObservable()
+        viewModel.observeIntentsWithRequestCodes()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(params -> {
                     Activity activity = getActivity();
@@ -99,26 +99,26 @@ public class OptionsMenuLayout extends RxViewModelLinearLayout<OptionsMenuViewMo
             );
 
         RxView.clicks(mSettingsLayout)
-            .subscribe(ignore -> viewModel.settingsClickCommand.call(SettingsFragment.TAG));
+            .subscribe(ignore -> viewModel.firstStringEvents.call(SettingsFragment.TAG));
         RxView.clicks(mContactUs)
-            .subscribe(ignore -> viewModel.contactUsClickCommand.call(null));
+            .subscribe(ignore -> viewModel.contactSupportClicks.call(null));
         RxView.clicks(mRateUs)
-            .subscribe(ignore -> viewModel.rateUsClickCommand.call(null));
+            .subscribe(ignore -> viewModel.rateUsClicks.call(null));
         RxView.clicks(mLegalInformationLayout)
-            .subscribe(ignore -> viewModel.legalInformationClickCommand.call(null));
+            .subscribe(ignore -> viewModel.legalClicks.call(null));
         RxView.clicks(mServiceInformationLayout)
-            .subscribe(ignore -> viewModel.serviceInformationClickCommand.call(null));
+            .subscribe(ignore -> viewModel.franceInfoClicks.call(null));
         RxView.clicks(mPrivatePolicyLayout)
-            .subscribe(ignore -> viewModel.privacyPolicyClickCommand.call(null));
+            .subscribe(ignore -> viewModel.privacyPolicyClicks.call(null));
         RxView.clicks(mRoom5Layout)
-            .subscribe(ignore -> viewModel.room5ClickCommand.call(null));
+            .subscribe(ignore -> viewModel.secondStringEvents.call(null));
 
-        viewModel.showServiceInformationObservable()
+        viewModel.observeFranceLocale()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(isVisible -> mServiceInformationLayout.setVisibility(isVisible ? VISIBLE : GONE));
         // The flag is inverted here: true hides the rate-us entry, unlike the service-information
         // flag above.
-        viewModel.hideRateUsObservable()
+        viewModel.observeVariantBuild()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(isHidden -> mRateUs.setVisibility(isHidden ? GONE : VISIBLE));
     }

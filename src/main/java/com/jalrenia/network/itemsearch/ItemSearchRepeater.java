@@ -90,7 +90,7 @@ public class ItemSearchRepeater extends RequestRepeater {
                 String currencyName = CurrencyUtils.getCurrencyName(result.getHotelDetails().getCurrency(), appSessionPreferences);
                 // The price is formatted only when an amount is present.
                 if (result.getHotelDetails().getPriceText() != null) {
-                    result.getHotelDetails().setFormattedPrice(CurrencyUtils.formatPrice(Integer.valueOf(result.getHotelDetails().getPriceText()), currencyName));
+                    result.getHotelDetails().setHotelTag(CurrencyUtils.formatPrice(Integer.valueOf(result.getHotelDetails().getPriceText()), currencyName));
                 }
 
                 return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));

@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import icepick.Icepick;
 
+import rx.Observable;
 import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -28,8 +30,28 @@ public abstract class RxViewModel {
      */
     protected boolean mHasInternet = true;
 
+    /**
+     * Emits once the model is released; streams bound with bindToLifecycle end there.
+     */
+    private final PublishSubject<Void> releaseSubject = PublishSubject.create();
+
     public RxViewModel(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Ends the stream when the view model is released.
+     */
+    public static <T> Observable.Transformer<T, T> bindToLifecycle(RxViewModel viewModel) {
+        return observable -> observable.takeUntil(viewModel.releaseSubject);
+    }
+
+    /**
+     * Ends the streams bound to this model and its own subscriptions.
+     */
+    public void release() {
+        releaseSubject.onNext(null);
+        subscriptions.clear();
     }
 
     public Context getContext() {

@@ -254,12 +254,12 @@ public class ClassicCalendarView extends LinearLayout {
   private void updateTitle(CalendarNavigationBar navigationBar, Calendar calendar) {
     Date currentDate = calendar.getTime();
     Locale currentLocale = Locale.getDefault();
-    String javaDateStringPattern = StringUtils.getMonthYearPattern();
+    String javaDateStringPattern = StringUtils.monthYearPattern();
     SimpleDateFormat format = new SimpleDateFormat(javaDateStringPattern, currentLocale);
     String formattedDateString = format.format(currentDate);
 
     // The month title is formatted in the default locale and then case-adjusted before display.
-    formattedDateString = StringUtils.adjustCase(formattedDateString, false);
+    formattedDateString = StringUtils.trimFinnishCase(formattedDateString, false);
 
     navigationBar.getTitleTextView().setText(formattedDateString);
   }

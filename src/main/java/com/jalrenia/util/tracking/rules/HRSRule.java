@@ -16,7 +16,7 @@ public class HRSRule extends SimpleRule {
         // matches a page string that is still URL-encoded.
         return Stream.of("hrs",
                 "pageName=BO%3AConfirmation"
-        ).allMatch(s -> StringUtils.contains(page, s));
+        ).allMatch(s -> StringUtils.containsIgnoreCase(page, s));
     }
 
 }

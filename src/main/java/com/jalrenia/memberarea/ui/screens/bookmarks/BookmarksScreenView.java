@@ -19,6 +19,7 @@ import com.jalrenia.R;
 import com.jalrenia.memberarea.adapters.BookmarksRecyclerViewAdapter;
 import com.jalrenia.memberarea.adapters.viewholders.BookmarksRecyclerViewAdapterViewHolder;
 import com.jalrenia.memberarea.network.search.models.Bookmark;
+import com.jalrenia.memberarea.network.search.models.BookmarkEntry;
 import com.jalrenia.ui.SimpleDividerItemDecoration;
 import com.jalrenia.ui.views.snackbar.TrivagoSnackbar;
 
@@ -123,8 +124,8 @@ public class BookmarksScreenView extends FrameLayout {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
 
-                    // An unchecked cast: the subject must emit List<Bookmark>.
-                    List<Bookmark> bookmarks = (List<Bookmark>) o;
+                    // The entries are the bookmarks grouped under their date headers.
+                    List<BookmarkEntry> bookmarks = o;
 
                     // make sure empty view is hidden and recyclerview is visible
                     mBookmarksRecyclerView.setVisibility(View.VISIBLE);

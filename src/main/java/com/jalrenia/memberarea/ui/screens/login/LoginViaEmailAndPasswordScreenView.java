@@ -151,7 +151,7 @@ public class LoginViaEmailAndPasswordScreenView extends RelativeLayout
                 .compose(RxLifecycle.bindView(this))
                 .subscribe(x -> {
                     mViewModel.switchToForgotPasswordCommand.onNext(null);
-                    KeyboardHandler.from(getContext()).hideSoftKeyboard(LoginViaEmailAndPasswordScreenView.this);
+                    KeyboardHandler.from(getContext()).hideKeyboardFromView(LoginViaEmailAndPasswordScreenView.this);
                 });
 
         // The view model drives password visibility, and user toggles are sent back below through
@@ -186,7 +186,7 @@ public class LoginViaEmailAndPasswordScreenView extends RelativeLayout
                         mPasswordEditTextGroup.getErrorEditTextGroup().getEditText().clearFocus();
                         mUsernameEditTextGroup.setShowsError(false);
                         mPasswordEditTextGroup.getErrorEditTextGroup().setShowsError(false);
-                        KeyboardHandler.from(getContext()).hideSoftKeyboard(LoginViaEmailAndPasswordScreenView.this);
+                        KeyboardHandler.from(getContext()).hideKeyboardFromView(LoginViaEmailAndPasswordScreenView.this);
                     }
                 });
 

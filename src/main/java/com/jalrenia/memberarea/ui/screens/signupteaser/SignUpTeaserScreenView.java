@@ -194,7 +194,7 @@ public class SignUpTeaserScreenView extends RelativeLayout {
 		// container's layout space, so the screen does not jump.
 		mViewModel.isLoggingIn()
 				.compose(RxLifecycle.<Boolean>bindView(this))
-				.filter(IsFilter.is(true))
+				.filter(IsFilter.of(true))
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<Boolean>() {
 					@Override
@@ -206,7 +206,7 @@ public class SignUpTeaserScreenView extends RelativeLayout {
 
 		mViewModel.isLoggingIn()
 				.compose(RxLifecycle.<Boolean>bindView(this))
-				.filter(IsFilter.is(false))
+				.filter(IsFilter.of(false))
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<Boolean>() {
 					@Override

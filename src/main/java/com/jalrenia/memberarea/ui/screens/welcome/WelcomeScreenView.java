@@ -145,7 +145,7 @@ public class WelcomeScreenView extends RelativeLayout {
         // space so the layout does not jump while the spinner shows.
         mViewModel.isLoggingIn()
                 .compose(RxLifecycle.bindView(this))
-                .filter(IsFilter.is(true))
+                .filter(IsFilter.of(true))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe((isLoggingIn) -> {
                     mButtonContainer.setVisibility(INVISIBLE);
@@ -154,7 +154,7 @@ public class WelcomeScreenView extends RelativeLayout {
 
         mViewModel.isLoggingIn()
                 .compose(RxLifecycle.bindView(this))
-                .filter(IsFilter.is(false))
+                .filter(IsFilter.of(false))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((isLoggingIn) -> {

@@ -170,7 +170,7 @@ public class MultiRoomSelectionView extends LinearLayout implements View.OnClick
         @Override
         public View getView(int position, View convertView, ViewGroup parent)
         {
-            View listItem = InflaterUtils.getListItem(convertView, R.layout.simple_centered_spinner_item, getContext(), parent);
+            View listItem = InflaterUtils.getOrInflateView(convertView, R.layout.simple_centered_spinner_item, getContext(), parent);
             TextView text = (TextView) listItem.findViewById(R.id.spinnerItemText);
             text.setText(Integer.toString(getItem(position)));
             return listItem;
@@ -197,7 +197,7 @@ public class MultiRoomSelectionView extends LinearLayout implements View.OnClick
         @Override
         public View getView(int position, View convertView, ViewGroup parent)
         {
-            View listItem = InflaterUtils.getListItem(convertView, R.layout.simple_centered_spinner_item, getContext(), parent);
+            View listItem = InflaterUtils.getOrInflateView(convertView, R.layout.simple_centered_spinner_item, getContext(), parent);
             TextView text = (TextView) listItem.findViewById(R.id.spinnerItemText);
             text.setText(Integer.toString(getItem(position)));
             return listItem;
