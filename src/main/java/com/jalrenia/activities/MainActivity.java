@@ -3,6 +3,8 @@ package com.jalrenia.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -65,7 +67,6 @@ import com.jalrenia.permissions.PermissionsViewModel;
 import com.jalrenia.preferences.ABCTestingPreferences;
 import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.preferences.GeneralPreferences;
-import com.jalrenia.preferences.StateRestorationPreferences;
 import com.jalrenia.ui.views.NoConnectionErrorView;
 import com.jalrenia.ui.views.PositionObservableLinearLayout;
 import com.jalrenia.ui.views.TouchInterceptingDrawerLayout;
@@ -577,8 +578,9 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
     //region Searching
 
     /**
-     * The first search of a fresh start: the deeplink, the hotel from the favorites or the
-     * destination of the splash screen, else the last destination searched.
+     * The first search of a fresh start: the hotel from the favorites, the deeplink, the concept
+     * search or voice input asked for on the splash screen, else the last destination searched or
+     * the default one of the user's country.
      */
     final void handleAppStartData() {
         if (mInitializedWithAppStartData) {
@@ -603,14 +605,12 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         } else if (mIntentArguments.showVoiceInput) {
             startVoiceRecognition();
         } else {
+            // Nothing stored reads back as a suggestion without a name.
             ISuggestion suggestion = new GeneralPreferences(this).getLastKnownSuggestion();
-            if (suggestion == null) {
-                suggestion = new StateRestorationPreferences(this).getFallbackSuggestion();
-            }
-            if (suggestion == null) {
+            if (suggestion == null || suggestion.getSuggestionText() == null) {
                 suggestion = mSessionPreferences.getCountryDefaultSuggestion();
             }
-            if (suggestion != null) {
+            if (suggestion != null && suggestion.getSuggestionText() != null) {
                 startSearchWithSuggestion(suggestion, true);
             }
         }
@@ -636,7 +636,8 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
     }
 
     /**
-     * Runs the search at once when the screen is in the foreground and online; otherwise it waits.
+     * Runs the search at once when the screen is in the foreground and online. In the background
+     * it waits for the screen to come back, offline for a tap on the error view.
      */
     final void performSearch(RegionSearchParameter parameter) {
         mRegionSearchParams = parameter;
@@ -645,6 +646,12 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         }
         if (!mViewModel.isActiveCommand.getValue()) {
             mPendingSearch = true;
+            return;
+        }
+        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (networkInfo == null || !networkInfo.isConnected()) {
+            mPendingSearch = true;
+            showNoConnectionError();
             return;
         }
         mPendingSearch = false;
@@ -657,8 +664,6 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         if (topFiltersFragment != null) {
             topFiltersFragment.getTopContainerFiltersController().setRegionParameter(parameter);
         }
-        new StateRestorationPreferences(this).setFallbackSuggestion(parameter.getSuggestion());
-
         mProgressBar.setVisibility(View.VISIBLE);
         mHotelList.resetState();
         mRegionSearchClient.startRegionSearch(parameter);
@@ -686,9 +691,12 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
             topFiltersFragment.getTopContainerFiltersController().publishSearchResult(result, mRegionSearchParams);
         }
 
-        RRViewModel.observePromptType(getApplicationContext())
-                .compose(bindToLifecycle())
-                .subscribe(MainActivity$$Lambda$34.lambdaFactory$(this));
+        // The prompts wait for a finished search.
+        if (Boolean.TRUE.equals(result.isComplete())) {
+            RRViewModel.observePromptType(getApplicationContext())
+                    .compose(bindToLifecycle())
+                    .subscribe(MainActivity$$Lambda$34.lambdaFactory$(this));
+        }
     }
 
     /**

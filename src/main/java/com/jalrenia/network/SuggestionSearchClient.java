@@ -60,9 +60,34 @@ public class SuggestionSearchClient {
         }
     }
 
+    /**
+     * Loads the destinations, hotels and places matching the text: from the v2 locations link
+     * while the API_V2 test is on, from GET search/suggestions otherwise.
+     */
+    public void requestSuggestions(String query) {
+        if (new ABCTestingPreferences(context).isTestEnabled(ABCTest.API_V2)) {
+            ApiDependencyConfiguration.getInstance(context).getApiClientController()
+                    .getLocationSuggestions(query)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(locations -> onLoaded(query, Suggestion.fromLocationsWithFallback(locations)),
+                            error -> onFailed());
+        } else {
+            ApiClient apiClient = ApiClient.getInstance(context);
+            QueryBuilder queryBuilder = new QueryBuilder();
+            queryBuilder.addEncodedParam("q", query);
+            apiClient.addRequest(new SuggestionSearchRequest(apiClient.buildUrl("search/suggestions", queryBuilder.toString()),
+                    suggestions -> onLoaded(query, suggestions),
+                    error -> onFailed()));
+        }
+    }
+
     private void onLoaded(List<ISuggestion> suggestions) {
+        onLoaded(null, suggestions);
+    }
+
+    private void onLoaded(String query, List<ISuggestion> suggestions) {
         if (listener != null) {
-            listener.onSuggestionsLoaded(null, suggestions);
+            listener.onSuggestionsLoaded(query, suggestions);
         }
     }
 
@@ -101,6 +126,26 @@ public class SuggestionSearchClient {
                     suggestions.add(Suggestion.fromJson(array.getJSONObject(i)));
                 }
                 return Response.success(suggestions, HttpHeaderParser.parseCacheHeaders(response));
+            } catch (UnsupportedEncodingException | JSONException e) {
+                return Response.error(new ParseError(e));
+            }
+        }
+    }
+
+    /**
+     * Answer: {"result": [suggestion, ...]}.
+     */
+    private static class SuggestionSearchRequest extends SuggestionsRequest {
+
+        SuggestionSearchRequest(String url, Response.Listener<List<ISuggestion>> listener, Response.ErrorListener errorListener) {
+            super(url, listener, errorListener);
+        }
+
+        @Override
+        protected Response<List<ISuggestion>> parseResponse(NetworkResponse response) {
+            try {
+                String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+                return Response.success(Suggestion.listFromJson(new JSONObject(jsonString)), HttpHeaderParser.parseCacheHeaders(response));
             } catch (UnsupportedEncodingException | JSONException e) {
                 return Response.error(new ParseError(e));
             }

@@ -143,8 +143,9 @@ public class SplashActivityViewModel extends RxViewModel {
      * country, which is known once the app session is open.
      */
     public void loadSearchFieldInformation() {
+        // Nothing stored reads back as a suggestion without a name.
         ISuggestion suggestion = new GeneralPreferences(getContext()).getLastKnownSuggestion();
-        if (suggestion == null) {
+        if (suggestion == null || suggestion.getSuggestionText() == null) {
             suggestion = sessionPreferences.getCountryDefaultSuggestion();
         }
         String text = suggestion != null && suggestion.getSuggestionText() != null ? suggestion.getSuggestionText() : "";
