@@ -71,7 +71,7 @@ public class SuggestionsListViewModel extends RxViewModel {
             public void call(Integer suggestionType) {
                 // The tracked value is the history count as text: 3 stored suggestions send "3".
                 // The clicked suggestionType is not sent.
-                int suggestionsCount = suggestionHistory.getSuggestions(Integer.MAX_VALUE, Long.MAX_VALUE).size();
+                int suggestionsCount = suggestionHistory.getCount();
                 trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.SUGGESTION_CLICK.intValue(), String.valueOf(suggestionsCount));
                 // Emits only after tracking, so history observers run after the click has been
                 // recorded.

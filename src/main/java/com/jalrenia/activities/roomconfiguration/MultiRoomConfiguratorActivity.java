@@ -55,7 +55,7 @@ public class MultiRoomConfiguratorActivity extends AppCompatActivity
         setContentView(R.layout.dialog_group_configurator);
         ButterKnife.bind(this);
 
-        instanceState.restoreFromBundle(savedInstanceState);
+        instanceState.restoreFrom(savedInstanceState);
 
         mAddRoomButton = (Button) findViewById(R.id.addRoomButton);
         mAddRoomButton.setOnClickListener(view -> mMultiRoomSelectionContainer.addRoom());
@@ -153,7 +153,7 @@ public class MultiRoomConfiguratorActivity extends AppCompatActivity
         // Takes the rooms currently in the container. Without this, the saved state would hold
         // only what was restored at creation.
         instanceState.multiRooms = mMultiRoomSelectionContainer.getMultiRoomList();
-        instanceState.saveToBundle(outState);
+        instanceState.saveTo(outState);
         super.onSaveInstanceState(outState);
     }
 

@@ -8,7 +8,7 @@ import com.jalrenia.activities.ImagePagerActivity;
 import com.jalrenia.activities.extras.ImagePagerActivityExtras;
 
 /**
- * Opens the full-screen gallery at the photo that was tapped.
+ * Opens the full-screen image pager at the tapped image.
  */
 public class OnClickStartImagePager implements View.OnClickListener {
 

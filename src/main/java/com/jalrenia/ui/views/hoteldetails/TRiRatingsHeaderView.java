@@ -69,7 +69,7 @@ public class TRiRatingsHeaderView extends LinearLayout {
         }
         // Animates the circle from 0 up to the received progress value
         this.viewModel.progress().distinctUntilChanged().compose(RxViewModel.bindToLifecycle(this.viewModel)).observeOn(AndroidSchedulers.mainThread()).subscribe(progress -> {
-            ObjectAnimator animator = this.mCircleView.getProgressAnimator();
+            ObjectAnimator animator = this.mCircleView.createProgressAnimator();
             animator.setIntValues(0, progress);
             // The animation starts 400 ms after the progress value arrives.
             animator.setStartDelay(400L);
