@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.jalrenia.R;
 import com.jalrenia.models.MultiRoom;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.ui.views.TrivagoTextView;
 import com.jalrenia.util.InflaterUtils;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class MultiRoomSelectionView extends LinearLayout implements View.OnClick
     private OnChildrenSpinnerItemSelectedListener mOnChildrenSpinnerItemSelectedListener;
 
     @BindView(R.id.roomTypeSelectionButtonLabel)
-    protected RobotoTextView mRoomSelectorLabel;
+    protected TrivagoTextView mRoomSelectorLabel;
     @BindView(R.id.roomDeleteButton)
     protected ImageButton mRoomDeleteButton;
     @BindView(R.id.roomAdultsSpinner)
@@ -121,7 +121,7 @@ public class MultiRoomSelectionView extends LinearLayout implements View.OnClick
         }
     }
 
-    public void setRoomDeleteButtonVisible(boolean deleteButtonVisible, int roomCount)
+    public void setDeletable(boolean deleteButtonVisible, int roomCount)
     {
         // INVISIBLE keeps the button's space in the layout. The separator shows only when the
         // button is visible and roomCount is not 0.
@@ -156,7 +156,7 @@ public class MultiRoomSelectionView extends LinearLayout implements View.OnClick
     {
         if (mOnMultiRoomViewChangedListener != null)
         {
-            mOnMultiRoomViewChangedListener.deleteMultiRoomView(this);
+            mOnMultiRoomViewChangedListener.removeRoomView(this);
         }
     }
 
@@ -262,7 +262,7 @@ public class MultiRoomSelectionView extends LinearLayout implements View.OnClick
                           mRoomChildrenSpinner.setSelection(newChildren.size());
                           if (mOnMultiRoomViewChangedListener != null)
                           {
-                              mOnMultiRoomViewChangedListener.multiRoomViewSelectionChanged();
+                              mOnMultiRoomViewChangedListener.notifyRoomsChanged();
                           }
                       }
                     );
@@ -274,7 +274,7 @@ public class MultiRoomSelectionView extends LinearLayout implements View.OnClick
                     mMultiRoom.setChildren(new ArrayList<Integer>());
                     if (mOnMultiRoomViewChangedListener != null)
                     {
-                        mOnMultiRoomViewChangedListener.multiRoomViewSelectionChanged();
+                        mOnMultiRoomViewChangedListener.notifyRoomsChanged();
                     }
                 }
             }
@@ -312,7 +312,7 @@ public class MultiRoomSelectionView extends LinearLayout implements View.OnClick
                 mMultiRoom.setAdults(mAdultSpinnerAdapter.getItem(position));
                 if (mOnMultiRoomViewChangedListener != null)
                 {
-                    mOnMultiRoomViewChangedListener.multiRoomViewSelectionChanged();
+                    mOnMultiRoomViewChangedListener.notifyRoomsChanged();
                 }
             }
         }
@@ -334,7 +334,7 @@ public class MultiRoomSelectionView extends LinearLayout implements View.OnClick
      */
     public interface OnMultiRoomViewChangedListener
     {
-        void multiRoomViewSelectionChanged();
-        void deleteMultiRoomView(MultiRoomSelectionView view);
+        void notifyRoomsChanged();
+        void removeRoomView(MultiRoomSelectionView view);
     }
 }
