@@ -63,7 +63,7 @@ import com.jalrenia.trivagoui.button.TrivagoButton;
 import com.jalrenia.ui.views.IndicatingEditTextGroup;
 import com.jalrenia.ui.views.LockableScrollView;
 import com.jalrenia.ui.views.RobotoAppCompatEditText;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 import com.jalrenia.ui.views.TouchInterceptingDrawerLayout;
 import com.jalrenia.ui.views.filter.FilterOptionsGroup;
 import com.jalrenia.ui.views.filter.FilterSeekbarGroup;

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.jalrenia.R;
 import com.jalrenia.ui.views.RobotoButton;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 
 public class SplashFragment$$ViewInjector {
   /**

@@ -40,7 +40,7 @@ import com.jalrenia.preferences.ABCTestingPreferences;
 import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.preferences.GeneralPreferences;
 import com.jalrenia.ui.views.RobotoButton;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 import com.jalrenia.ui.views.TrivagoDialog;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
 import com.jalrenia.util.DeviceUtils;

@@ -375,14 +375,9 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder = new FooterViewHolder(view);
         } else if (viewType == RegionSearchListItemType.NOTIFICATION_FILTER.getId()) {
             view = InflaterUtils.getOrInflateView(null, RegionSearchListItemType.NOTIFICATION_FILTER.layoutResource, context, parent);
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The listener reads filterViewModel when clicked, so setFilterViewModel must
-                    // have run before this row can be tapped.
-                    filterViewModel.filterClickRelay.call(searchManager.getSuggestionId());
-                }
-            });
+            // The listener reads filterViewModel when clicked, so setFilterViewModel must have run
+            // before this row can be tapped.
+            view.setOnClickListener(RegionSearchListAdapter$$Lambda$6.lambdaFactory$(this));
             holder = new NotificationFilterItemViewHolder(view);
         } else if (viewType == RegionSearchListItemType.NOTIFICATION_RATING.getId()) {
             view = InflaterUtils.getOrInflateView(null, RegionSearchListItemType.NOTIFICATION_RATING.layoutResource, context, parent);
@@ -391,12 +386,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The click listener is attached once at creation, not on every bind. It reads
             // ratingViewModel when clicked, so the model must be set by then.
-            viewHolder.buttonRateNow.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ratingViewModel.clickRelay.call(null);
-                }
-            });
+            viewHolder.buttonRateNow.setOnClickListener(RegionSearchListAdapter$$Lambda$7.lambdaFactory$(this));
         } else if (viewType == RegionSearchListItemType.SORTING.getId()) {
             view = InflaterUtils.getOrInflateView(null, RegionSearchListItemType.SORTING.layoutResource, context, parent);
             holder = new SortingViewHolder(view);
@@ -409,15 +399,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // bound.
             final RemoteNotificationElementViewModel model = alternativeHotelViewModels.get(RegionSearchListItemType.NOTIFICATION_ELEMENT_REMOTE_ALTERNATIVE_HOTELS.getId());
 
-            viewHolder.closeButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The title is hidden at once on click, without waiting for observeTitleHidden
-                    // to emit.
-                    model.clickRelay.call(searchManager.getSuggestionId());
-                    viewHolder.titleContainer.setVisibility(View.GONE);
-                }
-            });
+            viewHolder.closeButton.setOnClickListener(RegionSearchListAdapter$$Lambda$8.lambdaFactory$(this, model, viewHolder));
         }
         return holder;
     }
@@ -432,7 +414,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // the view at current position got attached to recycler
         if (position == getItemCount() - 1 && bottomReachedListener != null) {
             // notify the listener asynchronously
-            (new android.os.Handler()).post(bottomReachedListener::onBottomReached);
+            (new android.os.Handler()).post(RegionSearchListAdapter$$Lambda$9.lambdaFactory$(bottomReachedListener));
         }
 
         if (holder.getItemViewType() == RegionSearchListItemType.EXTERNAL_HEADER.getId()) {
@@ -505,7 +487,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(alternativeHotelViewHolder.titleContainer::setVisibility);
 
-            alternativeHotelViewHolder.title.setText(model.getContent().getTitle());
+            alternativeHotelViewHolder.title.setText(model.getContent().getMessage());
             alternativeHotelViewHolder.titleContainer.setBackgroundColor(
                     ContextCompat.getColor(
                             context,
@@ -517,6 +499,23 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // call per bind.
             trackingRelay.call(null);
         }
+    }
+
+    static void lambda$onBindViewHolderHotelDetailContent$5(RegionSearchListAdapter adapter, View view) {
+        adapter.filterViewModel.filterClickRelay.call(adapter.searchManager.getSuggestionId());
+    }
+
+    static void lambda$onBindViewHolderHotelDetailContent$6(RegionSearchListAdapter adapter, View view) {
+        adapter.ratingViewModel.clickRelay.call(null);
+    }
+
+    /**
+     * The title is hidden at once on click, without waiting for observeTitleHidden to emit.
+     */
+    static void lambda$onBindViewHolderHotelDetailNotificationContent$7(RegionSearchListAdapter adapter, RemoteNotificationElementViewModel model,
+                                                                      NotificationElementAlternativeHotelViewHolder viewHolder, View view) {
+        model.clickRelay.call(adapter.searchManager.getSuggestionId());
+        viewHolder.titleContainer.setVisibility(View.GONE);
     }
 
     /**

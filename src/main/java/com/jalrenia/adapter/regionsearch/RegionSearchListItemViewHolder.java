@@ -29,7 +29,7 @@ import com.jalrenia.models.interfaces.IRegionSearchResult;
 import com.jalrenia.network.tracking.TrackingClient;
 import com.jalrenia.preferences.ABCTestingPreferences;
 import com.jalrenia.trivagoui.button.BorderedIconDrawable;
-import com.jalrenia.ui.typeface.TrivagoTypeface;
+import com.jalrenia.trivagoui.typeface.TrivagoTypeface;
 import com.jalrenia.ui.views.StarView;
 import com.jalrenia.util.DeviceUtils;
 import com.jalrenia.util.HockeyUtil;

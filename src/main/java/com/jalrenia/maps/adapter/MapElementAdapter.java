@@ -68,7 +68,7 @@ public class MapElementAdapter extends RecyclerView.Adapter<RegionSearchListItem
             final IRegionSearchResult searchResult = listener.getRegionSearchResult();
             final DistanceLabelType distanceLabelType = listener.getDistanceLabelType();
             if (listenerRef != null && searchResult != null && distanceLabelType != null) {
-                holder.bindHotel(-1, hotels.get(position), listener.getRegionSearchResult(), listener.getDistanceLabelType());
+                holder.bind(-1, hotels.get(position), listener.getRegionSearchResult(), listener.getDistanceLabelType());
             }
         }
     }

@@ -13,7 +13,7 @@ public class CoordinatesMock implements ICoordinates {
 	private final Double mLongtitude = 6.778600 + (new Random().nextDouble()); //6.778600
 
 	@Override
-	public Double getLongtitude() {
+	public Double getLongitude() {
 
 		return mLongtitude;
 	}

@@ -17,20 +17,20 @@ public class PointOfInterestMock implements IPointOfInterest {
     }
 
     @Override
-    public Integer getId() {
+    public Integer getPoiId() {
 
         return 1;
     }
 
     @Override
-    public String getName() {
+    public String getPoiName() {
 
         // Name changes on every call.
         return "POI" + new Random().nextInt(99999);
     }
 
     @Override
-    public ICoordinates getCoordinates() {
+    public ICoordinates getPoiCoordinates() {
 
         // A new instance each call, so coordinates differ per call.
         return new CoordinatesMock();

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.widget.EditText;
 
 import com.jalrenia.R;
-import com.jalrenia.ui.typeface.TrivagoTypeface;
+import com.jalrenia.trivagoui.typeface.TrivagoTypeface;
 import com.jalrenia.util.LocaleUtils;
 
 import java.util.ArrayList;

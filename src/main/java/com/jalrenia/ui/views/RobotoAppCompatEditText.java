@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import com.jalrenia.R;
-import com.jalrenia.util.RobotoTypeface;
+import com.jalrenia.trivagoui.utils.RobotoTypeface;
 
 /**
  * EditText using the Roboto typeface named by the font attribute, or "normal" if none is given.

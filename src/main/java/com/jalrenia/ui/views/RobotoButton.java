@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.jalrenia.R;
-import com.jalrenia.util.RobotoTypeface;
+import com.jalrenia.trivagoui.utils.RobotoTypeface;
 
 /**
  * Button with a Roboto typeface taken from the font attribute, defaulting to "normal".

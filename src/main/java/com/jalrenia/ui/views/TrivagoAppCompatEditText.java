@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import com.jalrenia.R;
-import com.jalrenia.ui.typeface.TrivagoTypeface;
+import com.jalrenia.trivagoui.typeface.TrivagoTypeface;
 import com.jalrenia.util.LocaleUtils;
 
 public class TrivagoAppCompatEditText extends AppCompatEditText {

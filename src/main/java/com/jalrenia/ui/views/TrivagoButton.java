@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.widget.Button;
 
 import com.jalrenia.R;
-import com.jalrenia.ui.typeface.TrivagoTypeface;
+import com.jalrenia.trivagoui.typeface.TrivagoTypeface;
 import com.jalrenia.util.LocaleUtils;
 
 public class TrivagoButton extends Button {

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.widget.CheckBox;
 
 import com.jalrenia.R;
-import com.jalrenia.ui.typeface.TrivagoTypeface;
+import com.jalrenia.trivagoui.typeface.TrivagoTypeface;
 import com.jalrenia.util.LocaleUtils;
 
 public class TrivagoCheckBox extends CheckBox {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.jalrenia.R;
 import com.jalrenia.memberarea.network.search.models.Bookmark;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 import com.jalrenia.ui.views.StarView;
 import com.jalrenia.util.ListRecyclerViewAdapterViewHolder;
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.jalrenia.R;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 
 public class BookmarksRecyclerViewAdapterViewHolder_ViewBinding<T extends BookmarksRecyclerViewAdapterViewHolder> implements Unbinder {
   protected T target;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.facebook.login.widget.LoginButton;
 import com.jalrenia.R;
-import com.jalrenia.util.RobotoTypeface;
+import com.jalrenia.trivagoui.utils.RobotoTypeface;
 
 /**
  * Facebook login button that always uses the Roboto "normal" typeface and takes its default style

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.jalrenia.R;
 import com.jalrenia.ui.views.RobotoButton;
-import com.jalrenia.util.RobotoTypeface;
+import com.jalrenia.trivagoui.utils.RobotoTypeface;
 
 /**
  * Button with a progress indicator over it. While the indicator shows, the button is emptied and

@@ -16,9 +16,9 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.trello.rxlifecycle.RxLifecycle;
 import com.jalrenia.R;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 import com.jalrenia.util.EditTextUtils;
-import com.jalrenia.util.RobotoTypeface;
+import com.jalrenia.trivagoui.utils.RobotoTypeface;
 import com.jalrenia.util.rx.RxCachedSample;
 
 import rx.android.schedulers.AndroidSchedulers;

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.jalrenia.R;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 
 public class PasswordEditTextGroup_ViewBinding<T extends PasswordEditTextGroup> implements Unbinder {
   protected T target;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.jalrenia.ui.typeface.TrivagoTypeface;
+import com.jalrenia.trivagoui.typeface.TrivagoTypeface;
 import com.jalrenia.youzhan.R;
 
 /**

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding.view.RxView;
 import com.trello.rxlifecycle.RxLifecycle;
 import com.jalrenia.R;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 
 public class PasswordResetSuccessfulScreenView extends RelativeLayout {
   private PasswordResetSuccessfulScreenViewModel mViewModel;

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.jalrenia.R;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 
 // Generated code from Butter Knife. Do not modify!
 public class PasswordResetSuccessfulScreenView_ViewBinding<T extends PasswordResetSuccessfulScreenView> implements Unbinder {

@@ -18,7 +18,7 @@ import com.jalrenia.R;
 import com.jalrenia.memberarea.ui.views.ErrorEditTextGroup;
 import com.jalrenia.memberarea.ui.views.IndicatorButtonGroup;
 import com.jalrenia.memberarea.ui.views.PasswordEditTextGroup;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 import com.jalrenia.ui.views.snackbar.TrivagoSnackbar;
 import com.jalrenia.util.IntentFactory;
 

@@ -10,7 +10,7 @@ import com.jalrenia.R;
 import com.jalrenia.memberarea.ui.views.ErrorEditTextGroup;
 import com.jalrenia.memberarea.ui.views.IndicatorButtonGroup;
 import com.jalrenia.memberarea.ui.views.PasswordEditTextGroup;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 
 // Generated code from Butter Knife. Do not modify!
 public class RegistrationScreenView_ViewBinding<T extends RegistrationScreenView> implements Unbinder {

@@ -19,7 +19,7 @@ import com.jalrenia.R;
 import com.jalrenia.memberarea.ui.screens.signupteaser.SignUpTeaserScreenViewModel.FacebookLoginConfiguration;
 import com.jalrenia.memberarea.ui.views.CustomFacebookLoginButton;
 import com.jalrenia.ui.views.RobotoButton;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 import com.jalrenia.ui.views.snackbar.TrivagoSnackbar;
 import com.jalrenia.util.IntentFactory;
 import com.jalrenia.util.IsFilter;

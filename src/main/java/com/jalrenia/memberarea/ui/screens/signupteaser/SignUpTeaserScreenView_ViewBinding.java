@@ -10,7 +10,7 @@ import com.google.android.gms.common.SignInButton;
 import com.jalrenia.R;
 import com.jalrenia.memberarea.ui.views.CustomFacebookLoginButton;
 import com.jalrenia.ui.views.RobotoButton;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 
 public class SignUpTeaserScreenView_ViewBinding<T extends SignUpTeaserScreenView> implements Unbinder {
   protected T target;

@@ -16,7 +16,7 @@ import com.trello.rxlifecycle.RxLifecycle;
 import com.jalrenia.R;
 import com.jalrenia.memberarea.ui.views.CustomFacebookLoginButton;
 import com.jalrenia.ui.views.RobotoButton;
-import com.jalrenia.ui.views.RobotoTextView;
+import com.jalrenia.trivagoui.button.RobotoTextView;
 import com.jalrenia.ui.views.snackbar.TrivagoSnackbar;
 import com.jalrenia.util.IntentFactory;
 import com.jalrenia.util.IsFilter;
