@@ -584,8 +584,8 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
                    {
                        // Any update that is not visible maps to GONE, so the hidden container
                        // takes no space.
-                       int visibility = update.isVisible() ? View.VISIBLE : View.GONE;
-                       setSortingVisibility(visibility, update.isAnimated());
+                       int visibility = update.getVisible() ? View.VISIBLE : View.GONE;
+                       setSortingVisibility(visibility, update.getExpanded());
                    });
     }
 
@@ -1412,38 +1412,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         reverseGeocoder.reverseGeocode(mFreeAddressSearchEditTextGroup.editText.getText()
                                                .toString(),
                                        mCity, mRegionSearchParams.getLatitude(), mRegionSearchParams.getLongitude(), mSeekBarGroupDistance.getSeekbar().getCurrentIntValue(),
-                                       new ReverseGeocoder.OnGeocodingFinishedCallback()
-                                       {
-                                           @Override
-                                           public void onSuccess(final Location location, final String address)
-                                           {
-                                               // After the focus loss below, the field shows this
-                                               // resolved address, which may differ from the typed
-                                               // text.
-                                               mFreeAddressSearchAddress = address;
-                                               mFreeAddressSearchEditTextGroup.editText.clearFocus();
-                                               mFreeAddressSearchClearIcon.setVisibility(View.VISIBLE);
-                                               mFreeAddressSearchMagnifierIcon.setVisibility(View.GONE);
-
-                                               if (mIsResetFreeAddressSearch)
-                                               {
-                                                   // A search started by a reset still notifies below;
-                                                   // the flag is only cleared.
-                                                   mIsResetFreeAddressSearch = false;
-                                               }
-
-                                               notifySearchChanged(false, false);
-                                           }
-
-                                           @Override
-                                           public void onFailure(int error)
-                                           {
-                                               // On failure the text turns magenta and no search
-                                               // change is sent.
-                                               mFreeAddressSearchEditTextGroup.editText.setTextColor(ContextCompat.getColor(getActivity(), R.color.magenta));
-                                               mFreeAddressSearchEditTextGroup.editText.clearFocus();
-                                           }
-                                       });
+                                       new FreeAddressGeocoderCallback(this));
     }
 
     private void searchHotelName(final String hotelName)
@@ -1695,7 +1664,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
                 {
                     mRegionSearchParams.removeTopOption(option);
                     Stream.of(option.split(","))
-                            .forEach(regionSearchCallback::onToppOptionRemoved);
+                            .forEach(regionSearchCallback::onSearchTextDefined);
                 }
             }
 

@@ -48,17 +48,17 @@ public class TrivagoOSMSingleHotelMap extends AbstractSingleHotelMap implements 
 
 		// Runs after the map view is fully configured, because it adds the marker and moves the
 		// camera.
-		setMapToHotel();
+		updateCamera();
 	}
 
 	@Override
-	public View getMapView() {
+	public View getView() {
 
 		return mapView;
 	}
 
 	@Override
-	public void setMapToHotel() {
+	public void updateCamera() {
 
 		// Without hotel details nothing is drawn, and the map keeps its default position.
 		if ( mapView != null && hotelDetails != null ) {
@@ -78,43 +78,38 @@ public class TrivagoOSMSingleHotelMap extends AbstractSingleHotelMap implements 
 		// repeated calls.
 		if (this.marker != null) {
 
-			((Marker) this.marker.getUnderlyingMarker()).hideInfoWindow();
-			mapView.getOverlayManager().remove(marker.getUnderlyingMarker());
+			((Marker) this.marker.getMarker()).hideInfoWindow();
+			mapView.getOverlayManager().remove(marker.getMarker());
 		}
 
 		this.marker = new AbstractTrivagoOSMMarker(new Marker(mapView));
 
-		trivagoMarkerPresenter.configureBig(this.marker, hotelDetails, TrivagoMarkerPresenter.Type.PriceSmiley);
+		markerPresenter.selectMarker(this.marker, hotelDetails, TrivagoMarkerPresenter.Type.PriceSmiley);
 
 		marker.setPosition(new TrivagoMarkerPosition( hotelDetails.getCoordinates().getLatitude(), hotelDetails.getCoordinates().getLongitude()));
-		marker.setIdentifier(hotelDetails.getName());
+		marker.setTitle(hotelDetails.getName());
 
 		// Add custom marker listener
-		((Marker) marker.getUnderlyingMarker()).setOnMarkerClickListener(this);
+		((Marker) marker.getMarker()).setOnMarkerClickListener(this);
 
 		// Add marker to map
-		mapView.getOverlays().add((Marker) marker.getUnderlyingMarker());
+		mapView.getOverlays().add((Marker) marker.getMarker());
 
 		// Create custom info window
 		MarkerInfoWindow infoWindow = new TrivagoOSMMarkerInfoWindow(hotelDetails, mapView);
 
 		// Add info window
-		((Marker) marker.getUnderlyingMarker()).setInfoWindow(infoWindow);
-		((Marker) marker.getUnderlyingMarker()).showInfoWindow();
+		((Marker) marker.getMarker()).setInfoWindow(infoWindow);
+		((Marker) marker.getMarker()).showInfoWindow();
 	}
 
-	@Override
 	public void onMapClick() {
 
-		super.onMapClick();
-
-		((Marker) marker.getUnderlyingMarker()).hideInfoWindow();
+		((Marker) marker.getMarker()).hideInfoWindow();
 	}
 
 	@Override
 	public boolean onMarkerClick(Marker aMarker, MapView mapView) {
-
-		super.onMarkerClick();
 
 		aMarker.showInfoWindow();
 
@@ -173,9 +168,9 @@ public class TrivagoOSMSingleHotelMap extends AbstractSingleHotelMap implements 
 			mView.setOnClickListener(v -> {
 
 				// The listener may be null; tapping the window then does nothing.
-				if (singleHotelMapListener != null) {
+				if (listener != null) {
 
-					singleHotelMapListener.startNavigation();
+					listener.onHotelClicked();
 				}
 			});
 		}
