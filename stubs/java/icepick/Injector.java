@@ -60,6 +60,14 @@ public class Injector {
             state.putInt(mBaseKey + key, value);
         }
 
+        public Integer getBoxedInt(Bundle state, String key) {
+            return (Integer) state.get(mBaseKey + key);
+        }
+
+        public void putBoxedInt(Bundle state, String key, Integer value) {
+            state.putSerializable(mBaseKey + key, value);
+        }
+
         public float getFloat(Bundle state, String key) {
             return state.getFloat(mBaseKey + key);
         }
