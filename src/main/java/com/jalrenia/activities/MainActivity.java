@@ -32,6 +32,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxrelay.PublishRelay;
 import com.jalrenia.activities.roomconfiguration.bundles.MultiRoomConfiguratorActivityResults;
 import com.jalrenia.adapter.regionsearch.RegionSearchDefinedCallback;
+import com.jalrenia.adapter.regionsearch.RegionSearchListItemType;
 import com.jalrenia.conceptsearch.ConceptSearchController;
 import com.jalrenia.conceptsearch.activities.ConceptSearchActivity;
 import com.jalrenia.conceptsearch.filter.ConceptSearchFilterViewModel;
@@ -52,6 +53,7 @@ import com.jalrenia.models.HotelDetails;
 import com.jalrenia.models.MultiRoom;
 import com.jalrenia.models.OrderType;
 import com.jalrenia.models.RegionSearchParameter;
+import com.jalrenia.models.RemoteNotificationElement;
 import com.jalrenia.models.RoomType;
 import com.jalrenia.models.Suggestion;
 import com.jalrenia.models.SuggestionType;
@@ -85,9 +87,12 @@ import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.util.VoiceRecognitionParser;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
 import com.jalrenia.util.dependency.RepositoryDependencyConfiguration;
+import com.jalrenia.util.events.ChangeTravelData;
 import com.jalrenia.util.events.CloseSearchPanelClick;
 import com.jalrenia.util.events.HasLoadedMoreItems;
 import com.jalrenia.util.events.HotelNameRegionSearch;
+import com.jalrenia.util.events.ResetCalendarStartSearch;
+import com.jalrenia.util.events.ResetFilterStartSearch;
 import com.jalrenia.util.events.RoomTypeChangedEvent;
 import com.jalrenia.util.events.RoomTypeSelectionButtonClicked;
 import com.jalrenia.util.events.ShowDetails;
@@ -97,6 +102,9 @@ import com.jalrenia.util.rx.RxLifecycleActionBarActivity;
 import com.jalrenia.util.rx.RxViewModel;
 import com.jalrenia.viewmodel.MainActivityViewModel;
 import com.jalrenia.viewmodel.RRViewModel;
+import com.jalrenia.viewmodel.hotelslist.NotificationElementFilterViewModel;
+import com.jalrenia.viewmodel.hotelslist.NotificationElementRatingViewModel;
+import com.jalrenia.viewmodel.hotelslist.RemoteNotificationElementViewModel;
 import com.jalrenia.youzhan.R;
 
 import de.greenrobot.event.EventBus;
@@ -284,6 +292,7 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
 
         if (mRegionSearchParams == null) {
             mRegionSearchParams = new RegionSearchParameter(RegionSearchParameter.DEFAULT);
+            mRegionSearchParams.setCurrency(mSessionPreferences.getPreferredCurrency());
         }
         if (mEnabledConceptsFilters == null) {
             mEnabledConceptsFilters = new ArrayList<>();
@@ -421,6 +430,10 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
                 mDrawerStates.call(false);
             }
         });
+
+        // The list's own notification cards; they must be there before the first result.
+        mHotelList.setNEViewModel(new NotificationElementFilterViewModel(this));
+        mHotelList.setNERatingViewModel(new NotificationElementRatingViewModel(this));
 
         mMapWithShadow.setTouchableFrameLayoutListener(MainActivity$$Lambda$45.lambdaFactory$(this));
         mMapWithShadow.setVisibility(mIsMapShowing ? View.VISIBLE : View.GONE);
@@ -665,8 +678,9 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
             topFiltersFragment.getTopContainerFiltersController().setRegionParameter(parameter);
         }
         mProgressBar.setVisibility(View.VISIBLE);
-        mHotelList.resetState();
+        // The list tracks its view with the suggestion of the search just started.
         mRegionSearchClient.startRegionSearch(parameter);
+        mHotelList.resetState();
     }
 
     /**
@@ -677,6 +691,10 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         mProgressBar.setVisibility(Boolean.TRUE.equals(result.isComplete()) ? View.GONE : View.VISIBLE);
         if (result != mSearchManager.getSearchResult()) {
             return;
+        }
+        for (RemoteNotificationElement notification : result.getRemoteNotifications()) {
+            mHotelList.insertRemoteNotification(RegionSearchListItemType.NOTIFICATION_ELEMENT_REMOTE_ALTERNATIVE_HOTELS.getId(),
+                    new RemoteNotificationElementViewModel(this, notification));
         }
         if (result.getFilteredHotels().isEmpty() && result.getSponsoredHotels().isEmpty()) {
             mHotelList.setFilterSearch(mRegionSearchParams.hasFilters());
@@ -1008,6 +1026,31 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
 
     public void onEvent(CloseSearchPanelClick event) {
         mDrawerLayout.closeDrawer(GravityCompat.END);
+    }
+
+    /**
+     * The no-results view of a filtered search: the filters in the drawer are cleared and search
+     * again.
+     */
+    public void onEvent(ResetFilterStartSearch event) {
+        TopFiltersFragment topFiltersFragment = getTopFiltersFragment();
+        if (topFiltersFragment != null) {
+            topFiltersFragment.getTopContainerFiltersController().emitApply();
+        }
+    }
+
+    /**
+     * The no-results view searches again for one night from today.
+     */
+    public void onEvent(ResetCalendarStartSearch event) {
+        RegionSearchParameter parameter = new RegionSearchParameter(mRegionSearchParams);
+        parameter.setArrivalDate(CalendarUtils.getCurrentCalendar());
+        parameter.setDepartureDate(CalendarUtils.getTomorrow());
+        mSearchRequests.call(parameter);
+    }
+
+    public void onEvent(ChangeTravelData event) {
+        showCalendar(ICalendar.CalendarMode.ARRIVAL);
     }
 
     //endregion

@@ -92,12 +92,12 @@ public class RegionSearchResult implements IRegionSearchResult {
 
         JSONArray hotelsJson = json.getJSONArray("hotels");
         for (int i = 0; i < hotelsJson.length(); i++) {
-            addHotel(new Hotel(hotelsJson.getJSONObject(i), distanceUnitCode, distanceUnit, false));
+            addHotel(new Hotel(hotelsJson.getJSONObject(i), partnerName(hotelsJson.getJSONObject(i)), distanceUnit, false));
         }
         JSONArray sponsoredJson = json.optJSONArray("sponsoredHotels");
         if (sponsoredJson != null) {
             for (int i = 0; i < sponsoredJson.length(); i++) {
-                addHotel(new Hotel(sponsoredJson.getJSONObject(i), distanceUnitCode, distanceUnit, true));
+                addHotel(new Hotel(sponsoredJson.getJSONObject(i), partnerName(sponsoredJson.getJSONObject(i)), distanceUnit, true));
             }
         }
 
@@ -224,6 +224,15 @@ public class RegionSearchResult implements IRegionSearchResult {
         } else {
             filteredHotels.add(hotel);
         }
+    }
+
+    /**
+     * The hotel shows the partner of its best deal, the first offer.
+     */
+    private static String partnerName(JSONObject hotelJson) {
+        JSONArray offers = hotelJson.optJSONArray("offers");
+        JSONObject bestOffer = offers != null ? offers.optJSONObject(0) : null;
+        return bestOffer != null ? bestOffer.optString("partnerName", null) : null;
     }
 
     private static OrderType parseOrderType(String name) {

@@ -9,6 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.jalrenia.models.APIPollingInformation;
 import com.jalrenia.models.Currency;
+import com.jalrenia.models.Locale;
 import com.jalrenia.models.Suggestion;
 import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.util.QueryBuilder;
@@ -70,6 +71,14 @@ public class AppSessionClient {
         }
         if (response.has("currencies")) {
             preferences.setDefaultCurrencies(Currency.fromJsonArray(response.optJSONArray("currencies")));
+        }
+        if (response.has("locale")) {
+            // The country's currency is preselected until the user picks one.
+            Locale locale = new Locale(response.optJSONObject("locale"));
+            preferences.setDefaultDistanceUnit(locale.getDistanceUnit());
+            if (preferences.getPreferredCurrency() == null) {
+                preferences.setPreferredCurrency(Currency.findById(locale.getLocaleCode(), preferences.getDefaultCurrencies()));
+            }
         }
         if (response.has("defaultSuggestion")) {
             preferences.setCountryDefaultSuggestion(Suggestion.fromJson(response.optJSONObject("defaultSuggestion")));

@@ -41,7 +41,10 @@ public class BlueKaiUtils {
             ServiceConnection connection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
-                    binders.offer(service);
+                    // A service without a binder leaves the wait below to time out.
+                    if (service != null) {
+                        binders.offer(service);
+                    }
                 }
 
                 @Override

@@ -59,6 +59,8 @@ public class IntentFactory {
      */
     private static final String EXTRA_DEEPLINK_URL = "com.jalrenia.DEEPLINK_URL";
 
+    private static final String[] DETAILS_TABS = {"tab:offers", "tab:details", "tab:ratings", "tab:map"};
+
     private static final String HELP_CENTER_URL = "https://support.hotel-search.example/";
 
     public static Intent createMainActivityIntent(Context context, MainActivityIntentArguments arguments) {
@@ -95,6 +97,8 @@ public class IntentFactory {
     public static Intent createDetailsIntent(Context context, ShowDetails showDetails) {
         HotelDetailsActivityExtras extras = new HotelDetailsActivityExtras();
         extras.hotelId = showDetails.hotel.getHotelId();
+        // The position is the tab to open: prices, info, ratings, map.
+        extras.viewToActivate = DETAILS_TABS[showDetails.position];
         Intent intent = new Intent(context, HotelDetailsActivity.class);
         intent.putExtras(extras.buildBundle());
         return intent;

@@ -138,6 +138,7 @@ public class TrivagoSearchManager {
     ItemSearchParameter ret = new ItemSearchParameter();
     ret.setFromDate(regionSearchParameter.getArrivalDate());
     ret.setToDate(regionSearchParameter.getDepartureDate());
+    ret.setRoomType(regionSearchParameter.getRoomType());
     ret.setRooms(regionSearchParameter.getRooms());
     ret.setAdultCount(regionSearchParameter.getAdultCount());
     ret.setCurrency(appPreferences.getPreferredCurrency());

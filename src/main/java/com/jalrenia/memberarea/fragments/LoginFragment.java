@@ -389,6 +389,11 @@ public class LoginFragment
                                 viewModel.closeRequests.call( false );
                             }
                         } ) );
+        // Without Play services there is nowhere to save the credential, so the login ends here.
+        viewModel.getSmartLockCredential()
+                .compose( bindToLifecycle() )
+                .filter( credential -> !playServicesAvailable )
+                .subscribe( credential -> viewModel.closeRequests.call( false ) );
     }
 
     private void bindInputEvents()

@@ -7,11 +7,13 @@ import com.jalrenia.memberarea.network.search.SearchApiFactory;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
 /**
- * Publishes the current user and the login state. Both are PublishSubjects, so subscribers see
- * only values emitted after they subscribe.
+ * Publishes the current user and the login state. The user is a PublishSubject, so subscribers see
+ * only users emitted after they subscribe; the login state is a BehaviorSubject, so a subscriber
+ * (the details' bookmark button) gets the state last loaded at once.
  */
 public class TrivagoUserController {
 
@@ -19,7 +21,7 @@ public class TrivagoUserController {
     private final TrivagoUserPreferences preferences;
     private final PublishSubject<TrivagoUser> userSubject = PublishSubject.create();
 
-    final PublishSubject<Boolean> loginStateSubject = PublishSubject.create();
+    final BehaviorSubject<Boolean> loginStateSubject = BehaviorSubject.create();
 
     private Subscription subscription;
 
