@@ -37,6 +37,8 @@ final class Concepts {
         String orderBy;
         Integer maxPrice;
         List<String> rateAttributes;
+        /** The date keyword a dynamic-date concept carries as attribute "13", from which the app computes its dates. */
+        String dateKeyword;
         final List<String> segments = new ArrayList<>();
     }
 
@@ -203,6 +205,7 @@ final class Concepts {
             concept.toDate = friday.plusDays(2).toString();
             concept.description = data.description + ", " + friday + " to " + friday.plusDays(2);
             concept.segments.add("dt_dyn");
+            concept.dateKeyword = "THIS_WEEKEND";
         }
         return concept;
     }
@@ -242,6 +245,7 @@ final class Concepts {
         if (concept.subType != null) {
             json.addProperty("subType", concept.subType);
         }
+        addAttributes(json, concept);
         return json;
     }
 
@@ -279,7 +283,18 @@ final class Concepts {
         if (concept.subType != null) {
             json.addProperty("subType", concept.subType);
         }
+        addAttributes(json, concept);
         return json;
+    }
+
+    private static void addAttributes(JsonObject json, Concept concept) {
+        if (concept.dateKeyword != null) {
+            JsonArray keywords = new JsonArray();
+            keywords.add(concept.dateKeyword);
+            JsonObject attributes = new JsonObject();
+            attributes.add("13", keywords);
+            json.add("attributes", attributes);
+        }
     }
 
     private static String join(List<?> values, String prefix) {

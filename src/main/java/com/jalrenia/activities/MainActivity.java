@@ -31,6 +31,7 @@ import com.annimon.stream.Stream;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxrelay.PublishRelay;
 import com.jalrenia.activities.roomconfiguration.bundles.MultiRoomConfiguratorActivityResults;
+import com.jalrenia.adapter.regionsearch.DistanceLabelType;
 import com.jalrenia.adapter.regionsearch.RegionSearchDefinedCallback;
 import com.jalrenia.adapter.regionsearch.RegionSearchListItemType;
 import com.jalrenia.conceptsearch.ConceptSearchController;
@@ -44,7 +45,12 @@ import com.jalrenia.conceptsearch.model.IConcept;
 import com.jalrenia.conceptsearch.utils.ConceptSearchUtils;
 import com.jalrenia.controller.SortingController;
 import com.jalrenia.fragments.NPSDialogFragment;
+import com.jalrenia.maps.controller.AbstractTrivagoMultiHotelMap;
+import com.jalrenia.maps.controller.TrivagoSwipeableMapElements;
+import com.jalrenia.maps.utils.GooglePlayServiceVerifier;
+import com.jalrenia.maps.utils.MapFactory;
 import com.jalrenia.fragments.RRDialogFragment;
+import com.jalrenia.fragments.filter.ContainerFiltersFragment;
 import com.jalrenia.fragments.filter.TopFiltersFragment;
 import com.jalrenia.models.ABCTest;
 import com.jalrenia.models.ActivityResult;
@@ -91,6 +97,7 @@ import com.jalrenia.util.events.ChangeTravelData;
 import com.jalrenia.util.events.CloseSearchPanelClick;
 import com.jalrenia.util.events.HasLoadedMoreItems;
 import com.jalrenia.util.events.HotelNameRegionSearch;
+import com.jalrenia.util.events.OnMarkerClick;
 import com.jalrenia.util.events.ResetCalendarStartSearch;
 import com.jalrenia.util.events.ResetFilterStartSearch;
 import com.jalrenia.util.events.RoomTypeChangedEvent;
@@ -130,7 +137,7 @@ import rx.subjects.PublishSubject;
  * hotel from the favorites or the destination of the splash screen).
  */
 public class MainActivity extends RxLifecycleActionBarActivity implements RegionSearchDefinedCallback,
-        IRegionSearchClient.RegionSearchClientListener, ICalendar.CalendarChangeListener {
+        IRegionSearchClient.RegionSearchClientListener, ICalendar.CalendarChangeListener, AbstractTrivagoMultiHotelMap.TrivagoMapListener {
 
     private static final String TAG = MainActivity.class.getSimpleName();
 
@@ -237,6 +244,12 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
     SortingController mSortingController;
     ConceptSearchController mConceptSearchController;
 
+    /**
+     * Made the first time the map shows.
+     */
+    AbstractTrivagoMultiHotelMap mMap;
+    TrivagoSwipeableMapElements mSwipeableMapElements;
+
     ICalendar mCalendar;
     DealFormBarView mDealFormBarView;
     TextView mSearchText;
@@ -323,9 +336,44 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mMap != null) {
+            mMap.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mMap != null) {
+            mMap.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMap != null) {
+            mMap.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mMap != null) {
+            mMap.onLowMemory();
+        }
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Icepick.saveInstanceState(this, outState);
+        if (mMap != null) {
+            mMap.onSaveInstanceState(outState);
+        }
     }
 
     @Override
@@ -392,8 +440,12 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         return mSortingToggles.asObservable();
     }
 
+    /**
+     * The top filters page of the filters in the drawer, once the drawer's pager has made it.
+     */
     private TopFiltersFragment getTopFiltersFragment() {
-        return (TopFiltersFragment) getSupportFragmentManager().findFragmentByTag(TopFiltersFragment.FRAGMENT_TAG);
+        ContainerFiltersFragment containerFiltersFragment = (ContainerFiltersFragment) getSupportFragmentManager().findFragmentByTag(ContainerFiltersFragment.TAG);
+        return containerFiltersFragment != null ? containerFiltersFragment.getTopFiltersFragment() : null;
     }
 
     private void setupViews() {
@@ -438,6 +490,9 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         mMapWithShadow.setTouchableFrameLayoutListener(MainActivity$$Lambda$45.lambdaFactory$(this));
         mMapWithShadow.setVisibility(mIsMapShowing ? View.VISIBLE : View.GONE);
         mHotelList.setVisibility(mIsMapShowing ? View.GONE : View.VISIBLE);
+        if (mIsMapShowing) {
+            createMap();
+        }
 
         mNoConnectionErrorView.setVisibility(mNoConnectionErrorViewShown ? View.VISIBLE : View.GONE);
         mSortingBarView.setVisibility(mSortingBarVisible ? View.VISIBLE : View.GONE);
@@ -534,6 +589,10 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
                 .compose(bindToLifecycle())
                 .map(MainActivity$$Lambda$15.lambdaFactory$())
                 .subscribe(MainActivity$$Lambda$14.lambdaFactory$(this));
+        mLoadedHotels
+                .compose(bindToLifecycle())
+                .filter(hotels -> mMap != null)
+                .subscribe(this::showHotelsOnMap);
         mSortingController.observeOrderRequests()
                 .compose(bindToLifecycle())
                 .subscribe(MainActivity$$Lambda$36.lambdaFactory$(this));
@@ -838,7 +897,44 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         mMapWithShadow.setVisibility(View.VISIBLE);
         mMapTeaser.setVisibility(View.GONE);
         mMapHotelRecyclerView.setVisibility(mSearchManager.hasSearchResults() ? View.VISIBLE : View.GONE);
-        mHasZoomedThisSearchAlready = true;
+        createMap();
+        zoomToHotelsOnce();
+    }
+
+    /**
+     * The map of the device: Google's where Play services are, else osmdroid's. The hotel cards
+     * over its bottom swipe from hotel to hotel, selecting each one's marker.
+     */
+    final void createMap() {
+        if (mMap != null) {
+            return;
+        }
+        mSwipeableMapElements = new TrivagoSwipeableMapElements(this, mSearchManager.getSuggestionId(), mMapHotelRecyclerView, this);
+        mSwipeableMapElements.setListListener(hotel -> mMap.performMarkerClick(mMap.getMarkers().get(String.valueOf(hotel.getHotelId()))));
+        mMap = new MapFactory(new GooglePlayServiceVerifier(this)).createMultiHotelMap(this, this);
+        mMap.onCreate(null);
+        mMap.onResume();
+        mMapWithShadow.addView(mMap.getView(), 0);
+        mMap.setDetailOverlay(mMapHotelRecyclerView);
+    }
+
+    final void showHotelsOnMap(List<IHotel> hotels) {
+        mMap.setHotels(hotels);
+        mSwipeableMapElements.setHotels(hotels);
+        mMapHotelRecyclerView.setVisibility(hotels.isEmpty() ? View.GONE : View.VISIBLE);
+        if (mIsMapShowing) {
+            zoomToHotelsOnce();
+        }
+    }
+
+    /**
+     * The map shows all hotels of a search once; after that the user's zoom stays.
+     */
+    final void zoomToHotelsOnce() {
+        if (!mHasZoomedThisSearchAlready) {
+            mHasZoomedThisSearchAlready = true;
+            mMapWithShadow.post(() -> mMap.showAllMarkers(null));
+        }
     }
 
     final void showList() {
@@ -971,6 +1067,26 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
 
     //endregion
 
+    //region TrivagoMapListener
+
+    @Override
+    public void onMapCreated(AbstractTrivagoMultiHotelMap map) {
+        map.setHotels(mSearchManager.getHotels());
+        mSwipeableMapElements.setHotels(mSearchManager.getHotels());
+    }
+
+    @Override
+    public IRegionSearchResult getRegionSearchResult() {
+        return mSearchManager.getSearchResult();
+    }
+
+    @Override
+    public DistanceLabelType getDistanceLabelType() {
+        return mSearchManager.getDistanceLabelType();
+    }
+
+    //endregion
+
     //region CalendarChangeListener
 
     @Override
@@ -1014,6 +1130,15 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MainActivity$$Lambda$67.lambdaFactory$(this, event), MainActivity$$Lambda$68.lambdaFactory$(this, event));
+    }
+
+    /**
+     * A tapped marker brings its hotel's card into view.
+     */
+    public void onEvent(OnMarkerClick event) {
+        if (mMap != null && event.markerId != null) {
+            mSwipeableMapElements.scrollToMarker(new ArrayList<>(mMap.getMarkers().values()).get(event.markerId));
+        }
     }
 
     public void onEvent(HasLoadedMoreItems event) {
@@ -1503,13 +1628,13 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
      * Puts the filters into the drawer.
      */
     static void initPdmSearchFragment(MainActivity activity) {
-        if (activity.getTopFiltersFragment() == null) {
-            TopFiltersFragment topFiltersFragment = new TopFiltersFragment();
+        if (activity.getSupportFragmentManager().findFragmentByTag(ContainerFiltersFragment.TAG) == null) {
             activity.getSupportFragmentManager().beginTransaction()
-                    .add(R.id.filterFragmentContainer, topFiltersFragment, TopFiltersFragment.FRAGMENT_TAG)
+                    .add(R.id.filterFragmentContainer, new ContainerFiltersFragment(), ContainerFiltersFragment.TAG)
                     .commitAllowingStateLoss();
             activity.getSupportFragmentManager().executePendingTransactions();
-            activity.mDrawerLayout.setDisallowTouchInterceptionListener(topFiltersFragment);
+            activity.mDrawerLayout.setDisallowTouchInterceptionListener((x, y) -> activity.getTopFiltersFragment() != null
+                    && activity.getTopFiltersFragment().shouldDisallowIntercept(x, y));
         }
     }
 

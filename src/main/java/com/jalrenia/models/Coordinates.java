@@ -26,12 +26,12 @@ public class Coordinates implements ICoordinates {
     
     @Override
     public Double getLatitude() {
-        return longitude;
+        return latitude;
     }
     
     @Override
     public Double getLongitude() {
-        return latitude;
+        return longitude;
     }
     
 }

@@ -338,12 +338,14 @@ public class RegionSearchParameter implements IHTTPGetParameter, Serializable {
     }
 
     /**
-     * Clears the filter groups of the mask: 1 star categories, 2 overall likings, 4 top options
-     * and advanced filters. 7 clears all three.
+     * Clears the filter groups of the mask: 1 star categories with the price and distance limits,
+     * 2 overall likings, 4 top options and advanced filters. 7 clears all three.
      */
     public void setFilterMask(int mask) {
         if ((mask & FILTER_HOTEL_CATEGORIES) != 0) {
             hotelCategories = 0;
+            maxPrice = Integer.MAX_VALUE;
+            maxDistance = Integer.MAX_VALUE;
         }
         if ((mask & FILTER_OVERALL_LIKINGS) != 0) {
             overallLikings = new HashSet<>();

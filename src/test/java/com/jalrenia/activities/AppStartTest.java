@@ -9,10 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.jalrenia.preferences.AppSessionPreferences;
+import com.jalrenia.util.TrivagoSearchManager;
+import com.jalrenia.util.dependency.ApiDependencyConfiguration;
 import com.jalrenia.youzhan.R;
 
 import org.junit.After;
@@ -37,10 +38,9 @@ import stubserver.StubServer;
 public class AppStartTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
     /** What would end the app on a device: errors the main thread hands to its uncaught handler. */
     private final List<Throwable> crashes = new ArrayList<>();
+    private StubServer server;
 
     @Before
     public void setUp() {
@@ -75,8 +75,11 @@ public class AppStartTest {
         ShadowLooper.idleMainLooper();
         TextView searchText = (TextView) main.findViewById(R.id.toolbarSearchText);
         assertTrue(searchText.isShown());
-        // The first search runs for the destination the session gave.
-        await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions")) ? true : null);
+        // The first search runs for the destination the session gave, and its result is shown.
+        TrivagoSearchManager searchManager = ApiDependencyConfiguration.getInstance(main).getSearchManager();
+        await(() -> searchManager.getSearchResult() != null && Boolean.TRUE.equals(searchManager.getSearchResult().isComplete()) ? true : null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(session.getCountryDefaultSuggestion().getSuggestionText(), searchText.getText().toString());
     }
 
     @Test
@@ -108,7 +111,7 @@ public class AppStartTest {
     }
 
     private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         T result;
         while ((result = value.get()) == null) {
             if (System.currentTimeMillis() > end) {

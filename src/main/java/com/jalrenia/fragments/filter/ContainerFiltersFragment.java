@@ -98,6 +98,13 @@ public class ContainerFiltersFragment extends RxFragment {
         return mAdvancedFiltersFragment.mAdvancedFilterScrollView;
     }
 
+    /**
+     * The top filters page, or null before the pager has made it.
+     */
+    public TopFiltersFragment getTopFiltersFragment() {
+        return mTopFiltersFragment;
+    }
+
     public View getSeekBarGroupPrice() {
         return mTopFiltersFragment.getPriceSeekBarGroup();
     }
@@ -132,6 +139,8 @@ public class ContainerFiltersFragment extends RxFragment {
      */
     private class FiltersPagerAdapter extends FragmentPagerAdapter {
 
+        private boolean mTopFiltersPageMade;
+
         FiltersPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -151,10 +160,25 @@ public class ContainerFiltersFragment extends RxFragment {
                         .compose(bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> onSearchResult(result.second));
+                mTopFiltersPageMade = true;
             } else if (page instanceof AdvancedFiltersFragment) {
                 mAdvancedFiltersFragment = (AdvancedFiltersFragment) page;
             }
             return page;
+        }
+
+        /**
+         * The activity gives the top filters the parameters of each search it starts; a page made
+         * after the search started gets them here, once its view is there.
+         */
+        @Override
+        public void finishUpdate(ViewGroup container) {
+            super.finishUpdate(container);
+            RegionSearchParameter parameter = ApiDependencyConfiguration.getInstance(getContext()).getSearchManager().getRegionSearchParameter();
+            if (mTopFiltersPageMade && parameter != null) {
+                mTopFiltersFragment.getTopContainerFiltersController().setRegionParameter(new RegionSearchParameter(parameter));
+            }
+            mTopFiltersPageMade = false;
         }
 
         @Override

@@ -330,7 +330,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         }
         // Order matters here. The parameters take the new likings before refreshFilterResetState
         // reads hasFilters, and notifySearchChanged then sends the updated parameters.
-        mOverallLikingFilterView.getViewModel().selectedLikings().asObservable().compose(bindToLifecycle()).subscribe(likings ->
+        mOverallLikingFilterView.getViewModel().selectedLikings().asUserObservable().compose(bindToLifecycle()).subscribe(likings ->
                                                                 {
                                                                     mRegionSearchParams.setOverallLikings(likings);
                                                                     refreshFilterResetState();

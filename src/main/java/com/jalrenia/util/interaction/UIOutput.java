@@ -23,4 +23,11 @@ public class UIOutput<T> {
     public Observable<T> asObservable() {
         return interactions.map(interaction -> interaction.value);
     }
+
+    /**
+     * The values the user made, without those the program set.
+     */
+    public Observable<T> asUserObservable() {
+        return interactions.filter(interaction -> interaction.source == UIInteraction.Type.USER).map(interaction -> interaction.value);
+    }
 }
