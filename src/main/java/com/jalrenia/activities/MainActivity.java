@@ -734,8 +734,7 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
 
         TopFiltersFragment topFiltersFragment = getTopFiltersFragment();
         if (topFiltersFragment != null) {
-            // A copy: the filters reset the dates of the parameters they replace.
-            topFiltersFragment.getTopContainerFiltersController().setRegionParameter(new RegionSearchParameter(parameter));
+            topFiltersFragment.getTopContainerFiltersController().setRegionParameter(parameter);
         }
         mProgressBar.setVisibility(View.VISIBLE);
         // The list tracks its view with the suggestion of the search just started.

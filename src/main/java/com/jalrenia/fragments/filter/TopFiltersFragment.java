@@ -779,9 +779,8 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
 
     private void setRegionSearchParams(final RegionSearchParameter params)
     {
-        mRegionSearchParams.setArrivalDate(CalendarUtils.getCurrentCalendar());
-        mRegionSearchParams.setDepartureDate(CalendarUtils.getTomorrow());
-
+        // The replaced parameters keep their dates: the activity and the search manager may still
+        // hold them as the running search.
         mRegionSearchParams = params;
         updateUiFromParams();
     }
