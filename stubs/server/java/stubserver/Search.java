@@ -25,7 +25,8 @@ import java.util.regex.Pattern;
 
 final class Search {
 
-    static final int PAGE_SIZE = 5;
+    /** The app asks for page (loaded hotels / 25 + 1), so a page holds 25 hotels. */
+    static final int PAGE_SIZE = 25;
     /** How far a search around a position reaches, in metres. */
     static final int PERIMETER = 50000;
 

@@ -104,6 +104,7 @@ import com.jalrenia.util.events.RoomTypeChangedEvent;
 import com.jalrenia.util.events.RoomTypeSelectionButtonClicked;
 import com.jalrenia.util.events.ShowDetails;
 import com.jalrenia.util.events.ShowGallery;
+import com.jalrenia.util.events.ShowOffer;
 import com.jalrenia.util.events.SuggestionRegionSearch;
 import com.jalrenia.util.rx.RxLifecycleActionBarActivity;
 import com.jalrenia.util.rx.RxViewModel;
@@ -507,7 +508,10 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
      * Subscribes the screen to its view models, controllers and views.
      */
     private void bindLiveData() {
+        // A search asked for while the filters handle a change runs after it: the filters cancel
+        // the running search at the end of each change.
         mSearchRequests
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(MainActivity$$Lambda$7.lambdaFactory$(this));
 
@@ -1121,6 +1125,13 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
     public void onEvent(ShowDetails event) {
         mSearchManager.setSelectedHotel(event.hotel);
         mViewModel.showDetailsRelay.call(event);
+    }
+
+    /**
+     * The deal of a result row opens in the in-app browser.
+     */
+    public void onEvent(ShowOffer event) {
+        startActivity(IntentFactory.createWebPageIntent(this, event.url, event.title));
     }
 
     public void onEvent(ShowGallery event) {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.jalrenia.network.OpenRequests;
 import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
@@ -50,6 +51,7 @@ public class AppStartTest {
 
     @After
     public void tearDown() {
+        OpenRequests.awaitNone();
         server.stop();
         if (!crashes.isEmpty()) {
             throw new AssertionError("the app crashed", crashes.get(0));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.jalrenia.activities.HotelDetailsActivity;
 import com.jalrenia.activities.MainActivity;
 import com.jalrenia.activities.MainActivityIntentArguments;
+import com.jalrenia.activities.OpenScreens;
 import com.jalrenia.activities.SplashActivity;
 import com.jalrenia.memberarea.activities.MemberAreaActivity;
 import com.jalrenia.memberarea.adapters.viewholders.BookmarksRecyclerViewAdapterViewHolder;
@@ -33,6 +34,7 @@ import com.jalrenia.models.RegionSearchParameter;
 import com.jalrenia.models.Suggestion;
 import com.jalrenia.models.SuggestionType;
 import com.jalrenia.models.interfaces.IHotel;
+import com.jalrenia.network.OpenRequests;
 import com.jalrenia.util.IntentFactory;
 import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
@@ -60,14 +62,18 @@ public class BookmarksJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
+    private OpenScreens screens;
 
     @Before
     public void startServer() {
         server = StubServer.start().applySystemProperties();
+        screens = OpenScreens.watch(app);
     }
 
     @After
     public void stopServer() {
+        screens.closeAll();
+        OpenRequests.awaitNone();
         server.stop();
     }
 

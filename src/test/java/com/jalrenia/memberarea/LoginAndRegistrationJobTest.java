@@ -21,6 +21,7 @@ import com.jalrenia.memberarea.fragments.LoginFragment;
 import com.jalrenia.memberarea.fragments.SignUpFragment;
 import com.jalrenia.memberarea.fragments.SuccessfulForgotPasswordFragment;
 import com.jalrenia.memberarea.fragments.WelcomeFragment;
+import com.jalrenia.network.OpenRequests;
 import com.jalrenia.youzhan.R;
 
 import org.junit.After;
@@ -51,6 +52,7 @@ public class LoginAndRegistrationJobTest {
 
     @After
     public void stopServer() {
+        OpenRequests.awaitNone();
         server.stop();
     }
 

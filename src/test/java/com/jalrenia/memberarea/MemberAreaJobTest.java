@@ -26,6 +26,7 @@ import com.jalrenia.memberarea.fragments.DashboardFragment;
 import com.jalrenia.memberarea.fragments.WelcomeFragment;
 import com.jalrenia.memberarea.network.accounts.models.AccountsApiUserCredentials;
 import com.jalrenia.memberarea.network.search.SearchApiFactory;
+import com.jalrenia.network.OpenRequests;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
 import com.jalrenia.youzhan.R;
 
@@ -61,6 +62,7 @@ public class MemberAreaJobTest {
 
     @After
     public void stopServer() {
+        OpenRequests.awaitNone();
         server.stop();
     }
 

@@ -1,21 +1,127 @@
 package com.jalrenia.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.speech.RecognizerIntent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.jalrenia.activities.MainActivity;
+import com.jalrenia.activities.SplashActivity;
+import com.jalrenia.conceptsearch.activities.ConceptSearchActivity;
+import com.jalrenia.models.ABCTest;
+import com.jalrenia.network.OpenRequests;
+import com.jalrenia.preferences.ABCTestingPreferences;
+import com.jalrenia.youzhan.R;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
-/** J29: the recognizer's result intent becomes the search text. */
+import stubserver.StubServer;
+
+/** J29: the microphone (splash or concept search) asks the recognizer, whose result becomes the search text. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start().applySystemProperties();
+    }
+
+    @After
+    public void tearDown() {
+        OpenRequests.awaitNone();
+        server.stop();
+    }
+
+    @Test
+    public void microphoneOnTheSplashAsksTheRecognizerAndTheMainScreenSearchesTheSpokenDestination() {
+        ResolveInfo recognizer = new ResolveInfo();
+        recognizer.activityInfo = new ActivityInfo();
+        recognizer.activityInfo.packageName = "com.example.recognizer";
+        recognizer.activityInfo.name = "com.example.recognizer.RecognizerActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        View microphone = splash.findViewById(R.id.splashMicrophone);
+        assertEquals(View.VISIBLE, microphone.getVisibility());
+        // Taps count once the field shows the session's destination.
+        await(() -> ((TextView) splash.findViewById(R.id.splashSearchText)).getText().length() > 0 ? true : null);
+        microphone.performClick();
+        Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowActivity.IntentForResult listen = await(() -> shadowOf(main).getNextStartedActivityForResult());
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.intent.getAction());
+        shadowOf(main).receiveResult(listen.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Kingsbridge"))));
+        await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1201&")) ? true : null);
+    }
+
+    @Test
+    public void microphoneOfTheConceptSearchFillsInAndSearchesTheFirstAlternative() {
+        new ABCTestingPreferences(app).enableTest(ABCTest.CONCEPT_SEARCH);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent intent = new Intent(app, ConceptSearchActivity.class).putExtra("conceptSearchStartVoiceRecognition", false);
+        ConceptSearchActivity search = Robolectric.buildActivity(ConceptSearchActivity.class, intent).setup().get();
+
+        search.findViewById(R.id.concept_search_microphone_icon).performClick();
+        ShadowActivity.IntentForResult listen = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.intent.getAction());
+        shadowOf(search).receiveResult(listen.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Kingsbridge", "Kings bridge"))));
+
+        assertEquals("Kingsbridge", ((EditText) search.findViewById(R.id.concept_search_search_edit_text)).getText().toString());
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.concept_search_recycler_view);
+        await(() -> firstRow(list).startsWith("Kingsbridge") ? true : null);
+    }
+
+    private static String firstRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        TextView title = first == null ? null : (TextView) first.itemView.findViewById(R.id.concept_city_text);
+        return title == null ? "" : title.getText().toString();
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        T result = null;
+        for (int i = 0; i < 600 && (result = value.get()) == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull(result);
+        return result;
+    }
 
     @Test
     public void joinsTheRecognizedAlternativesIntoTheQuery() {
@@ -30,4 +136,5 @@ public class VoiceSearchTest {
         Intent empty = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>());
         assertNull(VoiceRecognitionParser.getSpokenText(empty));
     }
+
 }

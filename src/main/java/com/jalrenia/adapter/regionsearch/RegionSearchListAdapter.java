@@ -335,8 +335,9 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
     final void trackSearchView() {
         TrackingClient trackingClient = ApiDependencyConfiguration.getInstance(context).getTrackingClient();
 
-        // The suggestion id of the current search is sent as the parent id of the event.
-        int parentId = searchManager.getSuggestionId();
+        // The suggestion id of the current search is sent as the parent id of the event; a search
+        // around a position has none.
+        Integer parentId = searchManager.getSuggestionId();
         final Map<Integer, Integer[]> options = new HashMap<>();
         options.put(TrackingParameter.SEARCH_VIEW_DETAILS_KEY, new Integer[]{TrackingParameter.SEARCH_VIEW_DETAILS_VALUE});
 

@@ -63,8 +63,9 @@ public class RegionSearchClient implements IRegionSearchClient {
         cancelSearch();
         this.parameter = parameter;
         nextPageUrl = null;
+        // The last result stays until the first page of this search replaces it: the list's
+        // rows, its header among them, are built from it until then.
         searchManager.setRegionSearchParameter(parameter);
-        searchManager.clearSearchResult();
         searchManager.setHasResults(false);
         searchManager.setLoading(true);
         for (RegionSearchClientListener listener : listeners) {

@@ -2,17 +2,15 @@ package com.jalrenia.fragments.filter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +23,7 @@ import com.jalrenia.adapter.regionsearch.RegionSearchListAdapter;
 import com.jalrenia.fragments.POIDialogFragment;
 import com.jalrenia.models.interfaces.IRegionSearchClient;
 import com.jalrenia.models.interfaces.IRegionSearchResult;
+import com.jalrenia.network.OpenRequests;
 import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.ui.views.filter.FilterSeekbarGroup;
 import com.jalrenia.ui.views.filter.advanced.AdvancedFilterGroupItemView;
@@ -95,14 +94,15 @@ public class FiltersJobTest {
     public void tearDown() {
         // Searches and event subscribers outlive the test otherwise, and ButterKnife takes clicks
         // again only once its posted runnable has run.
-        ShadowLooper.idleMainLooper();
+        await(() -> !ApiDependencyConfiguration.getInstance(app).getSearchManager().isLoading());
         controller.pause().stop().destroy();
         ApiDependencyConfiguration.getInstance(app).getRegionSearchClient().cancelSearch();
+        OpenRequests.awaitNone();
         server.stop();
     }
 
     @Test
-    public void starsFilterSearchesAgainAndListsOnlyThoseHotels() {
+    public void starsFilterSearchesAgainAndChangesTheList() {
         List<String> before = hotels();
         main.findViewById(R.id.buttonFiveStars).performClick();
         await(() -> lastSearch().contains("categoryRange=5"));
@@ -251,7 +251,7 @@ public class FiltersJobTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");

@@ -1,0 +1,268 @@
+package com.jalrenia.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalrenia.models.RegionSearchParameter;
+import com.jalrenia.models.Suggestion;
+import com.jalrenia.models.SuggestionType;
+import com.jalrenia.models.interfaces.IHotel;
+import com.jalrenia.util.TrivagoSearchManager;
+import com.jalrenia.util.events.SuggestionRegionSearch;
+import com.jalrenia.youzhan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import de.greenrobot.event.EventBus;
+import stubserver.StubServer;
+
+/** J4 results list: the hotels of the searched place, polled, paged, sorted, or the no-results view. */
+@RunWith(RobolectricTestRunner.class)
+// A phone wide enough for the distance labels.
+@Config(qualifiers = "w411dp-h891dp")
+public class ResultsListJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final TrivagoSearchManager searchManager = TrivagoSearchManager.getInstance(app);
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start().applySystemProperties();
+    }
+
+    @After
+    public void tearDown() {
+        // Volley finishes a request on the main looper, which the next test starts empty: a search
+        // still open here would hold back the next one with the same URL.
+        await(() -> !searchManager.isLoading());
+        // The event bus and the search manager outlive a test; the screens must not.
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void firstSearchListsThePlacesHotelsWithBestDealRatingAndDistance() {
+        MainActivity main = startMainScreen(screens);
+
+        // The first answer is incomplete; the list polls until the complete one.
+        assertEquals(2, regionRequests().size());
+        RecyclerView list = layOut(main);
+        assertEquals("Best hotels near | Maple Falls", texts(list.getChildAt(1)));
+        assertEquals("Birchwood Motor Lodge | 2.5 mi from Old Water Mill | 88 | Excellent | 3282 reviews"
+                + " | Bookvale | $93 | $102 | View deal", texts(list.getChildAt(2)));
+        assertEquals(6, searchManager.getHotels().size());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.sortingBarView).getVisibility());
+
+        // "View deal" opens the best deal in the in-app browser, titled with the hotel.
+        list.getChildAt(2).findViewById(R.id.best_deal_button_text).performClick();
+        Intent clickout = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebBrowserActivity.class.getName(), clickout.getComponent().getClassName());
+        List<String> extras = new ArrayList<>();
+        for (String key : clickout.getExtras().keySet()) {
+            extras.add(String.valueOf(clickout.getExtras().get(key)));
+        }
+        assertTrue(extras.toString(), extras.contains("Birchwood Motor Lodge"));
+        assertTrue(extras.toString(), extras.stream().anyMatch(extra -> extra.startsWith("https://www.bookvale.example/book?hotel=20011&")));
+    }
+
+    @Test
+    public void orderChosenInTheSortingBarIsSearchedAndShown() {
+        MainActivity main = startMainScreen(screens);
+
+        main.findViewById(R.id.sortingBarLabel).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.sortingBarPrice).performClick();
+        awaitCompleteSearch();
+
+        assertTrue(regionRequests().get(regionRequests().size() - 1).contains("orderBy[type]=price"));
+        List<Integer> prices = new ArrayList<>();
+        for (IHotel hotel : searchManager.getHotels()) {
+            // The price of the hotel's best deal.
+            prices.add(Integer.valueOf(hotel.getDescription()));
+        }
+        List<Integer> sorted = new ArrayList<>(prices);
+        sorted.sort(null);
+        assertEquals(sorted, prices);
+        assertEquals("Sort by: Price", ((TextView) main.findViewById(R.id.sortingBarLabel)).getText().toString());
+    }
+
+    @Test
+    public void reachingTheEndOfTheListAppendsTheNextPage() {
+        MainActivity main = startMainScreen(screens);
+        // A place of 30 hotels: pages of 25.
+        EventBus.getDefault().post(new SuggestionRegionSearch(
+                new Suggestion("Alvorada", 1601, SuggestionType.CITY_OR_REGION, 38.7223, -9.1393), false));
+        awaitCompleteSearch();
+        assertEquals(25, searchManager.getHotels().size());
+        assertTrue(regionRequests().stream().noneMatch(request -> request.contains("page=")));
+        RecyclerView list = layOut(main);
+        int rows = list.getAdapter().getItemCount();
+
+        list.scrollToPosition(rows - 1);
+        layOut(main);
+        await(() -> searchManager.getHotels().size() == 30);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, regionRequests().stream().filter(request -> request.contains("page=2")).count());
+        // The five hotels of page 2 follow, the last one where the loading footer was.
+        assertEquals(rows + 4, list.getAdapter().getItemCount());
+        list.scrollToPosition(rows + 3);
+        layOut(main);
+        IHotel last = searchManager.getHotels().get(29);
+        assertEquals(last.getPriceText(), texts(list.findViewHolderForAdapterPosition(rows + 3).itemView).split(" \\| ")[0]);
+    }
+
+    @Test
+    public void filteredSearchWithoutHotelsShowsNoResultsUntilTheFiltersAreReset() {
+        MainActivity main = startMainScreen(screens);
+        RegionSearchParameter parameter = new RegionSearchParameter(main.mRegionSearchParams);
+        // One-star hotels only: the place has none.
+        parameter.setHotelCategories(1);
+        main.onSearchDefined(parameter, true, false);
+        awaitCompleteSearch();
+
+        View noResults = main.findViewById(R.id.noResultsView);
+        assertEquals(View.VISIBLE, noResults.getVisibility());
+        assertEquals("No hotels match your filters.", ((TextView) noResults.findViewById(R.id.text)).getText().toString());
+
+        noResults.findViewById(R.id.onResetCalendar).performClick();
+        awaitCompleteSearch();
+        assertEquals(View.GONE, noResults.getVisibility());
+        assertEquals(6, searchManager.getHotels().size());
+    }
+
+    @Test
+    public void searchWhileOfflineShowsTheNoConnectionViewWhoseTapSearchesAgain() {
+        MainActivity main = startMainScreen(screens);
+        int requests = regionRequests().size();
+        ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager connectivity = shadowOf(connectivityManager);
+        NetworkInfo online = connectivityManager.getActiveNetworkInfo();
+        connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+
+        main.findViewById(R.id.sortingBarLabel).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.sortingBarRating).performClick();
+        ShadowLooper.idleMainLooper();
+        View noConnection = main.findViewById(R.id.noConnectionErrorView);
+        assertEquals(View.VISIBLE, noConnection.getVisibility());
+        assertEquals(requests, regionRequests().size());
+
+        connectivity.setActiveNetworkInfo(online);
+        noConnection.performClick();
+        awaitCompleteSearch();
+        assertTrue(regionRequests().get(regionRequests().size() - 1).contains("orderBy[type]=rating"));
+        assertEquals(View.GONE, noConnection.getVisibility());
+        assertEquals(6, searchManager.getHotels().size());
+    }
+
+    /** From the launcher through the splash to the main screen, whose first search is complete. */
+    static MainActivity startMainScreen(List<ActivityController<?>> screens) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<SplashActivity> splashScreen = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        SplashActivity splash = splashScreen.get();
+        await(() -> splash.mAllowTransitionToMainActivity);
+        splash.findViewById(R.id.splashSearchFieldContainer).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        screens.add(splashScreen);
+        screens.add(mainScreen);
+        awaitCompleteSearch();
+        return mainScreen.get();
+    }
+
+    static void awaitCompleteSearch() {
+        TrivagoSearchManager searchManager = TrivagoSearchManager.getInstance(RuntimeEnvironment.getApplication());
+        ShadowLooper.idleMainLooper();
+        await(() -> !searchManager.isLoading() && searchManager.getSearchResult() != null
+                && Boolean.TRUE.equals(searchManager.getSearchResult().isComplete()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private List<String> regionRequests() {
+        List<String> requests = new ArrayList<>();
+        for (String request : server.backend().requests()) {
+            if (request.contains("/search/regions")) {
+                requests.add(request);
+            }
+        }
+        return requests;
+    }
+
+    private static RecyclerView layOut(MainActivity main) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list;
+    }
+
+    /** The visible texts of a row, joined with " | ". */
+    static String texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return String.join(" | ", texts);
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            if (((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.jalrenia.network;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+/**
+ * Volley hands each finished request back on the main looper, which the next test of a class
+ * starts empty: a request still open at a test's end would hold back every later request to the
+ * same URL in that JVM. Tests end with awaitNone().
+ */
+public final class OpenRequests {
+
+    private OpenRequests() {
+    }
+
+    public static boolean any() {
+        boolean[] open = {false};
+        ApiClient.getInstance(RuntimeEnvironment.getApplication()).requestQueue.cancelAll(request -> {
+            open[0] = true;
+            return false;
+        });
+        return open[0];
+    }
+
+    /** Runs the main looper until Volley holds no request. */
+    public static void awaitNone() {
+        long deadline = System.currentTimeMillis() + 60000;
+        while (any()) {
+            assertTrue("requests still open", System.currentTimeMillis() < deadline);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.jalrenia.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.jalrenia.activities.MainActivity;
+import com.jalrenia.activities.MainActivityIntentArguments;
+import com.jalrenia.activities.SplashActivity;
+import com.jalrenia.models.DeeplinkAction;
+import com.jalrenia.network.OpenRequests;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import stubserver.StubServer;
+
+/** J31: a travelapp:// link opens the matching search; the last search is reported as a link. */
+@RunWith(RobolectricTestRunner.class)
+public class DeeplinkJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** What would end the app on a device: errors handed to the main thread's uncaught handler. */
+    private final List<Throwable> crashes = new ArrayList<>();
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start().applySystemProperties();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
+    @After
+    public void tearDown() {
+        OpenRequests.awaitNone();
+        server.stop();
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
+    }
+
+    @Test
+    public void regionLinkOpensTheMainScreenOnThatRegionSearch() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("travelapp://search/region?pathId=1301&fromDate=2030-05-01&toDate=2030-05-03"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+
+        Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivityIntentArguments arguments = new MainActivityIntentArguments();
+        arguments.restoreFromIntent(next);
+        DeeplinkAction action = DeeplinkUtils.getDeeplinkAction(app, arguments.appStartData);
+        assertEquals(DeeplinkAction.DeeplinkActionType.REGION_SEARCH, action.getType());
+        assertEquals("1301", action.getDestination());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?")
+                && r.contains("pathId=1301") && r.contains("fromDate=2030-05-01") && r.contains("toDate=2030-05-03")) ? true : null);
+        await(() -> TrivagoSearchManager.getInstance(main).getSearchResult() != null
+                && Boolean.TRUE.equals(TrivagoSearchManager.getInstance(main).getSearchResult().isComplete()) ? true : null);
+        // The search now running, as a link again.
+        Uri last = Uri.parse(DeeplinkUtils.buildDeeplinkUrl(main));
+        assertEquals("1301", last.getQueryParameter("pathId"));
+        assertEquals("2030-05-01", last.getQueryParameter("fromDate"));
+        assertEquals("2030-05-03", last.getQueryParameter("toDate"));
+    }
+
+    @Test
+    public void itemLinkCarriesItsItemDatesAndRoomsUpToTheFirstGap() {
+        DeeplinkAction action = DeeplinkUtils.parseDeeplinkAction(Uri.parse("travelapp://search/item?pathId=1301&itemId=42"
+                + "&fromDate=2030-05-01&toDate=2030-05-03&rooms[0][adults]=2&rooms[0][children][]=4&rooms[0][children][]=9"
+                + "&rooms[2][adults]=1&geoSearch[latitude]=52.5&geoSearch[longitude]=east"));
+
+        assertEquals(DeeplinkAction.DeeplinkActionType.ITEM_SEARCH, action.getType());
+        assertEquals("1301", action.getDestination());
+        assertEquals("42", action.getRegionId());
+        assertEquals("2030-05-01", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(action.getCheckIn().getTime()));
+        assertEquals("2030-05-03", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(action.getCheckOut().getTime()));
+        assertEquals(1, action.getRooms().size());
+        assertEquals(Integer.valueOf(2), action.getRooms().get(0).getAdults());
+        assertEquals(Arrays.asList(4, 9), action.getRooms().get(0).getChildren());
+        // One coordinate that is no number drops both.
+        assertNull(action.getLatitude());
+    }
+
+    @Test
+    public void onlyAnAppSchemeSearchLinkWithAQueryIsASearch() {
+        assertEquals(DeeplinkAction.DeeplinkActionType.COLD_START,
+                DeeplinkUtils.parseDeeplinkAction(Uri.parse("travelapp://search/region")).getType());
+        assertEquals(DeeplinkAction.DeeplinkActionType.COLD_START,
+                DeeplinkUtils.parseDeeplinkAction(Uri.parse("travelapp://hotels/region?pathId=1301")).getType());
+        Bundle startData = new Bundle();
+        startData.putString("com.jalrenia.DEEPLINK_URL", "https://search/region?pathId=1301");
+        assertNull(DeeplinkUtils.getDeeplinkAction(app, startData));
+    }
+
+    private static <T> T await(Supplier<T> value) {
+        T result = null;
+        for (int i = 0; i < 600 && (result = value.get()) == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull(result);
+        return result;
+    }
+
+}
