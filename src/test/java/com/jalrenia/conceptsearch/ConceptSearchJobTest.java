@@ -1,5 +1,6 @@
 package com.jalrenia.conceptsearch;
 
+import static com.jalrenia.Idling.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +49,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -87,13 +86,13 @@ public class ConceptSearchJobTest {
         RecyclerView list = (RecyclerView) search.findViewById(R.id.concept_search_recycler_view);
 
         type(search, R.id.concept_search_search_edit_text, "Ostr");
-        waitFor(() -> rows(list).size() > 0 && rows(list).get(0).startsWith("Ostrheim"));
+        await(() -> rows(list).size() > 0 && rows(list).get(0).startsWith("Ostrheim"));
         assertTrue(server.backend().requests().stream().anyMatch(r -> r.contains("/search/concepts") && r.contains("q=Ostr")));
         click(list, 0);
 
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result(search));
-        waitFor(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1301&")));
-        waitFor(() -> searchCompleted(main));
+        await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1301&")));
+        await(() -> searchCompleted(main));
         assertEquals("Ostrheim", ((TextView) main.findViewById(R.id.toolbarSearchText)).getText().toString());
     }
 
@@ -104,7 +103,7 @@ public class ConceptSearchJobTest {
         TextView corrected = (TextView) search.findViewById(R.id.concept_search_destination_corrected_query_text_view);
 
         type(search, R.id.concept_search_search_edit_text, "Ostrhiem");
-        waitFor(() -> rows(list).size() > 0 && rows(list).get(0).startsWith("Ostrheim"));
+        await(() -> rows(list).size() > 0 && rows(list).get(0).startsWith("Ostrheim"));
         assertEquals(View.VISIBLE, corrected.getVisibility());
         assertEquals(app.getString(R.string.concept_search_corrected_query, "Ostrheim"), corrected.getText().toString());
     }
@@ -115,7 +114,7 @@ public class ConceptSearchJobTest {
             ConceptSearchActivity search = open(null);
             RecyclerView list = (RecyclerView) search.findViewById(R.id.concept_search_recycler_view);
             type(search, R.id.concept_search_search_edit_text, name);
-            waitFor(() -> rows(list).size() > 0 && rows(list).get(0).startsWith(name));
+            await(() -> rows(list).size() > 0 && rows(list).get(0).startsWith(name));
             click(list, 0);
         }
 
@@ -135,10 +134,10 @@ public class ConceptSearchJobTest {
         Suggestion destination = new Suggestion("Ostrheim", 1301, SuggestionType.CITY_OR_REGION, 52.52, 13.405);
         ConceptSearchActivity search = open(destination);
         RecyclerView list = (RecyclerView) search.findViewById(R.id.concept_search_filters_recycler_view);
-        waitFor(() -> rows(list).size() > 1);
+        await(() -> rows(list).size() > 1);
 
         type(search, R.id.concept_search_filters_input, "pool");
-        waitFor(() -> rows(list).stream().anyMatch(row -> row.startsWith("Hotels with pool")));
+        await(() -> rows(list).stream().anyMatch(row -> row.startsWith("Hotels with pool")));
         click(list, indexOf(rows(list), "Hotels with pool"));
         search.findViewById(R.id.concept_search_filters_search).performClick();
         ShadowLooper.idleMainLooper();
@@ -181,19 +180,19 @@ public class ConceptSearchJobTest {
         assertEquals(app.getString(R.string.search_mask_current_location), chosen.getSuggestionText());
 
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result);
-        waitFor(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?")
+        await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?")
                 && r.contains("latitude=52.51") && r.contains("longitude=13.4")));
-        waitFor(() -> searchCompleted(main));
+        await(() -> searchCompleted(main));
     }
 
     private MainActivity openMainScreen() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         // The field shows the session's destination once the splash lets the user go on.
-        waitFor(() -> ((TextView) splash.findViewById(R.id.splashSearchText)).getText().length() > 0);
+        await(() -> ((TextView) splash.findViewById(R.id.splashSearchText)).getText().length() > 0);
         splash.findViewById(R.id.splashSearchFieldContainer).performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         ShadowLooper.idleMainLooper();
         return main;
@@ -267,15 +266,4 @@ public class ConceptSearchJobTest {
         IRegionSearchResult result = TrivagoSearchManager.getInstance(main).getSearchResult();
         return result != null && Boolean.TRUE.equals(result.isComplete());
     }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 600 && !met; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
-
 }

@@ -1,7 +1,7 @@
 package com.jalrenia.fragments;
 
+import static com.jalrenia.Idling.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,12 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -64,8 +61,8 @@ public class DestinationSearchJobTest {
         searchText.setText("Kingsbridge");
         searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        waitFor(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1201&")));
-        waitFor(() -> searchCompleted(main));
+        await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1201&")));
+        await(() -> searchCompleted(main));
         assertEquals("Kingsbridge", searchText.getText().toString());
     }
 
@@ -74,10 +71,10 @@ public class DestinationSearchJobTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         // The field shows the session's destination once the splash lets the user go on.
-        waitFor(() -> ((TextView) splash.findViewById(R.id.splashSearchText)).getText().length() > 0);
+        await(() -> ((TextView) splash.findViewById(R.id.splashSearchText)).getText().length() > 0);
         splash.findViewById(R.id.splashSearchFieldContainer).performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
@@ -85,15 +82,4 @@ public class DestinationSearchJobTest {
         IRegionSearchResult result = TrivagoSearchManager.getInstance(main).getSearchResult();
         return result != null && Boolean.TRUE.equals(result.isComplete());
     }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 600 && !met; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
-
 }

@@ -141,6 +141,9 @@ public class BookmarksJobTest {
         shadowOf(details).receiveResult(login[0].intent, Activity.RESULT_OK, null);
         waitFor(() -> server.backend().accounts().account("traveller@mail.example").hasBookmark(hotel.getHotelId()));
 
+        // The user leaves the details: their bookmark button would toggle again on each login
+        // state the next screens load.
+        screens.closeAll();
         MemberAreaActivity activity = openBookmarks(name);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.bookmarksRecyclerView);
         assertEquals(new LocalDate().toString(DateTimeFormat.mediumDate()),

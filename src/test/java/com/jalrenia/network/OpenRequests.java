@@ -1,13 +1,8 @@
 package com.jalrenia.network;
 
-import static org.junit.Assert.assertTrue;
-
-import android.os.Looper;
+import com.jalrenia.Idling;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
-import java.time.Duration;
 
 /**
  * Volley hands each finished request back on the main looper, which the next test of a class
@@ -30,15 +25,6 @@ public final class OpenRequests {
 
     /** Runs the main looper until Volley holds no request. */
     public static void awaitNone() {
-        long deadline = System.currentTimeMillis() + 60000;
-        while (any()) {
-            assertTrue("requests still open", System.currentTimeMillis() < deadline);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Idling.await(() -> !any());
     }
 }

@@ -1,9 +1,9 @@
 package com.jalrenia.util;
 
+import static com.jalrenia.Idling.await;
+import static com.jalrenia.Idling.awaitValue;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,15 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
@@ -67,7 +64,7 @@ public class DeeplinkJobTest {
         assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
 
-        Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+        Intent next = awaitValue(() -> shadowOf(splash).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivityIntentArguments arguments = new MainActivityIntentArguments();
         arguments.restoreFromIntent(next);
@@ -77,9 +74,9 @@ public class DeeplinkJobTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?")
-                && r.contains("pathId=1301") && r.contains("fromDate=2030-05-01") && r.contains("toDate=2030-05-03")) ? true : null);
+                && r.contains("pathId=1301") && r.contains("fromDate=2030-05-01") && r.contains("toDate=2030-05-03")));
         await(() -> TrivagoSearchManager.getInstance(main).getSearchResult() != null
-                && Boolean.TRUE.equals(TrivagoSearchManager.getInstance(main).getSearchResult().isComplete()) ? true : null);
+                && Boolean.TRUE.equals(TrivagoSearchManager.getInstance(main).getSearchResult().isComplete()));
         // The search now running, as a link again.
         Uri last = Uri.parse(DeeplinkUtils.buildDeeplinkUrl(main));
         assertEquals("1301", last.getQueryParameter("pathId"));
@@ -115,19 +112,4 @@ public class DeeplinkJobTest {
         startData.putString("com.jalrenia.DEEPLINK_URL", "https://search/region?pathId=1301");
         assertNull(DeeplinkUtils.getDeeplinkAction(app, startData));
     }
-
-    private static <T> T await(Supplier<T> value) {
-        T result = null;
-        for (int i = 0; i < 600 && (result = value.get()) == null; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull(result);
-        return result;
-    }
-
 }

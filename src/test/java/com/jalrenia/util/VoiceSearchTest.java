@@ -1,7 +1,8 @@
 package com.jalrenia.util;
 
+import static com.jalrenia.Idling.await;
+import static com.jalrenia.Idling.awaitValue;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,12 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
@@ -71,16 +69,16 @@ public class VoiceSearchTest {
         View microphone = splash.findViewById(R.id.splashMicrophone);
         assertEquals(View.VISIBLE, microphone.getVisibility());
         // Taps count once the field shows the session's destination.
-        await(() -> ((TextView) splash.findViewById(R.id.splashSearchText)).getText().length() > 0 ? true : null);
+        await(() -> ((TextView) splash.findViewById(R.id.splashSearchText)).getText().length() > 0);
         microphone.performClick();
-        Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+        Intent next = awaitValue(() -> shadowOf(splash).getNextStartedActivity());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ShadowActivity.IntentForResult listen = await(() -> shadowOf(main).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult listen = awaitValue(() -> shadowOf(main).getNextStartedActivityForResult());
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.intent.getAction());
         shadowOf(main).receiveResult(listen.intent, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Kingsbridge"))));
-        await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1201&")) ? true : null);
+        await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1201&")));
     }
 
     @Test
@@ -98,7 +96,7 @@ public class VoiceSearchTest {
 
         assertEquals("Kingsbridge", ((EditText) search.findViewById(R.id.concept_search_search_edit_text)).getText().toString());
         RecyclerView list = (RecyclerView) search.findViewById(R.id.concept_search_recycler_view);
-        await(() -> firstRow(list).startsWith("Kingsbridge") ? true : null);
+        await(() -> firstRow(list).startsWith("Kingsbridge"));
     }
 
     private static String firstRow(RecyclerView list) {
@@ -107,20 +105,6 @@ public class VoiceSearchTest {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         TextView title = first == null ? null : (TextView) first.itemView.findViewById(R.id.concept_city_text);
         return title == null ? "" : title.getText().toString();
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        T result = null;
-        for (int i = 0; i < 600 && (result = value.get()) == null; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull(result);
-        return result;
     }
 
     @Test
@@ -136,5 +120,4 @@ public class VoiceSearchTest {
         Intent empty = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>());
         assertNull(VoiceRecognitionParser.getSpokenText(empty));
     }
-
 }
