@@ -66,7 +66,10 @@ public class FiltersJobTest {
         arguments.fromSplashActivity = true;
         controller = Robolectric.buildActivity(MainActivity.class, IntentFactory.createMainActivityIntent(app, arguments)).setup();
         main = controller.get();
-        await(() -> !hotels().isEmpty());
+        // The search manager outlives the last test of the class with its result: the first
+        // search of this one is awaited.
+        await(() -> !lastSearch().isEmpty() && !ApiDependencyConfiguration.getInstance(app).getSearchManager().isLoading()
+                && !hotels().isEmpty());
         ApiDependencyConfiguration.getInstance(app).getRegionSearchClient().addListener(new IRegionSearchClient.RegionSearchClientListener() {
             @Override
             public void onRegionSearchStarted() {

@@ -59,7 +59,10 @@ public class CalendarJobTest {
         arguments.fromSplashActivity = true;
         controller = Robolectric.buildActivity(MainActivity.class, IntentFactory.createMainActivityIntent(app, arguments)).setup();
         main = controller.get();
-        await(() -> !listed().isEmpty());
+        // The search manager outlives the last test of the class with its result: the first
+        // search of this one is awaited.
+        await(() -> !lastSearch().isEmpty() && !ApiDependencyConfiguration.getInstance(app).getSearchManager().isLoading()
+                && !listed().isEmpty());
         calendar = (TrivagoCalendarView) ((ViewGroup) main.findViewById(R.id.calendarContainerView)).getChildAt(0);
     }
 
