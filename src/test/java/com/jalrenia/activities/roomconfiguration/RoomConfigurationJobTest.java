@@ -19,11 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalrenia.activities.MainActivity;
-import com.jalrenia.activities.MainActivityIntentArguments;
-import com.jalrenia.activities.SplashActivity;
-import com.jalrenia.preferences.AppSessionPreferences;
-import com.jalrenia.util.IntentFactory;
-import com.jalrenia.util.dependency.ApiDependencyConfiguration;
+import com.jalrenia.activities.MainScreen;
 import com.jalrenia.youzhan.R;
 
 import org.junit.After;
@@ -33,56 +29,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** J8 room type and multi-room, from the deal form of the main screen, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomConfigurationJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private ActivityController<MainActivity> controller;
+    private MainScreen screen;
     private MainActivity main;
 
     @Before
     public void setUp() {
-        server = StubServer.start().applySystemProperties();
-        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        await(() -> new AppSessionPreferences(app).getPreferredCurrency() != null);
-        MainActivityIntentArguments arguments = new MainActivityIntentArguments();
-        arguments.fromSplashActivity = true;
-        controller = Robolectric.buildActivity(MainActivity.class, IntentFactory.createMainActivityIntent(app, arguments)).setup();
-        main = controller.get();
-        // The search manager outlives the last test of the class with its result: the first
-        // search of this one is awaited.
-        await(() -> !lastSearch().isEmpty() && !ApiDependencyConfiguration.getInstance(app).getSearchManager().isLoading()
-                && !listed().isEmpty());
+        screen = MainScreen.start();
+        main = screen.main;
+        await(() -> !listed().isEmpty());
     }
 
     @After
     public void tearDown() {
-        // Searches and event subscribers outlive the test otherwise, and ButterKnife takes clicks
-        // again only once its posted runnable has run. Volley finishes a request on the main
-        // looper, which the next test starts empty: a request still open here would hold back the
-        // next one with the same URL.
-        await(() -> !ApiDependencyConfiguration.getInstance(app).getSearchManager().isLoading());
-        controller.pause().stop().destroy();
-        ApiDependencyConfiguration.getInstance(app).getRegionSearchClient().cancelSearch();
-        server.stop();
+        screen.close();
     }
 
     @Test
     public void singleRoomSearchesAgainWithOtherPrices() {
         List<String> before = listed();
         pickRoomType(R.id.roomTypeSelectionMenuSingle);
-        await(() -> lastSearch().contains("roomType=SINGLE"));
+        await(() -> screen.lastSearch().contains("roomType=SINGLE"));
         await(() -> !listed().isEmpty() && !listed().equals(before));
         assertEquals(View.GONE, main.findViewById(R.id.roomTypeSelectionMenu).getVisibility());
         assertTrue(roomButtonText().contains(app.getString(R.string.singleroom)));
@@ -108,9 +85,9 @@ public class RoomConfigurationJobTest {
         assertEquals(4, rooms.getChildCount());
 
         finish(configurator);
-        await(() -> lastSearch().contains("roomType=MULTI"));
+        await(() -> screen.lastSearch().contains("roomType=MULTI"));
         // The first room has three adults, each added one a single adult.
-        assertTrue(lastSearch().contains("rooms[0][adults]=3&rooms[1][adults]=1&rooms[2][adults]=1&rooms[3][adults]=1&"));
+        assertTrue(screen.lastSearch().contains("rooms[0][adults]=3&rooms[1][adults]=1&rooms[2][adults]=1&rooms[3][adults]=1&"));
         assertTrue(roomButtonText().contains(app.getString(R.string.room_type_group)));
     }
 
@@ -138,20 +115,20 @@ public class RoomConfigurationJobTest {
         assertEquals(2, children.getSelectedItemPosition());
 
         finish(configurator);
-        await(() -> lastSearch().contains("roomType=MULTI&rooms[0][adults]=2&rooms[0][children][]=14&rooms[0][children][]=17&"));
+        await(() -> screen.lastSearch().contains("roomType=MULTI&rooms[0][adults]=2&rooms[0][children][]=14&rooms[0][children][]=17&"));
         assertTrue(roomButtonText().contains(app.getString(R.string.room_type_family)));
     }
 
     @Test
     public void configuratorLeftWithBackKeepsTheRoomTypeAndSearchesNotAgain() {
-        String searched = lastSearch();
+        String searched = screen.lastSearch();
         pickRoomType(R.id.roomTypeSelectionMenuFamily);
         MultiRoomConfiguratorActivity configurator = configurator();
         configurator.onBackPressed();
         assertTrue(configurator.isFinishing());
         shadowOf(main).receiveResult(new Intent(main, MultiRoomConfiguratorActivity.class), shadowOf(configurator).getResultCode(), shadowOf(configurator).getResultIntent());
         idle(1000);
-        assertEquals(searched, lastSearch());
+        assertEquals(searched, screen.lastSearch());
         assertTrue(roomButtonText().contains(app.getString(R.string.doubleroom)));
     }
 
@@ -180,16 +157,6 @@ public class RoomConfigurationJobTest {
         StringBuilder texts = new StringBuilder();
         collectTexts(button, texts);
         return texts.toString();
-    }
-
-    private String lastSearch() {
-        String last = "";
-        for (String request : server.backend().requests()) {
-            if (request.contains("/search/regions")) {
-                last = request;
-            }
-        }
-        return last;
     }
 
     /** The texts of the rows the result list shows. */

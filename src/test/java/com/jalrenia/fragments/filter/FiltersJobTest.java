@@ -18,17 +18,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.jalrenia.activities.MainActivity;
-import com.jalrenia.activities.MainActivityIntentArguments;
-import com.jalrenia.activities.SplashActivity;
+import com.jalrenia.activities.MainScreen;
 import com.jalrenia.adapter.regionsearch.RegionSearchListAdapter;
 import com.jalrenia.fragments.POIDialogFragment;
 import com.jalrenia.models.interfaces.IRegionSearchClient;
 import com.jalrenia.models.interfaces.IRegionSearchResult;
-import com.jalrenia.network.OpenRequests;
-import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.ui.views.filter.FilterSeekbarGroup;
 import com.jalrenia.ui.views.filter.advanced.AdvancedFilterGroupItemView;
-import com.jalrenia.util.IntentFactory;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
 import com.jalrenia.youzhan.R;
 
@@ -36,40 +32,27 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.StubServer;
 
 /** J6 filters and J7 advanced filters, in the drawer of the main screen, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltersJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private ActivityController<MainActivity> controller;
+    private MainScreen screen;
     private MainActivity main;
     private int searchCount;
 
     @Before
     public void setUp() {
-        server = StubServer.start().applySystemProperties();
-        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        await(() -> new AppSessionPreferences(app).getPreferredCurrency() != null);
-        MainActivityIntentArguments arguments = new MainActivityIntentArguments();
-        arguments.fromSplashActivity = true;
-        controller = Robolectric.buildActivity(MainActivity.class, IntentFactory.createMainActivityIntent(app, arguments)).setup();
-        main = controller.get();
-        // The search manager outlives the last test of the class with its result: the first
-        // search of this one is awaited.
-        await(() -> !lastSearch().isEmpty() && !ApiDependencyConfiguration.getInstance(app).getSearchManager().isLoading()
-                && !hotels().isEmpty());
+        screen = MainScreen.start();
+        main = screen.main;
+        await(() -> !hotels().isEmpty());
         ApiDependencyConfiguration.getInstance(app).getRegionSearchClient().addListener(new IRegionSearchClient.RegionSearchClientListener() {
             @Override
             public void onRegionSearchStarted() {
@@ -94,20 +77,14 @@ public class FiltersJobTest {
 
     @After
     public void tearDown() {
-        // Searches and event subscribers outlive the test otherwise, and ButterKnife takes clicks
-        // again only once its posted runnable has run.
-        await(() -> !ApiDependencyConfiguration.getInstance(app).getSearchManager().isLoading());
-        controller.pause().stop().destroy();
-        ApiDependencyConfiguration.getInstance(app).getRegionSearchClient().cancelSearch();
-        OpenRequests.awaitNone();
-        server.stop();
+        screen.close();
     }
 
     @Test
     public void starsFilterSearchesAgainAndChangesTheList() {
         List<String> before = hotels();
         main.findViewById(R.id.buttonFiveStars).performClick();
-        await(() -> lastSearch().contains("categoryRange=5"));
+        await(() -> screen.lastSearch().contains("categoryRange=5"));
         await(() -> !hotels().isEmpty() && !hotels().equals(before));
         assertTrue(main.findViewById(R.id.resetButton).isEnabled());
     }
@@ -115,16 +92,16 @@ public class FiltersJobTest {
     @Test
     public void priceAtTheEndOfTheScaleSearchesWithoutLimit() {
         drag(R.id.seekbarGroupPrice, 300);
-        await(() -> lastSearch().contains("maxPrice="));
+        await(() -> screen.lastSearch().contains("maxPrice="));
         drag(R.id.seekbarGroupPrice, 1000);
-        await(() -> !lastSearch().contains("maxPrice="));
+        await(() -> !screen.lastSearch().contains("maxPrice="));
     }
 
     @Test
     public void ratingChangeSearchesOnce() {
         int searches = searchCount();
         main.findViewById(R.id.buttonOverallLikingHighest).performClick();
-        await(() -> lastSearch().contains("overallLiking="));
+        await(() -> screen.lastSearch().contains("overallLiking="));
         idle(2000);
         assertEquals(searches + 1, searchCount());
     }
@@ -134,7 +111,7 @@ public class FiltersJobTest {
         EditText name = (EditText) main.findViewById(R.id.searchFragmentHotelNameSearchEditText);
         name.setText("Grand");
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> lastSearch().contains("hotelName=Grand"));
+        await(() -> screen.lastSearch().contains("hotelName=Grand"));
         int searches = searchCount();
 
         // The same name again is no new search.
@@ -144,19 +121,19 @@ public class FiltersJobTest {
         assertEquals(searches, searchCount());
 
         main.findViewById(R.id.searchFragmentHotelNameSearchClearIcon).performClick();
-        await(() -> searchCount() > searches && !lastSearch().contains("hotelName="));
+        await(() -> searchCount() > searches && !screen.lastSearch().contains("hotelName="));
         assertEquals("", name.getText().toString());
     }
 
     @Test
     public void resetDropsTheFiltersAndSearchesAgain() {
         main.findViewById(R.id.buttonFiveStars).performClick();
-        await(() -> lastSearch().contains("categoryRange=5"));
+        await(() -> screen.lastSearch().contains("categoryRange=5"));
         drag(R.id.seekbarGroupDistance, 300);
-        await(() -> lastSearch().contains("maxDistance="));
+        await(() -> screen.lastSearch().contains("maxDistance="));
 
         main.findViewById(R.id.resetButton).performClick();
-        await(() -> !lastSearch().contains("categoryRange") && !lastSearch().contains("maxDistance"));
+        await(() -> !screen.lastSearch().contains("categoryRange") && !screen.lastSearch().contains("maxDistance"));
         assertFalse(main.findViewById(R.id.resetButton).isEnabled());
         assertFalse(main.findViewById(R.id.buttonFiveStars).isSelected());
     }
@@ -172,7 +149,7 @@ public class FiltersJobTest {
         pois.layout(0, 0, 480, 800);
         pois.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.poiRadioButton).performClick();
 
-        await(() -> lastSearch().contains("latitude=") && lastSearch().contains("longitude="));
+        await(() -> screen.lastSearch().contains("latitude=") && screen.lastSearch().contains("longitude="));
         await(() -> !dialog.isAdded());
     }
 
@@ -203,13 +180,13 @@ public class FiltersJobTest {
         fields.measure(0, 0);
         fields.layout(0, 0, 480, 800);
         fields.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(() -> lastSearch().contains("filter[and]"));
+        await(() -> screen.lastSearch().contains("filter[and]"));
         await(() -> !hotels().isEmpty() && !hotels().equals(before));
 
         View reset = ((View) groups.getParent().getParent()).findViewById(R.id.resetButton);
         assertTrue(reset.isEnabled());
         reset.performClick();
-        await(() -> !lastSearch().contains("filter[and]"));
+        await(() -> !screen.lastSearch().contains("filter[and]"));
         assertFalse(reset.isEnabled());
     }
 
@@ -221,17 +198,6 @@ public class FiltersJobTest {
 
     private int searchCount() {
         return searchCount;
-    }
-
-    /** The query of the last search request the stand-in got. */
-    private String lastSearch() {
-        String last = "";
-        for (String request : server.backend().requests()) {
-            if (request.contains("/search/regions")) {
-                last = request;
-            }
-        }
-        return last;
     }
 
     private List<String> hotels() {

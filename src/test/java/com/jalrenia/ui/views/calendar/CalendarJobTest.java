@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,22 +13,15 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalrenia.activities.MainActivity;
-import com.jalrenia.activities.MainActivityIntentArguments;
-import com.jalrenia.activities.SplashActivity;
+import com.jalrenia.activities.MainScreen;
 import com.jalrenia.adapter.calendar.CalendarAdapter;
-import com.jalrenia.preferences.AppSessionPreferences;
-import com.jalrenia.util.IntentFactory;
-import com.jalrenia.util.dependency.ApiDependencyConfiguration;
 import com.jalrenia.youzhan.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -38,44 +30,25 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import stubserver.StubServer;
-
 /** J9 travel dates picked in the calendar of the main screen's deal form, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJobTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-    private ActivityController<MainActivity> controller;
+    private MainScreen screen;
     private MainActivity main;
     private TrivagoCalendarView calendar;
 
     @Before
     public void setUp() {
-        server = StubServer.start().applySystemProperties();
-        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        await(() -> new AppSessionPreferences(app).getPreferredCurrency() != null);
-        MainActivityIntentArguments arguments = new MainActivityIntentArguments();
-        arguments.fromSplashActivity = true;
-        controller = Robolectric.buildActivity(MainActivity.class, IntentFactory.createMainActivityIntent(app, arguments)).setup();
-        main = controller.get();
-        // The search manager outlives the last test of the class with its result: the first
-        // search of this one is awaited.
-        await(() -> !lastSearch().isEmpty() && !ApiDependencyConfiguration.getInstance(app).getSearchManager().isLoading()
-                && !listed().isEmpty());
+        screen = MainScreen.start();
+        main = screen.main;
+        await(() -> !listed().isEmpty());
         calendar = (TrivagoCalendarView) ((ViewGroup) main.findViewById(R.id.calendarContainerView)).getChildAt(0);
     }
 
     @After
     public void tearDown() {
-        // Searches and event subscribers outlive the test otherwise, and ButterKnife takes clicks
-        // again only once its posted runnable has run. Volley finishes a request on the main
-        // looper, which the next test starts empty: a request still open here would hold back the
-        // next one with the same URL.
-        await(() -> !ApiDependencyConfiguration.getInstance(app).getSearchManager().isLoading());
-        controller.pause().stop().destroy();
-        ApiDependencyConfiguration.getInstance(app).getRegionSearchClient().cancelSearch();
-        server.stop();
+        screen.close();
     }
 
     @Test
@@ -90,7 +63,7 @@ public class CalendarJobTest {
         assertEquals(ICalendar.CalendarMode.DEPARTURE, calendar.getCalendarMode());
         tap(departure);
 
-        await(() -> lastSearch().contains("fromDate=" + day(arrival) + "&toDate=" + day(departure)));
+        await(() -> screen.lastSearch().contains("fromDate=" + day(arrival) + "&toDate=" + day(departure)));
         await(() -> !listed().isEmpty() && !listed().equals(before));
         assertEquals(View.GONE, calendar.getVisibility());
     }
@@ -100,15 +73,15 @@ public class CalendarJobTest {
         Calendar day = daysFromToday(5);
         openCalendar();
         tap(daysFromToday(8));
-        String searched = lastSearch();
+        String searched = screen.lastSearch();
         tap(day);
 
         // Taken as the new arrival; the departure is still to pick.
         assertEquals(ICalendar.CalendarMode.DEPARTURE, calendar.getCalendarMode());
         assertEquals(View.VISIBLE, calendar.getVisibility());
-        assertEquals(searched, lastSearch());
+        assertEquals(searched, screen.lastSearch());
         tap(daysFromToday(6));
-        await(() -> lastSearch().contains("fromDate=" + day(day) + "&toDate=" + day(daysFromToday(6))));
+        await(() -> screen.lastSearch().contains("fromDate=" + day(day) + "&toDate=" + day(daysFromToday(6))));
     }
 
     @Test
@@ -133,15 +106,15 @@ public class CalendarJobTest {
         tap(arrival);
         tap(departure);
         String dates = "fromDate=" + day(arrival) + "&toDate=" + day(departure);
-        await(() -> lastSearch().contains(dates));
+        await(() -> screen.lastSearch().contains(dates));
 
         main.findViewById(R.id.buttonFiveStars).performClick();
-        await(() -> lastSearch().contains("categoryRange=5"));
-        assertTrue(lastSearch(), lastSearch().contains(dates));
+        await(() -> screen.lastSearch().contains("categoryRange=5"));
+        assertTrue(screen.lastSearch(), screen.lastSearch().contains(dates));
         idle(1000);
         main.findViewById(R.id.buttonFourStars).performClick();
-        await(() -> lastSearch().contains("categoryRange=4%2C5") || lastSearch().contains("categoryRange=4,5"));
-        assertTrue(lastSearch(), lastSearch().contains(dates));
+        await(() -> screen.lastSearch().contains("categoryRange=4%2C5") || screen.lastSearch().contains("categoryRange=4,5"));
+        assertTrue(screen.lastSearch(), screen.lastSearch().contains(dates));
     }
 
     private void openCalendar() {
@@ -185,16 +158,6 @@ public class CalendarJobTest {
 
     private static String day(Calendar day) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
-    }
-
-    private String lastSearch() {
-        String last = "";
-        for (String request : server.backend().requests()) {
-            if (request.contains("/search/regions")) {
-                last = request;
-            }
-        }
-        return last;
     }
 
     /** The texts of the rows the result list shows. */
