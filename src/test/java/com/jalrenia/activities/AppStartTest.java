@@ -1,9 +1,10 @@
 package com.jalrenia.activities;
 
+import static com.jalrenia.Idling.await;
+import static com.jalrenia.Idling.awaitValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,14 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.jalrenia.network.OpenRequests;
+import com.jalrenia.StandInBackend;
 import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
 import com.jalrenia.youzhan.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,36 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
-
-import stubserver.StubServer;
 
 /** J1: the app starts from its launcher, gets its session and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    /** What would end the app on a device: errors the main thread hands to its uncaught handler. */
-    private final List<Throwable> crashes = new ArrayList<>();
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start().applySystemProperties();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-    }
-
-    @After
-    public void tearDown() {
-        OpenRequests.awaitNone();
-        server.stop();
-        if (!crashes.isEmpty()) {
-            throw new AssertionError("the app crashed", crashes.get(0));
-        }
-    }
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
 
     @Test
     public void launcherOpensSplashWithSessionThenMainScreen() {
@@ -64,12 +43,12 @@ public class AppStartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
 
         AppSessionPreferences session = new AppSessionPreferences(app);
-        await(() -> session.hasTrivagoId() ? true : null);
-        assertTrue(server.backend().requests().stream().anyMatch(r -> r.startsWith("POST ") && r.contains("/search/sessions")));
-        await(() -> splash.mAllowTransitionToMainActivity ? true : null);
+        await(() -> session.hasTrivagoId());
+        assertTrue(standIn.server.backend().requests().stream().anyMatch(r -> r.startsWith("POST ") && r.contains("/search/sessions")));
+        await(() -> splash.mAllowTransitionToMainActivity);
 
         splash.findViewById(R.id.splashSearchFieldContainer).performClick();
-        Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+        Intent next = awaitValue(() -> shadowOf(splash).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
@@ -79,7 +58,7 @@ public class AppStartTest {
         assertTrue(searchText.isShown());
         // The first search runs for the destination the session gave, and its result is shown.
         TrivagoSearchManager searchManager = ApiDependencyConfiguration.getInstance(main).getSearchManager();
-        await(() -> searchManager.getSearchResult() != null && Boolean.TRUE.equals(searchManager.getSearchResult().isComplete()) ? true : null);
+        await(() -> searchManager.getSearchResult() != null && Boolean.TRUE.equals(searchManager.getSearchResult().isComplete()));
         ShadowLooper.idleMainLooper();
         assertEquals(session.getCountryDefaultSuggestion().getSuggestionText(), searchText.getText().toString());
     }
@@ -110,22 +89,5 @@ public class AppStartTest {
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    }
-
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 60000;
-        T result;
-        while ((result = value.get()) == null) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return result;
     }
 }

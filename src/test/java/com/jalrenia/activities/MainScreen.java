@@ -1,17 +1,25 @@
 package com.jalrenia.activities;
 
 import static com.jalrenia.Idling.await;
+import static com.jalrenia.Idling.awaitValue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import com.jalrenia.models.interfaces.IRegionSearchResult;
 import com.jalrenia.network.OpenRequests;
 import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.util.IntentFactory;
+import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
+import com.jalrenia.youzhan.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -38,6 +46,30 @@ public final class MainScreen {
 
     public static MainScreen start() {
         return new MainScreen();
+    }
+
+    /**
+     * The main screen as the user reaches it: from the launcher through the splash's search field.
+     * Both screens are added to those the test closes.
+     */
+    public static MainActivity throughSplash(List<ActivityController<?>> screens) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> splashScreen = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        SplashActivity splash = splashScreen.get();
+        await(() -> splash.mAllowTransitionToMainActivity);
+        splash.findViewById(R.id.splashSearchFieldContainer).performClick();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class,
+                awaitValue(() -> shadowOf(splash).getNextStartedActivity())).setup();
+        screens.add(splashScreen);
+        screens.add(mainScreen);
+        ShadowLooper.idleMainLooper();
+        return mainScreen.get();
+    }
+
+    public static boolean searchCompleted() {
+        IRegionSearchResult result = TrivagoSearchManager.getInstance(RuntimeEnvironment.getApplication()).getSearchResult();
+        return result != null && Boolean.TRUE.equals(result.isComplete());
     }
 
     /** The query of the last search request the stand-in got. */

@@ -1,8 +1,8 @@
 package com.jalrenia.activities;
 
+import static com.jalrenia.Idling.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalrenia.StandInBackend;
 import com.jalrenia.models.RegionSearchParameter;
 import com.jalrenia.models.Suggestion;
 import com.jalrenia.models.SuggestionType;
@@ -23,10 +24,9 @@ import com.jalrenia.util.events.SuggestionRegionSearch;
 import com.jalrenia.youzhan.R;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,11 +37,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
-import stubserver.StubServer;
 
 /** J4 results list: the hotels of the searched place, polled, paged, sorted, or the no-results view. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,29 +48,19 @@ public class ResultsListJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final TrivagoSearchManager searchManager = TrivagoSearchManager.getInstance(app);
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start().applySystemProperties();
-    }
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
 
     @After
     public void tearDown() {
         // Volley finishes a request on the main looper, which the next test starts empty: a search
         // still open here would hold back the next one with the same URL.
         await(() -> !searchManager.isLoading());
-        // The event bus and the search manager outlive a test; the screens must not.
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        server.stop();
     }
 
     @Test
     public void firstSearchListsThePlacesHotelsWithBestDealRatingAndDistance() {
-        MainActivity main = startMainScreen(screens);
+        MainActivity main = startMainScreen(standIn.screens);
 
         // The first answer is incomplete; the list polls until the complete one.
         assertEquals(2, regionRequests().size());
@@ -98,7 +85,7 @@ public class ResultsListJobTest {
 
     @Test
     public void orderChosenInTheSortingBarIsSearchedAndShown() {
-        MainActivity main = startMainScreen(screens);
+        MainActivity main = startMainScreen(standIn.screens);
 
         main.findViewById(R.id.sortingBarLabel).performClick();
         ShadowLooper.idleMainLooper();
@@ -119,7 +106,7 @@ public class ResultsListJobTest {
 
     @Test
     public void reachingTheEndOfTheListAppendsTheNextPage() {
-        MainActivity main = startMainScreen(screens);
+        MainActivity main = startMainScreen(standIn.screens);
         // A place of 30 hotels: pages of 25.
         EventBus.getDefault().post(new SuggestionRegionSearch(
                 new Suggestion("Alvorada", 1601, SuggestionType.CITY_OR_REGION, 38.7223, -9.1393), false));
@@ -145,7 +132,7 @@ public class ResultsListJobTest {
 
     @Test
     public void filteredSearchWithoutHotelsShowsNoResultsUntilTheFiltersAreReset() {
-        MainActivity main = startMainScreen(screens);
+        MainActivity main = startMainScreen(standIn.screens);
         RegionSearchParameter parameter = new RegionSearchParameter(main.mRegionSearchParams);
         // One-star hotels only: the place has none.
         parameter.setHotelCategories(1);
@@ -164,7 +151,7 @@ public class ResultsListJobTest {
 
     @Test
     public void searchWhileOfflineShowsTheNoConnectionViewWhoseTapSearchesAgain() {
-        MainActivity main = startMainScreen(screens);
+        MainActivity main = startMainScreen(standIn.screens);
         int requests = regionRequests().size();
         ConnectivityManager connectivityManager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         ShadowConnectivityManager connectivity = shadowOf(connectivityManager);
@@ -190,18 +177,9 @@ public class ResultsListJobTest {
 
     /** From the launcher through the splash to the main screen, whose first search is complete. */
     static MainActivity startMainScreen(List<ActivityController<?>> screens) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<SplashActivity> splashScreen = Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        SplashActivity splash = splashScreen.get();
-        await(() -> splash.mAllowTransitionToMainActivity);
-        splash.findViewById(R.id.splashSearchFieldContainer).performClick();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
-        screens.add(splashScreen);
-        screens.add(mainScreen);
+        MainActivity main = MainScreen.throughSplash(screens);
         awaitCompleteSearch();
-        return mainScreen.get();
+        return main;
     }
 
     static void awaitCompleteSearch() {
@@ -214,7 +192,7 @@ public class ResultsListJobTest {
 
     private List<String> regionRequests() {
         List<String> requests = new ArrayList<>();
-        for (String request : server.backend().requests()) {
+        for (String request : standIn.server.backend().requests()) {
             if (request.contains("/search/regions")) {
                 requests.add(request);
             }
@@ -251,18 +229,4 @@ public class ResultsListJobTest {
         }
     }
 
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

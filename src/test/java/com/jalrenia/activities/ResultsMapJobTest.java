@@ -1,5 +1,6 @@
 package com.jalrenia.activities;
 
+import static com.jalrenia.Idling.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ZoomButtonsController;
 
+import com.jalrenia.StandInBackend;
 import com.jalrenia.maps.controller.TrivagoMarkerPresenter;
 import com.jalrenia.maps.controller.osm.TrivagoOSMMultiHotelMap;
 import com.jalrenia.maps.model.AbstractTrivagoMarker;
@@ -23,7 +25,7 @@ import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.youzhan.R;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.BoundingBoxE6;
@@ -31,7 +33,6 @@ import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -42,7 +43,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
 
 /** J5 results map: the list/map toggle, rating pins and clusters on the osmdroid map, swipeable hotel cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,29 +50,19 @@ import stubserver.StubServer;
 public class ResultsMapJobTest {
 
     private final TrivagoSearchManager searchManager = TrivagoSearchManager.getInstance(RuntimeEnvironment.getApplication());
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start().applySystemProperties();
-    }
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
 
     @After
     public void tearDown() {
         // Volley finishes a request on the main looper, which the next test starts empty: a search
         // still open here would hold back the next one with the same URL.
-        ResultsListJobTest.await(() -> !searchManager.isLoading());
-        // The event bus and the search manager outlive a test; the screens must not.
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        server.stop();
+        await(() -> !searchManager.isLoading());
     }
 
     @Test
     public void mapToggleShowsTheHotelsAsRatingPinsOnTheOsmMapAndBackToTheList() {
-        MainActivity main = ResultsListJobTest.startMainScreen(screens);
+        MainActivity main = ResultsListJobTest.startMainScreen(standIn.screens);
         toggleMap(main);
 
         // No Google Play services here: the app's own choice is the osmdroid map.
@@ -103,7 +93,7 @@ public class ResultsMapJobTest {
 
     @Test
     public void swipingTheCardsCentresTheMapOnTheirHotelAndATapOnTheMapHidesThem() {
-        MainActivity main = ResultsListJobTest.startMainScreen(screens);
+        MainActivity main = ResultsListJobTest.startMainScreen(standIn.screens);
         toggleMap(main);
         RecyclerView cards = (RecyclerView) main.findViewById(R.id.vp_hotel_map_elements);
         MapView mapView = (MapView) main.mMap.getView();
@@ -124,7 +114,7 @@ public class ResultsMapJobTest {
 
     @Test
     public void tappingAClusterZoomsIntoItsHotels() {
-        MainActivity main = ResultsListJobTest.startMainScreen(screens);
+        MainActivity main = ResultsListJobTest.startMainScreen(standIn.screens);
         toggleMap(main);
         MapView mapView = (MapView) main.mMap.getView();
         mapView.getController().setZoom(8);

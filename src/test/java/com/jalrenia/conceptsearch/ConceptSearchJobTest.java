@@ -21,7 +21,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalrenia.StandInBackend;
 import com.jalrenia.activities.MainActivity;
+import com.jalrenia.activities.MainScreen;
 import com.jalrenia.activities.SplashActivity;
 import com.jalrenia.conceptsearch.activities.ConceptSearchActivity;
 import com.jalrenia.conceptsearch.filter.ConceptSearchFilterViewModel;
@@ -31,14 +33,11 @@ import com.jalrenia.conceptsearch.model.IConcept;
 import com.jalrenia.models.ABCTest;
 import com.jalrenia.models.Suggestion;
 import com.jalrenia.models.SuggestionType;
-import com.jalrenia.models.interfaces.IRegionSearchResult;
-import com.jalrenia.network.OpenRequests;
 import com.jalrenia.preferences.ABCTestingPreferences;
-import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.youzhan.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,36 +49,22 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** J3 concept search and J30 near me, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ConceptSearchJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    /** What would end the app on a device: errors handed to the main thread's uncaught handler. */
-    private final List<Throwable> crashes = new ArrayList<>();
-    private StubServer server;
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
 
     @Before
     public void setUp() {
-        server = StubServer.start().applySystemProperties();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         new ABCTestingPreferences(app).enableTest(ABCTest.CONCEPT_SEARCH);
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        OpenRequests.awaitNone();
-        server.stop();
-        if (!crashes.isEmpty()) {
-            throw new AssertionError("the app crashed", crashes.get(0));
-        }
     }
 
     @Test
     public void destinationPickedInTheConceptSearchRunsTheMainScreensRegionSearch() throws Exception {
-        MainActivity main = openMainScreen();
+        MainActivity main = MainScreen.throughSplash(standIn.screens);
         // With the concept search on, the main screen opens it as it starts.
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         ConceptSearchActivity search = Robolectric.buildActivity(ConceptSearchActivity.class, request.intent).setup().get();
@@ -87,12 +72,12 @@ public class ConceptSearchJobTest {
 
         type(search, R.id.concept_search_search_edit_text, "Ostr");
         await(() -> rows(list).size() > 0 && rows(list).get(0).startsWith("Ostrheim"));
-        assertTrue(server.backend().requests().stream().anyMatch(r -> r.contains("/search/concepts") && r.contains("q=Ostr")));
+        assertTrue(standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/concepts") && r.contains("q=Ostr")));
         click(list, 0);
 
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result(search));
-        await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1301&")));
-        await(() -> searchCompleted(main));
+        await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1301&")));
+        await(() -> MainScreen.searchCompleted());
         assertEquals("Ostrheim", ((TextView) main.findViewById(R.id.toolbarSearchText)).getText().toString());
     }
 
@@ -159,7 +144,7 @@ public class ConceptSearchJobTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
-        MainActivity main = openMainScreen();
+        MainActivity main = MainScreen.throughSplash(standIn.screens);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         ConceptSearchActivity search = Robolectric.buildActivity(ConceptSearchActivity.class, request.intent).setup().get();
         click((RecyclerView) search.findViewById(R.id.concept_search_recycler_view), 0);
@@ -180,22 +165,9 @@ public class ConceptSearchJobTest {
         assertEquals(app.getString(R.string.search_mask_current_location), chosen.getSuggestionText());
 
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result);
-        await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?")
+        await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?")
                 && r.contains("latitude=52.51") && r.contains("longitude=13.4")));
-        await(() -> searchCompleted(main));
-    }
-
-    private MainActivity openMainScreen() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        // The field shows the session's destination once the splash lets the user go on.
-        await(() -> ((TextView) splash.findViewById(R.id.splashSearchText)).getText().length() > 0);
-        splash.findViewById(R.id.splashSearchFieldContainer).performClick();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        ShadowLooper.idleMainLooper();
-        return main;
+        await(() -> MainScreen.searchCompleted());
     }
 
     private ConceptSearchActivity open(Suggestion destination) {
@@ -260,10 +232,5 @@ public class ConceptSearchJobTest {
             }
         }
         return joined.toString();
-    }
-
-    private static boolean searchCompleted(MainActivity main) {
-        IRegionSearchResult result = TrivagoSearchManager.getInstance(main).getSearchResult();
-        return result != null && Boolean.TRUE.equals(result.isComplete());
     }
 }

@@ -11,14 +11,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.jalrenia.StandInBackend;
 import com.jalrenia.activities.MainActivity;
 import com.jalrenia.activities.MainActivityIntentArguments;
 import com.jalrenia.activities.SplashActivity;
 import com.jalrenia.models.DeeplinkAction;
-import com.jalrenia.network.OpenRequests;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,36 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
-
-import stubserver.StubServer;
 
 /** J31: a travelapp:// link opens the matching search; the last search is reported as a link. */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    /** What would end the app on a device: errors handed to the main thread's uncaught handler. */
-    private final List<Throwable> crashes = new ArrayList<>();
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start().applySystemProperties();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-    }
-
-    @After
-    public void tearDown() {
-        OpenRequests.awaitNone();
-        server.stop();
-        if (!crashes.isEmpty()) {
-            throw new AssertionError("the app crashed", crashes.get(0));
-        }
-    }
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
 
     @Test
     public void regionLinkOpensTheMainScreenOnThatRegionSearch() {
@@ -73,7 +52,7 @@ public class DeeplinkJobTest {
         assertEquals("1301", action.getDestination());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?")
+        await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?")
                 && r.contains("pathId=1301") && r.contains("fromDate=2030-05-01") && r.contains("toDate=2030-05-03")));
         await(() -> TrivagoSearchManager.getInstance(main).getSearchResult() != null
                 && Boolean.TRUE.equals(TrivagoSearchManager.getInstance(main).getSearchResult().isComplete()));

@@ -17,16 +17,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalrenia.StandInBackend;
 import com.jalrenia.activities.MainActivity;
 import com.jalrenia.activities.SplashActivity;
 import com.jalrenia.conceptsearch.activities.ConceptSearchActivity;
 import com.jalrenia.models.ABCTest;
-import com.jalrenia.network.OpenRequests;
 import com.jalrenia.preferences.ABCTestingPreferences;
 import com.jalrenia.youzhan.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,25 +36,13 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import stubserver.StubServer;
-
 /** J29: the microphone (splash or concept search) asks the recognizer, whose result becomes the search text. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start().applySystemProperties();
-    }
-
-    @After
-    public void tearDown() {
-        OpenRequests.awaitNone();
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
 
     @Test
     public void microphoneOnTheSplashAsksTheRecognizerAndTheMainScreenSearchesTheSpokenDestination() {
@@ -78,7 +65,7 @@ public class VoiceSearchTest {
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.intent.getAction());
         shadowOf(main).receiveResult(listen.intent, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Kingsbridge"))));
-        await(() -> server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1201&")));
+        await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1201&")));
     }
 
     @Test
