@@ -18,10 +18,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.jalrenia.models.ABCTest;
 import com.jalrenia.models.TrackingParameter;
 import com.jalrenia.models.interfaces.IDeal;
 import com.jalrenia.network.OpenRequests;
 import com.jalrenia.network.tracking.TrackingClient;
+import com.jalrenia.preferences.ABCTestingPreferences;
 import com.jalrenia.util.UrlTracking;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
 import com.jalrenia.youzhan.R;
@@ -117,6 +119,24 @@ public class ClickoutAndSpiderJobTest {
         List<String> types = bookingTypes();
         Collections.sort(types);
         assertEquals(Arrays.asList("1ae", "1d", "1s", "1se"), types);
+    }
+
+    @Test
+    public void withTheApiV2TestOnABookingGoesToTheV2TrackingLink() throws Exception {
+        // As the app starts after the API switch was asked for.
+        new ABCTestingPreferences(RuntimeEnvironment.getApplication()).setTestEnabled(ABCTest.API_V2, true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> ApiDependencyConfiguration.getInstance(RuntimeEnvironment.getApplication()).getAppSessionPreferences().isStartAppSessionCallSuccessful());
+        UrlTracking.trackSuccessUrl(ApiDependencyConfiguration.getInstance(RuntimeEnvironment.getApplication()).getTrackingClient(),
+                "https://www." + UrlTracking.AMOMA_COM + UrlTracking.AMOMA_COM_CONFORMATION + "id=7");
+        waitFor(() -> fixture.server.backend().requests().stream().anyMatch(r -> r.startsWith("POST ") && r.contains("/v2/tracking")));
+        Map<String, List<String>> booking = null;
+        for (Map<String, List<String>> event : fixture.server.backend().trackings()) {
+            if (String.valueOf(TrackingParameter.CLICKOUT_WEBVIEW_URL).equals(first(event.get("id")))) {
+                booking = event;
+            }
+        }
+        assertTrue(first(booking.get("details")), first(booking.get("details")).contains("\"data\":\"1d\""));
     }
 
     @Test

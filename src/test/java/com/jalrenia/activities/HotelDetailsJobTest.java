@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalrenia.memberarea.activities.MemberAreaActivity;
+import com.jalrenia.models.ABCTest;
 import com.jalrenia.models.RegionSearchParameter;
 import com.jalrenia.models.Suggestion;
 import com.jalrenia.models.SuggestionType;
@@ -24,6 +25,7 @@ import com.jalrenia.models.interfaces.IDeal;
 import com.jalrenia.models.interfaces.IHotel;
 import com.jalrenia.network.ApiClient;
 import com.jalrenia.network.OpenRequests;
+import com.jalrenia.preferences.ABCTestingPreferences;
 import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.util.IntentFactory;
 import com.jalrenia.util.TrivagoSearchManager;
@@ -168,6 +170,24 @@ public class HotelDetailsJobTest {
         sticky.performClick();
         idle();
         assertEquals(cheapest.getDealHotelName(), loadedUrl(browse(shadowOf(details).getNextStartedActivity())));
+    }
+
+    @Test
+    public void withTheApiV2TestOnTheDetailsDealsReviewsAndSharingComeFromTheV2Links() throws Exception {
+        // As the app starts after the API switch was asked for.
+        new ABCTestingPreferences(app).setTestEnabled(ABCTest.API_V2, true);
+        HotelDetailsActivity details = openDetails(2);
+        assertEquals(HOTEL, searchManager.getHotelDetails().getName());
+        RecyclerView ratings = (RecyclerView) tab(details, 2).getView().findViewById(R.id.ratingsContainer);
+        waitFor(() -> ratings.getAdapter().getItemCount() > 1 && !searchManager.getDeals().isEmpty() && !OpenRequests.any());
+        assertTrue(texts(laidOut(ratings)).startsWith("[Excellent · 1130 reviews]"));
+        toolbar(details).getMenu().performIdentifierAction(R.id.menuShare, 0);
+        Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Have a look at " + HOTEL, share.getStringExtra(Intent.EXTRA_SUBJECT));
+        for (String link : new String[]{"/v2/hotels\\?", "/v2/hotels/\\d+\\?", "/v2/hotels/\\d+/rates", "/v2/hotels/\\d+/reviews", "/v2/hotels/\\d+/shares"}) {
+            assertTrue(link, server.backend().requests().stream().anyMatch(r -> r.matches("GET \\S+ .*" + link + ".*")));
+        }
+        assertTrue(server.backend().requests().stream().noneMatch(r -> r.contains("/search/items/") || r.contains("/search/regions")));
     }
 
     @Test

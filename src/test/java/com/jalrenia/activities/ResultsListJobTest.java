@@ -15,10 +15,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalrenia.StandInBackend;
+import com.jalrenia.models.ABCTest;
 import com.jalrenia.models.RegionSearchParameter;
 import com.jalrenia.models.Suggestion;
 import com.jalrenia.models.SuggestionType;
 import com.jalrenia.models.interfaces.IHotel;
+import com.jalrenia.preferences.ABCTestingPreferences;
 import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.util.events.SuggestionRegionSearch;
 import com.jalrenia.youzhan.R;
@@ -81,6 +83,19 @@ public class ResultsListJobTest {
         }
         assertTrue(extras.toString(), extras.contains("Birchwood Motor Lodge"));
         assertTrue(extras.toString(), extras.stream().anyMatch(extra -> extra.startsWith("https://www.bookvale.example/book?hotel=20011&")));
+    }
+
+    @Test
+    public void withTheApiV2TestOnTheListComesFromTheV2HotelsLink() {
+        // As the app starts after the API switch was asked for.
+        new ABCTestingPreferences(app).setTestEnabled(ABCTest.API_V2, true);
+        MainActivity main = startMainScreen(standIn.screens);
+
+        assertTrue(regionRequests().isEmpty());
+        assertTrue(standIn.server.backend().requests().stream().anyMatch(r -> r.startsWith("GET ") && r.contains("/v2/hotels?")));
+        RecyclerView list = layOut(main);
+        assertTrue(texts(list.getChildAt(2)), texts(list.getChildAt(2)).startsWith("Birchwood Motor Lodge | "));
+        assertEquals(6, searchManager.getHotels().size());
     }
 
     @Test

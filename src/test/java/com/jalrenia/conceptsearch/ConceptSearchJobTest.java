@@ -135,6 +135,23 @@ public class ConceptSearchJobTest {
     }
 
     @Test
+    public void withTheApiV2TestOnDestinationsAndFiltersComeFromTheV2ConceptLinks() throws Exception {
+        // As the app starts after the API switch was asked for.
+        new ABCTestingPreferences(app).setTestEnabled(ABCTest.API_V2, true);
+        ConceptSearchActivity search = open(null);
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.concept_search_recycler_view);
+        type(search, R.id.concept_search_search_edit_text, "Ostr");
+        await(() -> rows(list).size() > 0 && rows(list).get(0).startsWith("Ostrheim"));
+
+        search = open(new Suggestion("Ostrheim", 1301, SuggestionType.CITY_OR_REGION, 52.52, 13.405));
+        RecyclerView filters = (RecyclerView) search.findViewById(R.id.concept_search_filters_recycler_view);
+        type(search, R.id.concept_search_filters_input, "pool");
+        await(() -> rows(filters).stream().anyMatch(row -> row.startsWith("Hotels with pool")));
+        assertTrue(standIn.server.backend().requests().stream().noneMatch(r -> r.contains("/search/concepts")));
+        assertTrue(standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/v2/concepts?query=Ostr")));
+    }
+
+    @Test
     public void currentLocationAfterPermissionRunsAGeoSearch() throws Exception {
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
