@@ -20,6 +20,7 @@ import com.jalrenia.StandInBackend;
 import com.jalrenia.maps.controller.TrivagoMarkerPresenter;
 import com.jalrenia.maps.controller.osm.TrivagoOSMMultiHotelMap;
 import com.jalrenia.maps.model.AbstractTrivagoMarker;
+import com.jalrenia.models.RegionSearchParameter;
 import com.jalrenia.models.interfaces.IHotel;
 import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.youzhan.R;
@@ -89,6 +90,21 @@ public class ResultsMapJobTest {
         toggleMap(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.listView).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.mapWithShadow).getVisibility());
+    }
+
+    @Test
+    public void theMapAndTheSearchStayWhenTheScreenIsRecreated() {
+        MainActivity main = ResultsListJobTest.startMainScreen(standIn.screens);
+        toggleMap(main);
+        RegionSearchParameter search = main.mRegionSearchParams;
+
+        // A rotation: the screen's state goes through its saved-state bundle.
+        MainActivity recreated = (MainActivity) standIn.screens.get(1).recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(recreated != main);
+        assertTrue(recreated.mIsMapShowing);
+        assertEquals(View.VISIBLE, recreated.findViewById(R.id.mapWithShadow).getVisibility());
+        assertEquals(search.getSuggestion().getSuggestionText(), recreated.mRegionSearchParams.getSuggestion().getSuggestionText());
     }
 
     @Test
