@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,7 @@ import butterknife.ButterKnife;
 
 import com.annimon.stream.Stream;
 import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxrelay.PublishRelay;
 import com.jalrenia.activities.roomconfiguration.bundles.MultiRoomConfiguratorActivityResults;
 import com.jalrenia.adapter.regionsearch.DistanceLabelType;
@@ -50,6 +52,7 @@ import com.jalrenia.maps.controller.TrivagoSwipeableMapElements;
 import com.jalrenia.maps.utils.GooglePlayServiceVerifier;
 import com.jalrenia.maps.utils.MapFactory;
 import com.jalrenia.fragments.RRDialogFragment;
+import com.jalrenia.fragments.SuggestionFragment;
 import com.jalrenia.fragments.filter.ContainerFiltersFragment;
 import com.jalrenia.fragments.filter.TopFiltersFragment;
 import com.jalrenia.models.ABCTest;
@@ -613,6 +616,10 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         RxView.clicks(mSearchText)
                 .compose(bindToLifecycle())
                 .subscribe(MainActivity$$Lambda$31.lambdaFactory$(this));
+        RxTextView.textChanges(mSearchText)
+                .filter(text -> mSuggestionsFragmentShown)
+                .compose(bindToLifecycle())
+                .subscribe(text -> ((SuggestionFragment) getSupportFragmentManager().findFragmentByTag(SuggestionFragment.TAG)).search(text.toString()));
         mDrawerStates
                 .compose(bindToLifecycle())
                 .subscribe(MainActivity$$Lambda$25.lambdaFactory$(this));
@@ -1113,6 +1120,7 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
     //region Events
 
     public void onEvent(SuggestionRegionSearch event) {
+        access$8300(this, false);
         startSearchWithSuggestion(event.suggestion, event.fromHistory);
     }
 
@@ -1363,6 +1371,22 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         } else {
             activity.mSearchText.clearFocus();
         }
+        activity.showSuggestions(visible);
+    }
+
+    /**
+     * The destinations under the search input: the recent and top ones, or those for the text.
+     */
+    private void showSuggestions(boolean shown) {
+        Fragment suggestions = getSupportFragmentManager().findFragmentByTag(SuggestionFragment.TAG);
+        if (shown && suggestions == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.resultsContainer, SuggestionFragment.newInstance(), SuggestionFragment.TAG)
+                    .commitNowAllowingStateLoss();
+        } else if (!shown && suggestions != null) {
+            getSupportFragmentManager().beginTransaction().remove(suggestions).commitNowAllowingStateLoss();
+        }
+        mSuggestionsFragmentShown = shown;
     }
 
     /**
@@ -1606,7 +1630,7 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
     static boolean handleEditorAction(MainActivity activity, TextView textView, int actionId, KeyEvent keyEvent) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
                 || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            activity.mSearchInputVisible = false;
+            access$8300(activity, false);
             activity.mSearchTextSubmissions.call(textView.getText().toString());
             return true;
         }
