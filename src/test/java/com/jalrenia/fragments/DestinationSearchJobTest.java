@@ -2,6 +2,7 @@ package com.jalrenia.fragments;
 
 import static com.jalrenia.Idling.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,12 +15,15 @@ import android.widget.TextView;
 import com.jalrenia.StandInBackend;
 import com.jalrenia.activities.MainActivity;
 import com.jalrenia.activities.MainScreen;
+import com.jalrenia.models.ABCTest;
+import com.jalrenia.preferences.ABCTestingPreferences;
 import com.jalrenia.youzhan.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,13 +43,30 @@ public class DestinationSearchJobTest {
         searchText.setText("Kingsbridge");
         searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1201&")));
+        await(() -> requested("/search/regions?pathId=1201&"));
         await(() -> MainScreen.searchCompleted());
         assertEquals("Kingsbridge", searchText.getText().toString());
     }
 
     @Test
     public void theFieldListsTopDestinationsThenSuggestionsForTheTextAndAPickedOneIsSearched() {
+        pickTheFirstSuggestionFor("King", "Kingsbridge");
+        assertTrue(requested("/search/suggestions/top?"));
+        assertTrue(requested("/search/suggestions?q=King"));
+    }
+
+    @Test
+    public void withTheApiV2TestOnTheListComesFromTheV2LocationLinks() {
+        // As the app starts after the API switch was asked for.
+        new ABCTestingPreferences(RuntimeEnvironment.getApplication()).setTestEnabled(ABCTest.API_V2, true);
+        pickTheFirstSuggestionFor("King", "Kingsbridge");
+        assertTrue(requested("/v2/top-cities/"));
+        assertTrue(requested("/v2/locations?query=King"));
+        assertFalse(requested("/search/suggestions"));
+    }
+
+    /** The field lists the top destinations, then the suggestions for the text, whose first is searched. */
+    private void pickTheFirstSuggestionFor(String text, String destination) {
         MainActivity main = MainScreen.throughSplash(standIn.screens);
         await(() -> MainScreen.searchCompleted());
         EditText searchText = (EditText) main.findViewById(R.id.toolbarSearchText);
@@ -53,12 +74,18 @@ public class DestinationSearchJobTest {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.suggestionsRecyclerView);
         await(() -> rows(list).contains(main.getString(R.string.suggestions_top_cities_title)));
 
-        searchText.setText("King");
-        await(() -> rows(list).size() > 0 && rows(list).get(0).equals("Kingsbridge"));
-        assertTrue(standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/suggestions?") && r.contains("King")));
+        searchText.setText(text);
+        await(() -> rows(list).size() > 0 && rows(list).get(0).equals(destination));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1201&")));
+        // The list goes back to the top for the new result; it is left once it stands still.
+        RecyclerView results = (RecyclerView) main.findViewById(R.id.recyclerView);
+        await(() -> requested("pathId=1201&") && MainScreen.searchCompleted() && results.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(destination, searchText.getText().toString());
         assertNull(main.getSupportFragmentManager().findFragmentByTag(SuggestionFragment.TAG));
+    }
+
+    private boolean requested(String part) {
+        return standIn.server.backend().requests().stream().anyMatch(r -> r.contains(part));
     }
 
     /** The first line of each row shown. */
