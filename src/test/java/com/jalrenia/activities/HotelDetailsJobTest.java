@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.jalrenia.Idling;
 import com.jalrenia.memberarea.activities.MemberAreaActivity;
 import com.jalrenia.models.ABCTest;
 import com.jalrenia.models.RegionSearchParameter;
@@ -47,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -307,13 +308,8 @@ public class HotelDetailsJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(20);
-        }
+    static void waitFor(BooleanSupplier condition) {
+        Idling.await(condition);
         idle();
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.jalrenia.Idling;
 import com.jalrenia.activities.SettingsActivity;
 import com.jalrenia.activities.SplashActivity;
 import com.jalrenia.activities.WebBrowserActivity;
@@ -182,18 +183,7 @@ public class MemberAreaJobTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Idling.await(condition);
     }
 }
