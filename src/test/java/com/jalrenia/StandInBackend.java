@@ -1,8 +1,10 @@
 package com.jalrenia;
 
 import com.jalrenia.network.OpenRequests;
+import com.jalrenia.util.dependency.ApiDependencyConfiguration;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -30,6 +32,9 @@ public class StandInBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        // Volley finishes a request on the main looper, which the next test starts empty: a search
+        // still open here would hold back the next one with the same URL.
+        Idling.await(() -> !ApiDependencyConfiguration.getInstance(RuntimeEnvironment.getApplication()).getSearchManager().isLoading());
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }

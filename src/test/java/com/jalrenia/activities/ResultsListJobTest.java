@@ -25,7 +25,6 @@ import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.util.events.SuggestionRegionSearch;
 import com.jalrenia.youzhan.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,13 +51,6 @@ public class ResultsListJobTest {
     private final TrivagoSearchManager searchManager = TrivagoSearchManager.getInstance(app);
     @Rule
     public final StandInBackend standIn = new StandInBackend();
-
-    @After
-    public void tearDown() {
-        // Volley finishes a request on the main looper, which the next test starts empty: a search
-        // still open here would hold back the next one with the same URL.
-        await(() -> !searchManager.isLoading());
-    }
 
     @Test
     public void firstSearchListsThePlacesHotelsWithBestDealRatingAndDistance() {

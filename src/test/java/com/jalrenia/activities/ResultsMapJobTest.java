@@ -1,6 +1,5 @@
 package com.jalrenia.activities;
 
-import static com.jalrenia.Idling.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +24,6 @@ import com.jalrenia.models.interfaces.IHotel;
 import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.youzhan.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,13 +51,6 @@ public class ResultsMapJobTest {
     private final TrivagoSearchManager searchManager = TrivagoSearchManager.getInstance(RuntimeEnvironment.getApplication());
     @Rule
     public final StandInBackend standIn = new StandInBackend();
-
-    @After
-    public void tearDown() {
-        // Volley finishes a request on the main looper, which the next test starts empty: a search
-        // still open here would hold back the next one with the same URL.
-        await(() -> !searchManager.isLoading());
-    }
 
     @Test
     public void mapToggleShowsTheHotelsAsRatingPinsOnTheOsmMapAndBackToTheList() {
