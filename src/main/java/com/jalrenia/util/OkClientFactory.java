@@ -9,21 +9,21 @@ import retrofit.client.Client;
 import retrofit.client.OkClient;
 
 /**
- * Builds the OkHttp clients of the v1 and search APIs. Every client looks at the responses for the
- * captcha header through a SpiderInterceptor.
+ * Builds the OkHttp clients of the v1 and search APIs. The Retrofit clients look at the responses
+ * for the captcha header through a SpiderInterceptor; Volley's requests check it themselves.
  */
 public class OkClientFactory {
 
     public static OkHttpClient createClient(Context context) {
-        OkHttpClient client = new OkHttpClient();
-        client.interceptors().add(new SpiderInterceptor(context));
-        return client;
+        return new OkHttpClient();
     }
 
     /**
-     * The same client, for Retrofit.
+     * A client with a SpiderInterceptor, for Retrofit.
      */
     public static Client create(Context context) {
-        return new OkClient(createClient(context));
+        OkHttpClient client = createClient(context);
+        client.interceptors().add(new SpiderInterceptor(context));
+        return new OkClient(client);
     }
 }

@@ -14,9 +14,11 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrenia.Idling;
+import com.jalrenia.fragments.hoteldetails.HotelDetailsContainerFragment;
 import com.jalrenia.memberarea.activities.MemberAreaActivity;
 import com.jalrenia.models.ABCTest;
 import com.jalrenia.models.RegionSearchParameter;
@@ -83,6 +85,9 @@ public class HotelDetailsJobTest {
         HotelDetailsActivity details = openDetails(1);
 
         assertEquals(HOTEL, text(details.findViewById(R.id.toolbarHotelName)));
+        // The content pane rests below the gallery, at the lower bound it is dragged to.
+        HotelDetailsContainerFragment container = (HotelDetailsContainerFragment) details.getSupportFragmentManager().findFragmentByTag("HotelDetailsContainerFragment");
+        assertEquals(container.maxY, details.findViewById(R.id.hotel_main_content_container).getY(), 0);
         ViewPager pager = (ViewPager) details.findViewById(R.id.pager_hotel_details);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Prices", text(((ViewGroup) details.findViewById(R.id.containerDetailsTabs)).getChildAt(0)));
@@ -107,12 +112,19 @@ public class HotelDetailsJobTest {
         HotelDetailsActivity details = showDetails(0);
         View retry = details.findViewById(R.id.layoutToast);
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertTrue(texts(retry), texts(retry).contains("Tap to retry."));
 
         server = StubServer.start().applySystemProperties();
         retry.performClick();
         waitFor(() -> searchManager.getHotelDetails() != null);
         assertEquals(View.INVISIBLE, retry.getVisibility());
         assertEquals(HOTEL, searchManager.getHotelDetails().getName());
+        // Share is back and shares the hotel.
+        waitFor(() -> !OpenRequests.any());
+        assertTrue(toolbar(details).getMenu().findItem(R.id.menuShare).isVisible());
+        toolbar(details).getMenu().performIdentifierAction(R.id.menuShare, 0);
+        Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Have a look at " + HOTEL, share.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test
@@ -144,6 +156,12 @@ public class HotelDetailsJobTest {
         assertTrue(shown, shown.startsWith("[Excellent · 1130 reviews]"));
         assertTrue(shown, shown.contains("[Quillstay][96/100]"));
         assertTrue(shown, shown.contains("[Simply wonderful][Couple, "));
+        // The partner's logo leaves its name and score room on the screen.
+        ImageView logo = (ImageView) ratings.findViewById(R.id.hydra_review_logo_image);
+        waitFor(() -> logo.getDrawable() != null);
+        laidOut(ratings);
+        assertTrue(logo.getWidth() + ratings.findViewById(R.id.hydra_review_logo_text).getWidth() + ratings.findViewById(R.id.hydra_review_item_number).getWidth()
+                < app.getResources().getDisplayMetrics().widthPixels);
     }
 
     @Test

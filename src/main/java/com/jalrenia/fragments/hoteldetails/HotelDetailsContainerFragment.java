@@ -416,7 +416,7 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
 
                     case R.id.menuShare:
                         // Sharing stays inert until loadSharingData has delivered data. Its error
-                        // callback is empty, so a failed load leaves sharing inert.
+                        // callback is empty, so a failed load leaves sharing inert until a retry.
                         if (instanceState.socialSharingData != null) {
                             Intent shareIntent = IntentFactory.createShareIntent(getActivity(), instanceState.socialSharingData);
 
@@ -796,13 +796,13 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
         // clear the gallery
         mHotelDetailsGalleryPagerLayout.clearImages();
 
+        // make sure the share button is not hidden now
+        animateErrorContainerOut();
+
         // hide the error view
         mErrorContainer.setVisibility(View.INVISIBLE);
         isErrorAnimating = false;
         mDetailsPaneLayout.setIntercept(true);
-
-        // make sure the share button is not hidden now
-        animateErrorContainerOut();
     }
 
     @OnClick(R.id.layoutToast)
@@ -811,6 +811,7 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
             // Never reset to 0, so every error display after the first retry is delayed by one
             // second.
             animationStartOffset = 1000;
+            loadSharingData();
             reloadHotelDetails();
             // Shown after reloadHotelDetails, whose reset hides the error container immediately.
             mErrorProgressBar.setVisibility(View.VISIBLE);
