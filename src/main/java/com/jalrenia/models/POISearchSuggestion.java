@@ -90,8 +90,8 @@ public class POISearchSuggestion implements ISuggestion
             jsonObject.put("mpn", partnerName);
             jsonObject.put("mn", poi.getPoiName());
             jsonObject.put("i", poi.getPoiId());
-            jsonObject.put("ln", poi.getPoiCoordinates().getLatitude());
-            jsonObject.put("lt", poi.getPoiCoordinates().getLongitude());
+            jsonObject.put("lt", poi.getPoiCoordinates().getLatitude());
+            jsonObject.put("ln", poi.getPoiCoordinates().getLongitude());
             JsonHelper jsonHelper = new JsonHelper(jsonObject);
             icon = jsonHelper.toString();
         }
@@ -124,13 +124,13 @@ public class POISearchSuggestion implements ISuggestion
     @Override
     public Double getSuggestionLatitude()
     {
-        return poi.getPoiCoordinates().getLongitude();
+        return poi.getPoiCoordinates().getLatitude();
     }
 
     @Override
     public Double getSuggestionLongitude()
     {
-        return poi.getPoiCoordinates().getLatitude();
+        return poi.getPoiCoordinates().getLongitude();
     }
 
     /**

@@ -20,21 +20,21 @@ public final class OverallLikingsFilterViewModel extends RxViewModel {
     public final UIInput<RegionSearchParameter.OverallLiking> likingInput = UIInput.create();
 
     /**
-     * Each call builds a new chain on likingInput. The resulting set always holds every liking:
-     * first the unselected ones from highest to lowest value, then the selected one last.
+     * Each call builds a new chain on likingInput. The resulting set holds the selected liking and
+     * the better ones: first those from highest value down, then the selected one last.
      */
     public UIOutput<HashSet<RegionSearchParameter.OverallLiking>> selectedLikings() {
         return UIOutput.from(likingInput
                 .asObservable()
                 .distinctUntilChanged(regionSearchParameterOverallLikingUIInteraction -> regionSearchParameterOverallLikingUIInteraction.value)
                 .map(regionSearchParameterOverallLikingUIInteraction -> {
-                    // Collect all likings except the selected one, followed by the selected one
+                    // Collect the likings better than the selected one, followed by the selected one
                     HashSet<RegionSearchParameter.OverallLiking> selections =
                             Stream.of(RegionSearchParameter.OverallLiking.values())
                                     // order by descending likings
                                     .sorted((o1, o2) -> Integer.valueOf(o2.value).compareTo(o1.value))
-                                    // drop the selected liking
-                                    .filter(overallLiking -> overallLiking != regionSearchParameterOverallLikingUIInteraction.value)
+                                    // keep the better likings
+                                    .filter(overallLiking -> overallLiking.value > regionSearchParameterOverallLikingUIInteraction.value.value)
                                     // collect to LinkedHashSet to keep the insertion order
                                     .collect(LinkedHashSet::new, LinkedHashSet::add);
                     // Add the selected liking last.

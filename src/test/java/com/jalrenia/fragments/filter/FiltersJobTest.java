@@ -100,8 +100,9 @@ public class FiltersJobTest {
     @Test
     public void ratingChangeSearchesOnce() {
         int searches = searchCount();
-        main.findViewById(R.id.buttonOverallLikingHighest).performClick();
-        await(() -> screen.lastSearch().contains("overallLiking="));
+        main.findViewById(R.id.buttonOverallLikingHigh).performClick();
+        // "Very good" and the better "excellent" only.
+        await(() -> screen.lastSearch().contains("overallLiking=4%2C5"));
         idle(2000);
         assertEquals(searches + 1, searchCount());
     }
@@ -150,6 +151,7 @@ public class FiltersJobTest {
         pois.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.poiRadioButton).performClick();
 
         await(() -> screen.lastSearch().contains("latitude=") && screen.lastSearch().contains("longitude="));
+        assertTrue(screen.lastSearch().contains("latitude=42.039&longitude=-87.681"));
         await(() -> !dialog.isAdded());
     }
 
