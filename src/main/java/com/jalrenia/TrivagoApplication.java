@@ -16,6 +16,7 @@ import com.jalrenia.network.tracking.ThirdPartyTracker;
 import com.jalrenia.network.tracking.TrackingClient;
 import com.jalrenia.preferences.ABCTestingPreferences;
 import com.jalrenia.preferences.AppSessionPreferences;
+import com.jalrenia.preferences.RRPreferences;
 import com.jalrenia.preferences.StateRestorationPreferences;
 import com.jalrenia.util.AppUtils;
 import com.jalrenia.util.GoogleTagManagerLogger;
@@ -85,6 +86,8 @@ public class TrivagoApplication extends Application implements Application.Activ
         final InternalDependencyConfiguration config = (InternalDependencyConfiguration) dependencyConfigurationProvider.getConfiguration("InternalDependencyConfiguration");
         GoogleTagManagerLogger.setEnableLogging(!config.getVersionProvider(this).isReleaseBuild());
         appSessionPreferences.setStartAppSessionCallSuccessful(false);
+        appSessionPreferences.checkVersionChanged();
+        new RRPreferences(this).recordSession(sessionStartTime);
         trackingClient = api.getTrackingClient();
         searchManager = api.getSearchManager();
 
@@ -116,6 +119,7 @@ public class TrivagoApplication extends Application implements Application.Activ
             // app comes from background to foreground
             inBackground = false;
             sessionStartTime = System.currentTimeMillis();
+            new RRPreferences(this).recordSession(sessionStartTime);
 
             trackingClient.trackEvent(
                     0,

@@ -16,7 +16,6 @@ import com.jakewharton.rxrelay.PublishRelay;
 import com.jalrenia.activities.SplashActivity;
 import com.jalrenia.fragments.NPSDialogFragment;
 import com.jalrenia.fragments.RRDialogFragment;
-import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.preferences.NPSPreferences;
 import com.jalrenia.preferences.RRPreferences;
 import com.jalrenia.youzhan.R;
@@ -39,6 +38,7 @@ public class RateAppAndNpsJobTest {
 
     @Test
     public void ratingPromptAfterABookmarkIsPostponedByNotNow() {
+        new NPSPreferences(app).clearAppUpdated();
         new RRPreferences(app).setBookmarkSet();
         AppCompatActivity host = startHost();
         assertEquals(RRViewModel.Type.RR, prompt());
@@ -61,10 +61,10 @@ public class RateAppAndNpsJobTest {
 
     @Test
     public void npsSurveyAfterAnUpdateIsAnswered() {
-        AppSessionPreferences session = new AppSessionPreferences(app);
-        session.checkVersionChanged();
+        // The app's start on a fresh install records the version (an update) and the session.
         AppCompatActivity host = startHost();
         assertEquals(RRViewModel.Type.NPS, prompt());
+        assertTrue(new RRPreferences(app).hasLastSession());
         NPSDialogFragment.newInstance().show(host.getSupportFragmentManager(), NPSDialogFragment.TAG);
         ShadowLooper.idleMainLooper();
         View dialog = dialogView(host, NPSDialogFragment.TAG);
@@ -114,6 +114,7 @@ public class RateAppAndNpsJobTest {
     @Test
     public void ratingPromptNeedsATriggerAndEachAnswerEndsItUntilTheNextUpdate() {
         RRPreferences rr = new RRPreferences(app);
+        new NPSPreferences(app).clearAppUpdated();
         assertNull(prompt());
         RRViewModel viewModel = new RRViewModel(app);
         for (PublishRelay<Void> answer : Arrays.asList(viewModel.skipCommand, viewModel.cancelCommand, viewModel.notNowCommand,
