@@ -730,7 +730,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
 
         // overall liking
         Stream.of(mRegionSearchParams.getOverallLikings())
-                .sorted((first, second) -> Integer.valueOf(first.value).compareTo(Integer.valueOf(second.value)))
+                .sorted((first, second) -> Integer.valueOf(second.value).compareTo(Integer.valueOf(first.value)))
                 .forEach(liking -> mOverallLikingFilterView.getViewModel().likingInput.select(liking, UIInteraction.Type.OTHER));
 
         //currency

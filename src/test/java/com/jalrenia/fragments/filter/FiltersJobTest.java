@@ -103,6 +103,8 @@ public class FiltersJobTest {
         main.findViewById(R.id.buttonOverallLikingHigh).performClick();
         // "Very good" and the better "excellent" only.
         await(() -> screen.lastSearch().contains("overallLiking=4%2C5"));
+        assertTrue(main.findViewById(R.id.buttonOverallLikingHighest).isSelected());
+        assertFalse(main.findViewById(R.id.buttonOverallLikingMedium).isSelected());
         idle(2000);
         assertEquals(searches + 1, searchCount());
     }
