@@ -102,6 +102,8 @@ public class BookmarksJobTest {
         MemberAreaActivity activity = openBookmarks("The Gilded Swan");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.bookmarksRecyclerView);
 
+        // the menu opens from the row's overflow image, which a user can tap only when it has a size
+        assertTrue(holder(list, 1).itemView.findViewById(R.id.bookmarkOverflowImageView).getWidth() > 0);
         menu(holder(list, 1)).performIdentifierAction(R.id.menuShareBookmark, 0);
         Intent[] share = new Intent[1];
         waitFor(() -> (share[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -137,6 +139,8 @@ public class BookmarksJobTest {
         buttons.getChildAt(1).performClick();
         waitFor(memberArea::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(memberArea).getResultCode());
+        // the next bookmark asks the user controller, which must know of the login
+        waitFor(() -> ApiDependencyConfiguration.getInstance(app).getUserController().observeLoginState().toBlocking().first());
 
         shadowOf(details).receiveResult(login[0].intent, Activity.RESULT_OK, null);
         waitFor(() -> server.backend().accounts().account("traveller@mail.example").hasBookmark(hotel.getHotelId()));

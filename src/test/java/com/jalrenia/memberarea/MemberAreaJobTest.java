@@ -75,6 +75,7 @@ public class MemberAreaJobTest {
         MemberAreaActivity activity = openFromSplash();
         waitFor(() -> shown(activity) instanceof DashboardFragment
                 && "Alex".equals(text(activity, R.id.dashboard_fragment_username_textview)));
+        assertTrue(activity.findViewById(R.id.options_menu_contact_us_layout).getHeight() > 0);
 
         activity.findViewById(R.id.options_menu_settings_layout).performClick();
         Intent settings = nextStarted(activity);
@@ -109,6 +110,10 @@ public class MemberAreaJobTest {
         waitFor(() -> shown(activity) instanceof WelcomeFragment);
         // this build offers only the e-mail login
         assertEquals(View.GONE, activity.findViewById(R.id.welcome_fragment_google_button).getVisibility());
+        // a second welcome screen, as after a log out: the first one no longer takes sign-in results
+        Fragment first = shown(activity);
+        activity.showFragment(new WelcomeFragment());
+        waitFor(() -> shown(activity) != first);
 
         // what Google's sign-in screen answers: an account with its id token (made by the library's JSON reader)
         GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"tokenId\":\"google-id-token\",\"expirationTime\":"
@@ -120,6 +125,7 @@ public class MemberAreaJobTest {
                 && "Google user".equals(text(activity, R.id.dashboard_fragment_username_textview)));
         assertTrue(ApiDependencyConfiguration.getInstance(app).getAccessTokenManager()
                 .hasValidAccessToken().toBlocking().single());
+        assertEquals(1, server.backend().requests().stream().filter(r -> r.startsWith("POST ") && r.endsWith(" /token")).count());
     }
 
     @Test

@@ -350,9 +350,10 @@ public class LoginFragment
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribe( error -> {
 
-                    // With closeWhenLoggedIn the activity finishes with RESULT_OK and no data;
-                    // otherwise the login listener and activity are told before the dashboard
-                    // replaces this screen.
+                    // The user controller is told in both cases. With closeWhenLoggedIn the
+                    // activity finishes with RESULT_OK and no data; otherwise the activity is told
+                    // before the dashboard replaces this screen.
+                    ApiDependencyConfiguration.getInstance( getContext() ).getUserController().load();
                     if ( closeWhenLoggedIn )
                     {
                         getActivity().setResult( Activity.RESULT_OK, null );
@@ -360,7 +361,6 @@ public class LoginFragment
                     }
                     else
                     {
-                        ApiDependencyConfiguration.getInstance( getContext() ).getUserController().load();
                         ( (MemberAreaActivity) getActivity() ).onLoginSucceeded();
                         ( (MemberAreaActivity) getActivity() ).showFragment( new DashboardFragment() );
                     }

@@ -112,6 +112,16 @@ public class WelcomeFragment extends RxFragment {
     }
 
     /**
+     * The view model listens to the shared sign-in results; a welcome screen that is gone must not
+     * exchange their tokens.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        viewModel.release();
+    }
+
+    /**
      * The Facebook login and the Google sign-in were started from this fragment, so their answers
      * arrive here.
      */
