@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.trello.rxlifecycle.components.support.RxFragment;
 import com.jalrenia.adapter.CurrencyAdapter;
+import com.jalrenia.models.RegionSearchParameter;
 import com.jalrenia.models.interfaces.ICurrency;
 import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
@@ -22,7 +23,8 @@ import java.util.List;
 
 /**
  * Fragment that lets the user pick the currency of the prices from the currencies of the app
- * session. A pick is stored as the preferred currency and closes the screen with RESULT_OK.
+ * session. A pick is stored as the preferred currency, becomes the currency of new searches and
+ * closes the screen with RESULT_OK.
  */
 public class CurrencyFragment extends RxFragment implements CurrencyAdapter.OnCurrencyClickListener {
 
@@ -70,6 +72,7 @@ public class CurrencyFragment extends RxFragment implements CurrencyAdapter.OnCu
     @Override
     public void onCurrencySelected(ICurrency currency, int index) {
         preferences.setPreferredCurrency(currency);
+        RegionSearchParameter.setDefaultCurrency(currency);
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }

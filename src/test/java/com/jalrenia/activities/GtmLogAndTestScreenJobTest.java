@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -50,5 +51,7 @@ public class GtmLogAndTestScreenJobTest {
         button.performClick();
         assertFalse(button.isSelected());
         assertFalse(test.findViewById(R.id.tb2).isSelected());
+        // the droid the screen animates at its start
+        assertEquals(View.VISIBLE, test.findViewById(R.id.imageViewDroidHand).getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jalrenia.fragments.CurrencyFragment;
 import com.jalrenia.fragments.SettingsFragment;
 import com.jalrenia.models.Currency;
+import com.jalrenia.models.RegionSearchParameter;
 import com.jalrenia.models.TrivagoLocale;
 import com.jalrenia.models.interfaces.ICurrency;
 import com.jalrenia.preferences.AppSessionPreferences;
@@ -55,6 +56,11 @@ public class SettingsJobTest {
         assertEquals(View.GONE, settings.findViewById(R.id.settingsLanguageContainer).getVisibility());
         assertEquals(TrivagoLocale.CHINA, new AppSessionPreferences(app).getUserLocale());
         assertEquals("Version 3.8.2 (2017011701)", text(settings, R.id.settingsVersionTextView));
+        for (int i = 0; i < 10; i++) {
+            settings.findViewById(R.id.settingsVersionTextView).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.imageViewDroidHand).getVisibility());
 
         settings.findViewById(R.id.settingsCurrencyContainer).performClick();
         ShadowLooper.idleMainLooper();
@@ -70,6 +76,9 @@ public class SettingsJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(currencies).getResultCode());
 
         assertEquals("CNY", new AppSessionPreferences(app).getPreferredCurrency().getName());
+        // the next search's parameters take it over; later tests of this JVM start without it
+        assertEquals("CNY", new RegionSearchParameter(RegionSearchParameter.DEFAULT).getCurrency().getName());
+        RegionSearchParameter.setDefaultCurrency(null);
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals("¥ - CNY", text(settings, R.id.settingsSelectedCurrency));
