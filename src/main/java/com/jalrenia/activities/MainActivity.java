@@ -14,6 +14,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -95,6 +96,7 @@ import com.jalrenia.util.KeyboardHandler;
 import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.util.VoiceRecognitionParser;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
+import com.jalrenia.util.dependency.InternalDependencyConfiguration;
 import com.jalrenia.util.dependency.RepositoryDependencyConfiguration;
 import com.jalrenia.util.events.ChangeTravelData;
 import com.jalrenia.util.events.CloseSearchPanelClick;
@@ -128,6 +130,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.commons.lang3.tuple.Pair;
 
@@ -714,6 +717,14 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         mViewModel.searchTextRelay.call(suggestion.getSuggestionText());
         if (!fromHistory) {
             new GeneralPreferences(this).setLastKnownSuggestion(suggestion);
+            // Current location, POI, bookmark and default searches are not saved to the history,
+            // nor a linked destination without a name.
+            SuggestionType type = suggestion.getSuggestionType();
+            if (type != SuggestionType.CURRENT_LOCATION && type != SuggestionType.POINT_OF_INTEREST_SEARCH
+                    && type != SuggestionType.BOOKMARK_SEARCH && type != SuggestionType.DEFAULT_SEARCH
+                    && suggestion.getSuggestionText() != null) {
+                InternalDependencyConfiguration.getInstance(this).getSuggestionHistory().save(suggestion);
+            }
         }
         mSearchRequests.call(parameter);
     }
@@ -847,7 +858,7 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
     }
 
     /**
-     * The concept filters become part of the search: their travel dates and maximum price.
+     * The concept filters become part of the search: their travel dates, maximum price and filters.
      */
     final void applyConceptFilters() {
         Stream.of(mEnabledConceptsFilters)
@@ -871,7 +882,7 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
                 .filter(MainActivity$$Lambda$73.lambdaFactory$())
                 .map(MainActivity$$Lambda$74.lambdaFactory$())
                 .flatMap(MainActivity$$Lambda$70.lambdaFactory$())
-                .noneMatch(MainActivity$$Lambda$71.lambdaFactory$(ConceptSearchUtils.SegmentName.Static_date.toString()));
+                .noneMatch(segment -> ConceptSearchUtils.isDateSegment((String) segment));
     }
 
     //endregion
@@ -1253,6 +1264,10 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         if (deeplinkAction.getCheckIn() != null && deeplinkAction.getCheckOut() != null) {
             parameter.setArrivalDate(deeplinkAction.getCheckIn());
             parameter.setDepartureDate(deeplinkAction.getCheckOut());
+        }
+        if (!deeplinkAction.getRooms().isEmpty()) {
+            parameter.setRoomType(RoomType.MULTI);
+            parameter.setRooms(deeplinkAction.getRooms());
         }
         activity.mRegionSearchParams = parameter;
         activity.startSearchWithSuggestion(new Suggestion(deeplinkAction), false);
@@ -1706,7 +1721,7 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
 
     /**
      * Takes over what a concept filter sets for the search: its travel period, unless the calendar
-     * has one, and its maximum price.
+     * has one, its maximum price, star categories, ratings, amenities, breakfast and rooms.
      */
     static void handleConceptEntity(MainActivity activity, ConceptEntity entity) {
         AppEntity appEntity = entity.getApp();
@@ -1717,6 +1732,33 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         }
         if (appEntity.getMaxPrice() != null) {
             parameter.setMaxPrice(appEntity.getMaxPrice());
+        }
+        if (appEntity.getCategoryRange() != null) {
+            for (Integer category : appEntity.getCategoryRange()) {
+                parameter.setHotelCategories(parameter.getHotelCategories() | (1 << (category - 1)));
+            }
+        }
+        if (appEntity.getOverallLiking() != null) {
+            for (Integer liking : appEntity.getOverallLiking()) {
+                parameter.getOverallLikings().add(RegionSearchParameter.OverallLiking.values()[liking - 1]);
+            }
+        }
+        if (appEntity.getFilterAnd() != null) {
+            for (String filter : appEntity.getFilterAnd()) {
+                parameter.setTopOption(filter, true);
+            }
+        }
+        if (appEntity.getFilterOr() != null) {
+            for (Set<String> group : appEntity.getFilterOr()) {
+                parameter.setTopOption(TextUtils.join(",", group), true);
+            }
+        }
+        if (appEntity.getFilterRateAttributes() != null && appEntity.getFilterRateAttributes().contains("breakfast")) {
+            parameter.setTopOption("breakfast", true);
+        }
+        if (appEntity.getRooms() != null) {
+            parameter.setRoomType(RoomType.MULTI);
+            parameter.setRooms(appEntity.getRooms());
         }
     }
 

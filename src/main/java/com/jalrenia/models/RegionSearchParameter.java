@@ -391,7 +391,8 @@ public class RegionSearchParameter implements IHTTPGetParameter, Serializable {
                 builder.addParam("pathId", suggestion.getSuggestionRank());
             }
             SuggestionType type = suggestion.getSuggestionType();
-            if ((type == SuggestionType.HOTEL || type == SuggestionType.BOOKMARK_SEARCH)
+            // A linked item search is a CITY_OR_REGION suggestion that holds the item id.
+            if ((type == SuggestionType.HOTEL || type == SuggestionType.BOOKMARK_SEARCH || type == SuggestionType.CITY_OR_REGION)
                     && suggestion.getSuggestionId() != null && suggestion.getSuggestionId() > 0) {
                 builder.addParam("itemId", suggestion.getSuggestionId());
             }

@@ -9,10 +9,13 @@ import com.jakewharton.rxrelay.BehaviorRelay;
 import com.jakewharton.rxrelay.PublishRelay;
 import com.jalrenia.data.repository.appsession.AppSessionNetworkSource;
 import com.jalrenia.data.repository.appsession.AppSessionRepository;
+import com.jalrenia.data.repository.topcities.TopCitiesRepository;
+import com.jalrenia.models.ABCTest;
 import com.jalrenia.models.DeeplinkAction;
 import com.jalrenia.models.SearchFieldInformation;
 import com.jalrenia.models.interfaces.ISuggestion;
 import com.jalrenia.network.AppSessionClient;
+import com.jalrenia.preferences.ABCTestingPreferences;
 import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.preferences.GeneralPreferences;
 import com.jalrenia.reportoire.core.sources.Source;
@@ -20,6 +23,7 @@ import com.jalrenia.util.DeeplinkUtils;
 import com.jalrenia.util.LocaleUtils;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
 import com.jalrenia.util.dependency.InternalDependencyConfiguration;
+import com.jalrenia.util.dependency.RepositoryDependencyConfiguration;
 import com.jalrenia.util.rx.RxViewModel;
 
 import rx.Observable;
@@ -175,6 +179,7 @@ public class SplashActivityViewModel extends RxViewModel {
                 .subscribe(result -> {
                     if (result instanceof Source.Result.Success) {
                         onLoadSucceeded();
+                        loadTopDestinations();
                         extrasRelay.call(startData);
                         if (!appSessionStarted) {
                             appStartRelay.call(null);
@@ -184,6 +189,19 @@ public class SplashActivityViewModel extends RxViewModel {
                         errorRelay.call(((Source.Result.Error<Void>) result).a().getMessage());
                     }
                 }));
+    }
+
+    /**
+     * The concept search lists only the stored top destinations: they are fetched for it once the
+     * session, and with it the user's locale, is open.
+     */
+    private void loadTopDestinations() {
+        TopCitiesRepository repository = RepositoryDependencyConfiguration.getInstance(getContext()).getTopCitiesRepository();
+        if (new ABCTestingPreferences(getContext()).isTestEnabled(ABCTest.CONCEPT_SEARCH) && !repository.hasCachedTopCities()) {
+            repository.getTopCities().first().subscribe(topCities -> {
+            }, error -> {
+            });
+        }
     }
 
     /**

@@ -69,6 +69,8 @@ public class ConceptSearchJobTest {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         ConceptSearchActivity search = Robolectric.buildActivity(ConceptSearchActivity.class, request.intent).setup().get();
         RecyclerView list = (RecyclerView) search.findViewById(R.id.concept_search_recycler_view);
+        // The top destinations, fetched once the session was open, are listed.
+        await(() -> rows(list).contains(app.getString(R.string.concept_search_top_destinations_title)));
 
         type(search, R.id.concept_search_search_edit_text, "Ostr");
         await(() -> rows(list).size() > 0 && rows(list).get(0).startsWith("Ostrheim"));
@@ -79,6 +81,25 @@ public class ConceptSearchJobTest {
         await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1301&")));
         await(() -> MainScreen.searchCompleted());
         assertEquals("Ostrheim", ((TextView) main.findViewById(R.id.toolbarSearchText)).getText().toString());
+
+        // Filters added from the deal form reach the search: an amenity, and the dates of a weekend.
+        main.findViewById(R.id.add_concept_button).performClick();
+        ShadowActivity.IntentForResult filtersRequest = shadowOf(main).getNextStartedActivityForResult();
+        ConceptSearchActivity filterSearch = Robolectric.buildActivity(ConceptSearchActivity.class, filtersRequest.intent).setup().get();
+        RecyclerView filters = (RecyclerView) filterSearch.findViewById(R.id.concept_search_filters_recycler_view);
+        for (String filter : new String[]{"Spa hotels", "Next weekend"}) {
+            type(filterSearch, R.id.concept_search_filters_input, filter);
+            await(() -> indexOf(rows(filters), filter) >= 0);
+            click(filters, indexOf(rows(filters), filter));
+        }
+        filterSearch.findViewById(R.id.concept_search_filters_search).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent picked = result(filterSearch);
+        // The newest filter comes first.
+        ConceptFilter weekend = (ConceptFilter) ((List<IConcept>) picked.getSerializableExtra("enabledFilters")).get(0);
+        shadowOf(main).receiveResult(filtersRequest.intent, Activity.RESULT_OK, picked);
+        await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1301&")
+                && r.contains("filter[and][60]=1") && r.contains("fromDate=" + weekend.getEntity().getApp().getFromDate() + "&")));
     }
 
     @Test

@@ -50,9 +50,13 @@ public class DestinationSearchJobTest {
 
     @Test
     public void theFieldListsTopDestinationsThenSuggestionsForTheTextAndAPickedOneIsSearched() {
-        pickTheFirstSuggestionFor("King", "Kingsbridge");
+        MainActivity main = pickTheFirstSuggestionFor("King", "Kingsbridge");
         assertTrue(requested("/search/suggestions/top?"));
         assertTrue(requested("/search/suggestions?q=King"));
+        // Opened again, the field lists the pick first among the recent searches.
+        main.findViewById(R.id.toolbarSearchText).performClick();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.suggestionsRecyclerView);
+        await(() -> rows(list).indexOf("Kingsbridge") == rows(list).indexOf(main.getString(R.string.suggestions_history_title)) + 1);
     }
 
     @Test
@@ -66,7 +70,7 @@ public class DestinationSearchJobTest {
     }
 
     /** The field lists the top destinations, then the suggestions for the text, whose first is searched. */
-    private void pickTheFirstSuggestionFor(String text, String destination) {
+    private MainActivity pickTheFirstSuggestionFor(String text, String destination) {
         MainActivity main = MainScreen.throughSplash(standIn.screens);
         await(() -> MainScreen.searchCompleted());
         EditText searchText = (EditText) main.findViewById(R.id.toolbarSearchText);
@@ -82,6 +86,7 @@ public class DestinationSearchJobTest {
         await(() -> requested("pathId=1201&") && MainScreen.searchCompleted() && results.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         assertEquals(destination, searchText.getText().toString());
         assertNull(main.getSupportFragmentManager().findFragmentByTag(SuggestionFragment.TAG));
+        return main;
     }
 
     private boolean requested(String part) {

@@ -65,9 +65,10 @@ public class DeeplinkJobTest {
 
     @Test
     public void itemLinkCarriesItsItemDatesAndRoomsUpToTheFirstGap() {
-        DeeplinkAction action = DeeplinkUtils.parseDeeplinkAction(Uri.parse("travelapp://search/item?pathId=1301&itemId=42"
+        Uri link = Uri.parse("travelapp://search/item?pathId=1301&itemId=42"
                 + "&fromDate=2030-05-01&toDate=2030-05-03&rooms[0][adults]=2&rooms[0][children][]=4&rooms[0][children][]=9"
-                + "&rooms[2][adults]=1&geoSearch[latitude]=52.5&geoSearch[longitude]=east"));
+                + "&rooms[2][adults]=1&geoSearch[latitude]=52.5&geoSearch[longitude]=east");
+        DeeplinkAction action = DeeplinkUtils.parseDeeplinkAction(link);
 
         assertEquals(DeeplinkAction.DeeplinkActionType.ITEM_SEARCH, action.getType());
         assertEquals("1301", action.getDestination());
@@ -79,6 +80,12 @@ public class DeeplinkJobTest {
         assertEquals(Arrays.asList(4, 9), action.getRooms().get(0).getChildren());
         // One coordinate that is no number drops both.
         assertNull(action.getLatitude());
+
+        // The search the link starts carries the hotel and the rooms.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        standIn.screens.add(Robolectric.buildActivity(MainActivity.class, awaitValue(() -> shadowOf(splash).getNextStartedActivity())).setup());
+        await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1301&itemId=42&")
+                && r.contains("roomType=MULTI&rooms[0][adults]=2&rooms[0][children][]=4&rooms[0][children][]=9&")));
     }
 
     @Test

@@ -63,6 +63,8 @@ public class VoiceSearchTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowActivity.IntentForResult listen = awaitValue(() -> shadowOf(main).getNextStartedActivityForResult());
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.intent.getAction());
+        // The alternatives are joined into one query: only the first is asked for.
+        assertEquals(1, listen.intent.getIntExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 0));
         shadowOf(main).receiveResult(listen.intent, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Kingsbridge"))));
         await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1201&")));
