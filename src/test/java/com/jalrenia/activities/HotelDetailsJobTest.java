@@ -156,12 +156,10 @@ public class HotelDetailsJobTest {
         assertTrue(shown, shown.startsWith("[Excellent · 1130 reviews]"));
         assertTrue(shown, shown.contains("[Quillstay][96/100]"));
         assertTrue(shown, shown.contains("[Simply wonderful][Couple, "));
-        // The partner's logo leaves its name and score room on the screen.
+        // The partner's logo has a logo's fixed size: the image loader scales a wrap_content one to
+        // the screen's width, which leaves its name and score no room.
         ImageView logo = (ImageView) ratings.findViewById(R.id.hydra_review_logo_image);
-        waitFor(() -> logo.getDrawable() != null);
-        laidOut(ratings);
-        assertTrue(logo.getWidth() + ratings.findViewById(R.id.hydra_review_logo_text).getWidth() + ratings.findViewById(R.id.hydra_review_item_number).getWidth()
-                < app.getResources().getDisplayMetrics().widthPixels);
+        assertTrue(logo.getLayoutParams().width > 0 && logo.getLayoutParams().width < app.getResources().getDisplayMetrics().widthPixels / 2);
     }
 
     @Test

@@ -89,8 +89,12 @@ public class ConceptSearchJobTest {
         RecyclerView filters = (RecyclerView) filterSearch.findViewById(R.id.concept_search_filters_recycler_view);
         for (String filter : new String[]{"Spa hotels", "Next weekend"}) {
             type(filterSearch, R.id.concept_search_filters_input, filter);
-            await(() -> indexOf(rows(filters), filter) >= 0);
+            // The filters suggested for the text, not the text's own row while they load.
+            await(() -> rows(filters).indexOf(app.getString(R.string.concept_search_suggested_filters_title)) == 0
+                    && indexOf(rows(filters), filter) >= 0);
             click(filters, indexOf(rows(filters), filter));
+            // The pick clears the input on the main thread before the next text is typed.
+            ShadowLooper.idleMainLooper();
         }
         filterSearch.findViewById(R.id.concept_search_filters_search).performClick();
         ShadowLooper.idleMainLooper();
