@@ -44,6 +44,7 @@ import com.jalrenia.conceptsearch.filter.model.ConceptFilter;
 import com.jalrenia.conceptsearch.model.AppEntity;
 import com.jalrenia.conceptsearch.model.ConceptEntity;
 import com.jalrenia.conceptsearch.model.ConceptSuggestion;
+import com.jalrenia.conceptsearch.model.ConceptType;
 import com.jalrenia.conceptsearch.model.IConcept;
 import com.jalrenia.conceptsearch.utils.ConceptSearchUtils;
 import com.jalrenia.controller.SortingController;
@@ -130,6 +131,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.apache.commons.lang3.tuple.Pair;
@@ -712,8 +714,10 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         mCurrentSearchSuggestion = suggestion;
         RegionSearchParameter parameter = new RegionSearchParameter(mRegionSearchParams);
         parameter.setSuggestion(suggestion);
-        // A new destination starts with its default order.
+        // A new destination starts with its default order, unless a concept filter sets one.
         parameter.setOrderType((OrderType) null);
+        mRegionSearchParams = parameter;
+        applyConceptFilters();
         mViewModel.searchTextRelay.call(suggestion.getSuggestionText());
         if (!fromHistory) {
             new GeneralPreferences(this).setLastKnownSuggestion(suggestion);
@@ -1052,6 +1056,11 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
 
     @Override
     public void onReset() {
+        for (IConcept concept : mEnabledConceptsFilters) {
+            if (concept instanceof ConceptFilter && filterConceptEntity(((ConceptFilter) concept).getEntity())) {
+                handleConceptEntity(this, ((ConceptFilter) concept).getEntity(), false);
+            }
+        }
         mEnabledConceptsFilters.clear();
         mConceptSearchController.conceptsRelay.call(new ArrayList<>());
     }
@@ -1224,12 +1233,20 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
      */
     static void access$6200(MainActivity activity, ConceptFilter filter) {
         activity.mEnabledConceptsFilters.remove(filter);
+        // Its settings leave the search; those the remaining filters share come back as they are
+        // applied again.
+        if (filterConceptEntity(filter.getEntity())) {
+            handleConceptEntity(activity, filter.getEntity(), false);
+        }
         activity.mConceptSearchController.conceptsRelay.call(new ArrayList<>(activity.mEnabledConceptsFilters));
         activity.mSearchRequests.call(activity.mRegionSearchParams);
     }
 
     static void access$6300(MainActivity activity, ConceptSuggestion suggestion) {
-        activity.startSearchWithSuggestion(suggestion, false);
+        // A tag submits its filter as it is removed; only a destination is searched.
+        if (suggestion.getConceptType() != ConceptType.Type.CONCEPT && suggestion.getConceptType() != ConceptType.Type.DYNAMIC) {
+            activity.startSearchWithSuggestion(suggestion, false);
+        }
     }
 
     /**
@@ -1719,44 +1736,58 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
         return entity != null && entity.getApp() != null;
     }
 
+    static void handleConceptEntity(MainActivity activity, ConceptEntity entity) {
+        handleConceptEntity(activity, entity, true);
+    }
+
     /**
      * Takes over what a concept filter sets for the search: its travel period, unless the calendar
-     * has one, its maximum price, star categories, ratings, amenities, breakfast and rooms.
+     * has one, its maximum price, order, star categories, ratings, amenities, breakfast and rooms.
+     * A filter that is removed takes back all but its period and rooms.
      */
-    static void handleConceptEntity(MainActivity activity, ConceptEntity entity) {
+    static void handleConceptEntity(MainActivity activity, ConceptEntity entity, boolean enabled) {
         AppEntity appEntity = entity.getApp();
         RegionSearchParameter parameter = activity.mRegionSearchParams;
-        if (appEntity.getFromDate() != null && appEntity.getToDate() != null && !activity.getPeriodsFromCal()) {
+        if (enabled && appEntity.getFromDate() != null && appEntity.getToDate() != null && !activity.getPeriodsFromCal()) {
             parameter.setArrivalDate(CalendarUtils.parseDate(appEntity.getFromDate()));
             parameter.setDepartureDate(CalendarUtils.parseDate(appEntity.getToDate()));
         }
         if (appEntity.getMaxPrice() != null) {
-            parameter.setMaxPrice(appEntity.getMaxPrice());
+            parameter.setMaxPrice(enabled ? appEntity.getMaxPrice() : Integer.MAX_VALUE);
+        }
+        if (appEntity.getOrderBy() != null) {
+            parameter.setOrderType(enabled ? OrderType.valueOf(appEntity.getOrderBy().getType().toUpperCase(Locale.ENGLISH)) : null);
         }
         if (appEntity.getCategoryRange() != null) {
             for (Integer category : appEntity.getCategoryRange()) {
-                parameter.setHotelCategories(parameter.getHotelCategories() | (1 << (category - 1)));
+                int bit = 1 << (category - 1);
+                parameter.setHotelCategories(enabled ? parameter.getHotelCategories() | bit : parameter.getHotelCategories() & ~bit);
             }
         }
         if (appEntity.getOverallLiking() != null) {
             for (Integer liking : appEntity.getOverallLiking()) {
-                parameter.getOverallLikings().add(RegionSearchParameter.OverallLiking.values()[liking - 1]);
+                RegionSearchParameter.OverallLiking overallLiking = RegionSearchParameter.OverallLiking.values()[liking - 1];
+                if (enabled) {
+                    parameter.getOverallLikings().add(overallLiking);
+                } else {
+                    parameter.getOverallLikings().remove(overallLiking);
+                }
             }
         }
         if (appEntity.getFilterAnd() != null) {
             for (String filter : appEntity.getFilterAnd()) {
-                parameter.setTopOption(filter, true);
+                parameter.setTopOption(filter, enabled);
             }
         }
         if (appEntity.getFilterOr() != null) {
             for (Set<String> group : appEntity.getFilterOr()) {
-                parameter.setTopOption(TextUtils.join(",", group), true);
+                parameter.setTopOption(TextUtils.join(",", group), enabled);
             }
         }
         if (appEntity.getFilterRateAttributes() != null && appEntity.getFilterRateAttributes().contains("breakfast")) {
-            parameter.setTopOption("breakfast", true);
+            parameter.setTopOption("breakfast", enabled);
         }
-        if (appEntity.getRooms() != null) {
+        if (enabled && appEntity.getRooms() != null) {
             parameter.setRoomType(RoomType.MULTI);
             parameter.setRooms(appEntity.getRooms());
         }

@@ -34,6 +34,7 @@ import com.jalrenia.models.ABCTest;
 import com.jalrenia.models.Suggestion;
 import com.jalrenia.models.SuggestionType;
 import com.jalrenia.preferences.ABCTestingPreferences;
+import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.youzhan.R;
 
 import org.junit.Before;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** J3 concept search and J30 near me, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,12 +85,36 @@ public class ConceptSearchJobTest {
         assertEquals("Ostrheim", ((TextView) main.findViewById(R.id.toolbarSearchText)).getText().toString());
 
         // Filters added from the deal form reach the search: an amenity, and the dates of a weekend.
+        Intent picked = addFilters(main, "Spa hotels", "Next weekend");
+        // The newest filter comes first.
+        ConceptFilter weekend = (ConceptFilter) ((List<IConcept>) picked.getSerializableExtra("enabledFilters")).get(0);
+        await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1301&")
+                && r.contains("filter[and][60]=1") && r.contains("fromDate=" + weekend.getEntity().getApp().getFromDate() + "&")));
+        await(() -> MainScreen.searchCompleted());
+        int spaHotels = TrivagoSearchManager.getInstance(app).getHotels().size();
+
+        // The cross on a tag takes its filter out of the search of the same destination.
+        RecyclerView tags = (RecyclerView) main.findViewById(R.id.tags_recycler_view);
+        tags.findViewHolderForAdapterPosition(indexOf(rows(tags), "Spa hotels")).itemView
+                .findViewById(R.id.concept_selected_filter_item_remove).performClick();
+        await(() -> last(regionSearches()).contains("pathId=1301&") && !last(regionSearches()).contains("filter[and][60]"));
+        await(() -> MainScreen.searchCompleted() && TrivagoSearchManager.getInstance(app).getHotels().size() > spaHotels);
+        assertTrue(regionSearches().stream().allMatch(r -> r.contains("pathId=")));
+
+        // A concept's order is searched with it.
+        addFilters(main, "Budget hotels");
+        await(() -> last(regionSearches()).contains("pathId=1301&") && last(regionSearches()).contains("maxPrice=90")
+                && last(regionSearches()).contains("orderBy[type]=price"));
+    }
+
+    /** Adds filters from the deal form as the user picks them; the main screen gets the result. */
+    private Intent addFilters(MainActivity main, String... names) {
         main.findViewById(R.id.add_concept_button).performClick();
-        ShadowActivity.IntentForResult filtersRequest = shadowOf(main).getNextStartedActivityForResult();
-        ConceptSearchActivity filterSearch = Robolectric.buildActivity(ConceptSearchActivity.class, filtersRequest.intent).setup().get();
-        RecyclerView filters = (RecyclerView) filterSearch.findViewById(R.id.concept_search_filters_recycler_view);
-        for (String filter : new String[]{"Spa hotels", "Next weekend"}) {
-            type(filterSearch, R.id.concept_search_filters_input, filter);
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        ConceptSearchActivity search = Robolectric.buildActivity(ConceptSearchActivity.class, request.intent).setup().get();
+        RecyclerView filters = (RecyclerView) search.findViewById(R.id.concept_search_filters_recycler_view);
+        for (String filter : names) {
+            type(search, R.id.concept_search_filters_input, filter);
             // The filters suggested for the text, not the text's own row while they load.
             await(() -> rows(filters).indexOf(app.getString(R.string.concept_search_suggested_filters_title)) == 0
                     && indexOf(rows(filters), filter) >= 0);
@@ -96,14 +122,19 @@ public class ConceptSearchJobTest {
             // The pick clears the input on the main thread before the next text is typed.
             ShadowLooper.idleMainLooper();
         }
-        filterSearch.findViewById(R.id.concept_search_filters_search).performClick();
+        search.findViewById(R.id.concept_search_filters_search).performClick();
         ShadowLooper.idleMainLooper();
-        Intent picked = result(filterSearch);
-        // The newest filter comes first.
-        ConceptFilter weekend = (ConceptFilter) ((List<IConcept>) picked.getSerializableExtra("enabledFilters")).get(0);
-        shadowOf(main).receiveResult(filtersRequest.intent, Activity.RESULT_OK, picked);
-        await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1301&")
-                && r.contains("filter[and][60]=1") && r.contains("fromDate=" + weekend.getEntity().getApp().getFromDate() + "&")));
+        Intent picked = result(search);
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, picked);
+        return picked;
+    }
+
+    private List<String> regionSearches() {
+        return standIn.server.backend().requests().stream().filter(r -> r.contains("/search/regions?")).collect(Collectors.toList());
+    }
+
+    private static String last(List<String> requests) {
+        return requests.isEmpty() ? "" : requests.get(requests.size() - 1);
     }
 
     @Test
