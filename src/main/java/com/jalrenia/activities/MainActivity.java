@@ -1258,7 +1258,10 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
     }
 
     static void lambda$bindLiveData$3(MainActivity activity, ConceptSuggestion suggestion) {
-        activity.startSearchWithSuggestion(suggestion, true);
+        // A tapped tag chooses its filter; only a destination is searched.
+        if (suggestion.getConceptType() != ConceptType.Type.CONCEPT && suggestion.getConceptType() != ConceptType.Type.DYNAMIC) {
+            activity.startSearchWithSuggestion(suggestion, true);
+        }
     }
 
     static void lambda$bindLiveData$4(MainActivity activity, String text) {

@@ -90,15 +90,17 @@ public class ConceptSearchJobTest {
         ConceptFilter weekend = (ConceptFilter) ((List<IConcept>) picked.getSerializableExtra("enabledFilters")).get(0);
         await(() -> standIn.server.backend().requests().stream().anyMatch(r -> r.contains("/search/regions?pathId=1301&")
                 && r.contains("filter[and][60]=1") && r.contains("fromDate=" + weekend.getEntity().getApp().getFromDate() + "&")));
-        await(() -> MainScreen.searchCompleted());
-        int spaHotels = TrivagoSearchManager.getInstance(app).getHotels().size();
+        // Ostrheim has one spa hotel.
+        await(() -> MainScreen.searchCompleted() && TrivagoSearchManager.getInstance(app).getHotels().size() == 1);
 
-        // The cross on a tag takes its filter out of the search of the same destination.
+        // The cross on a tag takes its filter out of the search of the same destination; neither
+        // the tap on the tag nor the cross searches the filter as a destination.
         RecyclerView tags = (RecyclerView) main.findViewById(R.id.tags_recycler_view);
-        tags.findViewHolderForAdapterPosition(indexOf(rows(tags), "Spa hotels")).itemView
-                .findViewById(R.id.concept_selected_filter_item_remove).performClick();
+        View spaTag = tags.findViewHolderForAdapterPosition(indexOf(rows(tags), "Spa hotels")).itemView;
+        spaTag.findViewById(R.id.concept_filter_item_container).performClick();
+        spaTag.findViewById(R.id.concept_selected_filter_item_remove).performClick();
         await(() -> last(regionSearches()).contains("pathId=1301&") && !last(regionSearches()).contains("filter[and][60]"));
-        await(() -> MainScreen.searchCompleted() && TrivagoSearchManager.getInstance(app).getHotels().size() > spaHotels);
+        await(() -> MainScreen.searchCompleted() && TrivagoSearchManager.getInstance(app).getHotels().size() > 1);
         assertTrue(regionSearches().stream().allMatch(r -> r.contains("pathId=")));
 
         // A concept's order is searched with it.
