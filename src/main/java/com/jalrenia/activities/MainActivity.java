@@ -64,6 +64,7 @@ import com.jalrenia.models.HotelDetails;
 import com.jalrenia.models.MultiRoom;
 import com.jalrenia.models.OrderType;
 import com.jalrenia.models.RegionSearchParameter;
+import com.jalrenia.models.RegionSearchResult;
 import com.jalrenia.models.RemoteNotificationElement;
 import com.jalrenia.models.RoomType;
 import com.jalrenia.models.Suggestion;
@@ -131,7 +132,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 import org.apache.commons.lang3.tuple.Pair;
@@ -1056,11 +1056,10 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
 
     @Override
     public void onReset() {
-        for (IConcept concept : mEnabledConceptsFilters) {
-            if (concept instanceof ConceptFilter && filterConceptEntity(((ConceptFilter) concept).getEntity())) {
-                handleConceptEntity(this, ((ConceptFilter) concept).getEntity(), false);
-            }
-        }
+        Stream.of(mEnabledConceptsFilters)
+                .map(MainActivity$$Lambda$72.lambdaFactory$())
+                .filter(MainActivity$$Lambda$75.lambdaFactory$())
+                .forEach(entity -> handleConceptEntity(this, (ConceptEntity) entity, false));
         mEnabledConceptsFilters.clear();
         mConceptSearchController.conceptsRelay.call(new ArrayList<>());
     }
@@ -1244,7 +1243,7 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
 
     static void access$6300(MainActivity activity, ConceptSuggestion suggestion) {
         // A tag submits its filter as it is removed; only a destination is searched.
-        if (suggestion.getConceptType() != ConceptType.Type.CONCEPT && suggestion.getConceptType() != ConceptType.Type.DYNAMIC) {
+        if (isDestination(suggestion)) {
             activity.startSearchWithSuggestion(suggestion, false);
         }
     }
@@ -1259,9 +1258,16 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
 
     static void lambda$bindLiveData$3(MainActivity activity, ConceptSuggestion suggestion) {
         // A tapped tag chooses its filter; only a destination is searched.
-        if (suggestion.getConceptType() != ConceptType.Type.CONCEPT && suggestion.getConceptType() != ConceptType.Type.DYNAMIC) {
+        if (isDestination(suggestion)) {
             activity.startSearchWithSuggestion(suggestion, true);
         }
+    }
+
+    /**
+     * Whether a concept suggestion names a destination, not a filter (a concept or dynamic dates).
+     */
+    static boolean isDestination(ConceptSuggestion suggestion) {
+        return suggestion.getConceptType() != ConceptType.Type.CONCEPT && suggestion.getConceptType() != ConceptType.Type.DYNAMIC;
     }
 
     static void lambda$bindLiveData$4(MainActivity activity, String text) {
@@ -1759,7 +1765,7 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
             parameter.setMaxPrice(enabled ? appEntity.getMaxPrice() : Integer.MAX_VALUE);
         }
         if (appEntity.getOrderBy() != null) {
-            parameter.setOrderType(enabled ? OrderType.valueOf(appEntity.getOrderBy().getType().toUpperCase(Locale.ENGLISH)) : null);
+            parameter.setOrderType(enabled ? RegionSearchResult.parseOrderType(appEntity.getOrderBy().getType()) : null);
         }
         if (appEntity.getCategoryRange() != null) {
             for (Integer category : appEntity.getCategoryRange()) {

@@ -235,7 +235,7 @@ public class RegionSearchResult implements IRegionSearchResult {
         return bestOffer != null ? bestOffer.optString("partnerName", null) : null;
     }
 
-    private static OrderType parseOrderType(String name) {
+    public static OrderType parseOrderType(String name) {
         if (name != null) {
             for (OrderType type : OrderType.values()) {
                 if (type.getName().equalsIgnoreCase(name)) {
