@@ -815,7 +815,10 @@ public class MainActivity extends RxLifecycleActionBarActivity implements Region
                 .map(MainActivity$$Lambda$13.lambdaFactory$())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(MainActivity$$Lambda$16.lambdaFactory$(this), MainActivity$$Lambda$22.lambdaFactory$());
+                .subscribe(MainActivity$$Lambda$16.lambdaFactory$(this), throwable -> {
+                    access$7800((Throwable) throwable);
+                    showNoConnectionError();
+                });
     }
 
     /**
