@@ -885,6 +885,7 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
         // Saved through @State so the dialog is reopened after recreation.
         mShowLocaleSelectionDialog = true;
         localeDialog = DialogUtils.createCancellableDialog(this);
+        localeDialog.setOnDismissListener(pDialog -> mShowLocaleSelectionDialog = false);
         localeDialog.show();
 
         // Views are looked up after show(), once the dialog's content exists.
@@ -1057,7 +1058,7 @@ public class SplashActivity extends RxLifecycleActionBarActivity implements Goog
         if (mExtras != null && mAllowTransitionToMainActivity) {
             //handle complete
             deferStartMainActivity(false);
-        } else {
+        } else if (mExtras == null) {
             //do all the stuff that the complete handler would have done.
             pendingStartMain = false;
             mProgressWheel.setVisibility(View.VISIBLE);
