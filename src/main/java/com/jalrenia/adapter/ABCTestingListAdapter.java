@@ -93,6 +93,9 @@ public class ABCTestingListAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!preferences.isDebugMode()) {
+                    return;
+                }
                 toggleTest(s, test);
             }
         });

@@ -77,6 +77,11 @@ public class EndpointSelectionJobTest {
         assertFalse(row.findViewById(R.id.toggleButton).isEnabled());
 
         row.performClick();
+        assertFalse(new ABCTestingPreferences(app).isTestEnabled(ABCTest.SMILEY_COLOR_WEB_VERSION));
+
+        new ABCTestingPreferences(app).setDebugMode(true);
+        row = tests.getAdapter().getView(0, null, tests);
+        row.performClick();
         assertTrue(new ABCTestingPreferences(app).isTestEnabled(ABCTest.SMILEY_COLOR_WEB_VERSION));
         assertTrue(((Switch) row.findViewById(R.id.toggleButton)).isChecked());
     }
