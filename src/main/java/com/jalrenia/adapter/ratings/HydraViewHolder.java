@@ -83,6 +83,10 @@ public class HydraViewHolder extends RecyclerView.ViewHolder {
         // Appends an ellipsis when the partner sent only part of the review.
         mSummary.setText(hydraReview.isTruncated() ? summary + "\u2026" : summary);
 
+        mMoreContainer.setVisibility(View.GONE);
+        mMoreContainer.setOnClickListener(null);
+        mLogoText.setText("");
+
         // Configs are matched by partner id. If several configs match, the last one sets the more
         // control and the logo text.
         for (final HydraConfig config : hydra.getConfigs()) {
@@ -112,6 +116,8 @@ public class HydraViewHolder extends RecyclerView.ViewHolder {
      */
     protected void loadLogo(final int position, final Hydra hydra) {
         final HydraReview hydraReview = hydra.getReviews().get(position - 1);
+        mLogoContainer.setVisibility(View.GONE);
+        Glide.clear(mLogoImage);
         for (final HydraConfig config : hydra.getConfigs()) {
             if (hydraReview.getPartnerId() == config.getPartnerId()) {
 
