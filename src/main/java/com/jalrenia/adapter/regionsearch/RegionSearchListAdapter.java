@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -308,10 +309,12 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Binds the header image card.
      */
     private void bindHeader(HeaderViewHolder holder) {
-        // image
-        Glide.with(context)
-                .load(searchManager.getSearchResult().getHeaderImage())
-                .into(holder.headerImageView);
+        // image, search result can be null here
+        if (searchManager.getSearchResult() != null) {
+            Glide.with(context)
+                    .load(searchManager.getSearchResult().getHeaderImage())
+                    .into(holder.headerImageView);
+        }
 
         // title
         if (regionName == null) {
@@ -432,7 +435,11 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (holder.getItemViewType() == RegionSearchListItemType.HOTEL.getId()) {
             bindHotel(position, (RegionSearchListItemViewHolder) holder);
         } else if (holder.getItemViewType() == RegionSearchListItemType.SORTING.getId()) {
-            sortingController.observeFocusedOrders().observeOn(AndroidSchedulers.mainThread())
+            final SortingViewHolder boundSortingHolder = (SortingViewHolder) holder;
+            if (boundSortingHolder.subscription != null) {
+                boundSortingHolder.subscription.unsubscribe();
+            }
+            boundSortingHolder.subscription = sortingController.observeFocusedOrders().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<OrderType>() {
                         @Override
                         public void call(OrderType orderType) {
@@ -477,15 +484,18 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
             model.displayedRelay.call(null);
 
             final NotificationElementAlternativeHotelViewHolder alternativeHotelViewHolder = (NotificationElementAlternativeHotelViewHolder) holder;
+            if (alternativeHotelViewHolder.subscription != null) {
+                alternativeHotelViewHolder.subscription.unsubscribe();
+            }
 
-            model.observeTitleHidden()
+            alternativeHotelViewHolder.subscription = model.observeTitleHidden()
                     .map(new Func1<Boolean, Integer>() {
                         @Override
                         public Integer call(Boolean isDisabled) {
                             return isDisabled ? View.GONE : View.VISIBLE;
                         }
                     })
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(alternativeHotelViewHolder.titleContainer::setVisibility);
 
             alternativeHotelViewHolder.title.setText(model.getContent().getMessage());
@@ -575,6 +585,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
         protected TextView claim;
         @BindView(R.id.alternativeHotelTitleContainer)
         protected LinearLayout titleContainer;
+        Subscription subscription;
 
         public NotificationElementAlternativeHotelViewHolder(View itemView) {
             super(itemView);
@@ -587,6 +598,7 @@ public class RegionSearchListAdapter extends RecyclerView.Adapter<RecyclerView.V
         protected TrivagoButton sortingListHeaderButton;
         @BindView(R.id.sortingListHeaderExplanation)
         protected TrivagoTextView sortingListHeaderExplanation;
+        Subscription subscription;
 
         public SortingViewHolder(View itemView) {
             super(itemView);
