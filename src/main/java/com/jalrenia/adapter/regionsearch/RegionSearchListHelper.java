@@ -126,7 +126,7 @@ public class RegionSearchListHelper {
         if (ratingNotificationEnabled && getHotelCount() >= 25) {
             RegionSearchListItem decoratorItem = new RegionSearchListItem();
             decoratorItem.type = RegionSearchListItemType.NOTIFICATION_RATING;
-            items.add(getAdjustedPosition(25), decoratorItem);
+            items.add(getAdjustedPosition(25) + (filterNotificationEnabled ? 1 : 0), decoratorItem);
         }
 
         // Alternative hotels are listed only behind their notice, so they are hidden when that
@@ -161,6 +161,7 @@ public class RegionSearchListHelper {
     }
 
     public void removeAllHotels() {
+        alternativeCached = null;
         hotels.clear();
     }
 
@@ -253,7 +254,8 @@ public class RegionSearchListHelper {
 
                 Integer selectedHotelId = searchManager.getRegionSearchParameter().getSuggestion().getSuggestionId();
 
-                // From here the answer stays cached until replaceHotels or clearHotels resets it.
+                // From here the answer stays cached until replaceHotels, clearHotels or removeAllHotels
+                // resets it.
                 if (selectedHotelId == null) {
                     alternativeCached = false;
                 } else {
