@@ -134,17 +134,17 @@ public class RegionSearchListItemViewHolder extends RecyclerView.ViewHolder {
             // The trailing "&& !showZADeal" binds only to the Czech term. Serbia, Russia, Romania
             // and Japan get the short label in any orientation, while Czech Republic gets it only
             // in portrait.
-            if (userRegion == TrivagoLocale.SERBIA.getLocale() ||
-                    userRegion == TrivagoLocale.RUSSIA.getLocale() ||
-                    userRegion == TrivagoLocale.ROMANIA.getLocale() ||
-                    userRegion == TrivagoLocale.JAPAN.getLocale() ||
-                    userRegion == TrivagoLocale.CZECH_REPUBLIC.getLocale() && !showZADeal) {
+            if (userRegion.equals(TrivagoLocale.SERBIA.getLocale()) ||
+                    userRegion.equals(TrivagoLocale.RUSSIA.getLocale()) ||
+                    userRegion.equals(TrivagoLocale.ROMANIA.getLocale()) ||
+                    userRegion.equals(TrivagoLocale.JAPAN.getLocale()) ||
+                    userRegion.equals(TrivagoLocale.CZECH_REPUBLIC.getLocale()) && !showZADeal) {
                 bestDealButtonText.setText(R.string.view_deal_short);
-            } else if ((userRegion == TrivagoLocale.POLAND.getLocale() ||
-                    userRegion == TrivagoLocale.GREECE.getLocale() ||
-                    userRegion == TrivagoLocale.MALAYSIA_BAHASA_MELAYU.getLocale() ||
-                    userRegion == TrivagoLocale.SWEDEN.getLocale() ||
-                    userRegion == TrivagoLocale.JAPAN.getLocale()) && showZADeal) {
+            } else if ((userRegion.equals(TrivagoLocale.POLAND.getLocale()) ||
+                    userRegion.equals(TrivagoLocale.GREECE.getLocale()) ||
+                    userRegion.equals(TrivagoLocale.MALAYSIA_BAHASA_MELAYU.getLocale()) ||
+                    userRegion.equals(TrivagoLocale.SWEDEN.getLocale()) ||
+                    userRegion.equals(TrivagoLocale.JAPAN.getLocale())) && showZADeal) {
                 // Poland, Greece, Malaysia and Sweden get the short label only in landscape. Japan
                 // already matched the first branch.
                 bestDealButtonText.setText(R.string.view_deal_short);
