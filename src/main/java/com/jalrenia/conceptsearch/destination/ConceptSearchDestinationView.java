@@ -283,6 +283,9 @@ public class ConceptSearchDestinationView extends LinearLayout implements
         mLoading.setVisibility(VISIBLE);
         locationProvider.setListener(location -> post(() -> {
             locationProvider.setListener(null);
+            if (mSubscriptions.isUnsubscribed()) {
+                return;
+            }
             mLoading.setVisibility(GONE);
             ConceptEntity entity = new ConceptEntity();
             entity.setTitle(getContext().getString(R.string.search_mask_current_location));
@@ -367,6 +370,7 @@ public class ConceptSearchDestinationView extends LinearLayout implements
     }
 
     public void destroy() {
+        InternalDependencyConfiguration.getInstance(getContext()).getLocationProvider().setListener(null);
         mSubscriptions.unsubscribe();
         mViewModel.subscriptions.unsubscribe();
         mUnbinder.unbind();
