@@ -174,7 +174,7 @@ public class ConceptSearchDestinationViewModel extends RxViewModel {
         // Kept in searchSubscription so the next search or an emptied input can cancel it.
         subscriptions.add(searchSubscription = searchRepository
             .searchDestinationConcepts(mQuery)
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(() -> {
                 // Every search starts by showing loading and dropping the previous highlight.
                 loadingRelay.call(true);
@@ -240,11 +240,10 @@ public class ConceptSearchDestinationViewModel extends RxViewModel {
 
     void clearHistory() {
         final SuggestionHistory history = InternalDependencyConfiguration.getInstance(getContext()).getSuggestionHistory();
-        history.clear();
+        final int clearCount = history.clear();
         // The in-memory list is emptied so the view no longer shows old entries.
         mHistoryList = new ArrayList<>();
 
-        final int clearCount = history.clear();
         CSTracker.trackSearchCount(getContext(), clearCount);
     }
 
