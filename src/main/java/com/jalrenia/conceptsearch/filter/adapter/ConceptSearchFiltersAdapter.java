@@ -28,6 +28,8 @@ import java.util.List;
 public class ConceptSearchFiltersAdapter extends RecyclerView.Adapter {
 
     private List<IConcept> items = new ArrayList<>();
+    private final Handler handler = new Handler();
+    private Runnable pendingInsert;
     private final IConceptSearchFilterViewModel viewModel;
     private CSTopFilterTitleItem topTitleItem;
     private ConceptSearchFilterView filterView;
@@ -104,8 +106,12 @@ public class ConceptSearchFiltersAdapter extends RecyclerView.Adapter {
             ((ConceptFilter) concept).setSelected(conceptToUpdate.isSelected());
 
             final int position = conceptToInsert;
-            // The index is captured now, so items must not change during the 300 ms delay.
-            new Handler().postDelayed(() -> insertConcept(concept, position), 300);
+            // The index is captured now; a rebuild during the 300 ms delay drops the pending insert.
+            pendingInsert = () -> {
+                pendingInsert = null;
+                insertConcept(concept, position);
+            };
+            handler.postDelayed(pendingInsert, 300);
         } else {
             // The concept is not in the rebuilt list, so the whole list is redrawn instead.
             notifyDataSetChanged();
@@ -142,6 +148,10 @@ public class ConceptSearchFiltersAdapter extends RecyclerView.Adapter {
      * Does not notify; callers do.
      */
     private void rebuildItems() {
+        if (pendingInsert != null) {
+            handler.removeCallbacks(pendingInsert);
+            pendingInsert = null;
+        }
         items.clear();
         if (viewModel.getSearchQuery().isEmpty()) {
             List<IConcept> concepts = viewModel.getSuggestionItems();
