@@ -58,6 +58,11 @@ public class ConceptFilter implements IConcept, Serializable {
 		return id != null ? id.equals(that.id) : that.id == null;
 	}
 
+	@Override
+	public int hashCode() {
+		return id != null ? id.hashCode() : 0;
+	}
+
 	public String getId() {
 		return id;
 	}
