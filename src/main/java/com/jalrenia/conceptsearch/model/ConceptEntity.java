@@ -143,4 +143,9 @@ public class ConceptEntity implements Serializable {
 
 		return id != null ? id.equals(that.id) : that.id == null;
 	}
+
+	@Override
+	public int hashCode() {
+		return id != null ? id.hashCode() : 0;
+	}
 }
