@@ -149,7 +149,8 @@ public class ConceptSuggestion implements ISuggestion, Serializable {
 		if (getEntity() != null && getEntity().equals(that.getEntity()) && getSuggestionRank() == null) {
 			if (that.getEntity().getAppPathId() != null) return false;
 		}
-		else if (!getSuggestionRank().equals(that.getEntity().getAppPathId()) ||
+		else if (getEntity() == null || that.getEntity() == null || getSuggestionRank() == null ||
+			!getSuggestionRank().equals(that.getEntity().getAppPathId()) ||
 			getConceptType() != that.getConceptType() ||
 			getConceptSubtype() != that.getConceptSubtype())
 			return false;
@@ -159,9 +160,7 @@ public class ConceptSuggestion implements ISuggestion, Serializable {
 
 	@Override
 	public int hashCode() {
-		int result = entity != null ? entity.hashCode() : 0;
-		result = 31 * result + (latitude != null ? latitude.hashCode() : 0);
-		result = 31 * result + (longitude != null ? longitude.hashCode() : 0);
-		return result;
+		Integer pathId = entity != null ? entity.getAppPathId() : null;
+		return pathId != null ? pathId.hashCode() : 0;
 	}
 }
