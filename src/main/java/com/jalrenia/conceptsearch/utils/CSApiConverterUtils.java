@@ -169,7 +169,7 @@ public abstract class CSApiConverterUtils {
                 .findFirst()
                 .map((String input) -> input.replaceAll("a", ""))
                 .map(Function.Util.safe(Integer::valueOf))
-                .get();
+                .orElse(null);
 
         final List<Integer> childAges = Stream.of((rawMultiRoom.split(",")))
                 .filterNot((String multiRoom) -> multiRoom.contains("a"))
