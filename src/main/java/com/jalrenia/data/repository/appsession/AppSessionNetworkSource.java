@@ -23,6 +23,7 @@ public class AppSessionNetworkSource extends CachedObservableSource<Void, String
                 @Override
                 public void onSuccess() {
                     subscriber.onNext(new Source.Result.Success<>(null));
+                    subscriber.onCompleted();
                 }
 
                 @Override
@@ -30,6 +31,7 @@ public class AppSessionNetworkSource extends CachedObservableSource<Void, String
                     // Failures arrive as an Error result through onNext, not onError, so callers
                     // must check the result type.
                     subscriber.onNext(new Source.Result.Error<>(new Throwable(response)));
+                    subscriber.onCompleted();
                 }
             });
             client.sendRequest(type);
