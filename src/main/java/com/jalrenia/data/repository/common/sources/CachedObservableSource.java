@@ -3,6 +3,7 @@ package com.jalrenia.data.repository.common.sources;
 import com.jalrenia.data.repository.common.Repository;
 
 import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Source that caches result observable of creation function for multiple subscriptions
@@ -27,7 +28,19 @@ public abstract class CachedObservableSource<TModel, TInput> extends Repository.
             mLatestInput = pInput;
             // cache() replays the emitted items to every later subscriber instead of running the
             // creation function again.
-            mModelObservable = onCreateModelObservable(pInput).cache();
+            final Object[] created = new Object[1];
+            mModelObservable = onCreateModelObservable(pInput)
+                    .doOnError(new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable pThrowable) {
+                            // A failed run is dropped so the next call creates a new observable.
+                            if(mModelObservable == created[0]) {
+                                reset();
+                            }
+                        }
+                    })
+                    .cache();
+            created[0] = mModelObservable;
         }
         return mModelObservable;
     }
