@@ -32,7 +32,7 @@ public class TopCitiesRepository extends Repository<List<ISuggestion>> {
     }
 
     /**
-     * Network fetch whose extracted list is written to the cache on each emission.
+     * Network fetch whose extracted list is written to the cache when it is not empty.
      */
     public Observable<List<ISuggestion>> getTopCities() {
         return networkSource.a(null)
@@ -46,7 +46,7 @@ public class TopCitiesRepository extends Repository<List<ISuggestion>> {
                     @Override
                     public void call(List<ISuggestion> suggestions) {
                         // Cache the fetched cities for later offline use
-                        if (suggestions != null) {
+                        if (!suggestions.isEmpty()) {
                             cacheSource.save(suggestions);
                         }
                     }
