@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.trello.rxlifecycle.components.support.RxFragment;
 import com.jalrenia.adapter.TrivagoLocaleFragmentAdapter;
@@ -45,6 +46,11 @@ public class LocaleFragment extends RxFragment implements TrivagoLocaleFragmentA
     @BindView(R.id.recyclerView)
     protected RecyclerView mRecyclerView;
 
+    /**
+     * Releases the bound views when the view hierarchy is destroyed.
+     */
+    private Unbinder unbinder;
+
     // endregion
 
     // region Static Initializers
@@ -68,7 +74,7 @@ public class LocaleFragment extends RxFragment implements TrivagoLocaleFragmentA
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_locale, container, false);
         // Views must be bound before setupRecyclerView, which dereferences mRecyclerView.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         getActivity().setTitle(R.string.language_country_options);
 
@@ -123,6 +129,15 @@ public class LocaleFragment extends RxFragment implements TrivagoLocaleFragmentA
     // endregion
 
     // region Destruction
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     @Override
     public void onDestroy() {
         // The view model is torn down before the framework's own destruction runs.
