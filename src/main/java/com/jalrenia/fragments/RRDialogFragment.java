@@ -88,7 +88,8 @@ public class RRDialogFragment extends RxDialogFragment implements FiveStarRating
         // The entrance animation plays only when the restored state asks for it; the field is
         // cleared once the megaphone animation ends, so a state saved after that does not replay
         // it.
-        if (instanceState.shouldAnimate) {
+        shouldAnimate = instanceState.shouldAnimate;
+        if (shouldAnimate) {
             startEntranceAnimation();
         }
 
