@@ -363,10 +363,10 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                 }
             }
         }
-        else
+        else if (mRegionSearchParams == null)
         {
-            // Without saved state, the params start from the default search parameters. This
-            // replaces whatever init or setRegionSearchParams assigned earlier.
+            // Without saved state, the params start from the default search parameters unless
+            // init or setRegionSearchParams assigned them earlier.
             mRegionSearchParams = new RegionSearchParameter(RegionSearchParameter.DEFAULT);
         }
     }
@@ -713,6 +713,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         {
             fabAnimation.cancel();
         }
+        mSearchClosePanelButton.animate().cancel();
     }
 
     public boolean isFabAnimating()
@@ -1432,9 +1433,9 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
                             StringUtils.toPaddedBinary(maskForTopOptionsFilterSetting, 5));
 
             onFilterChanged(true);
+            mFilterState.addFilter(FilterState.Filter.TOP_OPTIONS);
+            search(false, false);
         }
-        mFilterState.addFilter(FilterState.Filter.TOP_OPTIONS);
-        search(false, false);
     }
 
     @OnClick({R.id.buttonFiveStars, R.id.buttonFourStars, R.id.buttonThreeStars, R.id.buttonTwoStars, R.id.buttonOneStar})
