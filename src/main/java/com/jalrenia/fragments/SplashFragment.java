@@ -141,10 +141,8 @@ public class SplashFragment extends Fragment implements DialogUtils.DialogLocale
         View view = inflater.inflate(R.layout.fragment_splash, container, false);
         ButterKnife.inject(this, view);
         int outerPaddingPercentage = getResources().getInteger(R.integer.hotel_list_outer_spacing_percentage);
-        // Divides before multiplying, so the width is truncated to whole hundreds first. For
-        // example, 1080 px or 1099 px at a 5 percent setting both give 10 * 5 = 50 px.
         // mOuterPadding is used again as a correction in every logo translation below.
-        mOuterPadding = (getResources().getDisplayMetrics().widthPixels / 100) * outerPaddingPercentage;
+        mOuterPadding = getResources().getDisplayMetrics().widthPixels * outerPaddingPercentage / 100;
 
         if (view.getPaddingLeft() != mOuterPadding) {
             view.setPadding(mOuterPadding, view.getPaddingTop(), mOuterPadding, view.getPaddingBottom());
@@ -595,9 +593,9 @@ public class SplashFragment extends Fragment implements DialogUtils.DialogLocale
 
             int logoToClaimDiff = (int) (getResources().getDimension(R.dimen.splash_screen_elements_height) + getResources().getDimension(R.dimen.marginLarge));
 
-            // The logo container starts at -logoToClaimDiff, where the splash animation left it,
-            // and ends above the top of the screen.
-            TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, -logoToClaimDiff, Animation.ABSOLUTE, -(mLogoContainer.getTop() + logoToClaimDiff));
+            // The logo container starts at its current position, since the splash animation only
+            // lifted the logo inside it, and ends above the top of the screen.
+            TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, -(mLogoContainer.getTop() + logoToClaimDiff));
             translateAnimation.setDuration(300);
             translateAnimation.setInterpolator(new DecelerateInterpolator((float) 1.5));
             AnimationSet set = new AnimationSet(false);
