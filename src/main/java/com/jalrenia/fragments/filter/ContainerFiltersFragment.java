@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.trello.rxlifecycle.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxFragment;
 import com.jalrenia.activities.MainActivity;
 import com.jalrenia.models.RegionSearchParameter;
@@ -140,6 +141,7 @@ public class ContainerFiltersFragment extends RxFragment {
     private class FiltersPagerAdapter extends FragmentPagerAdapter {
 
         private boolean mTopFiltersPageMade;
+        private TopFiltersFragment mBoundTopFiltersFragment;
 
         FiltersPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -153,11 +155,12 @@ public class ContainerFiltersFragment extends RxFragment {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Object page = super.instantiateItem(container, position);
-            if (page instanceof TopFiltersFragment && page != mTopFiltersFragment) {
+            if (page instanceof TopFiltersFragment && page != mBoundTopFiltersFragment) {
                 mTopFiltersFragment = (TopFiltersFragment) page;
+                mBoundTopFiltersFragment = mTopFiltersFragment;
                 mTopFiltersFragment.getTopContainerFiltersController()
                         .observeSearchResult()
-                        .compose(bindToLifecycle())
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> onSearchResult(result.second));
                 mTopFiltersPageMade = true;
