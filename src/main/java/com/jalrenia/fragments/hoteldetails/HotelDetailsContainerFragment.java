@@ -945,7 +945,7 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
                     // true.
                     if (!(
                             Math.abs(velocity2) < Math.abs(velocity1)
-                                    || (velocity2 < 0 && mDetailsMainContentContainer.getY() < minY)
+                                    || (velocity2 < 0 && mDetailsMainContentContainer.getY() <= minY)
                                     || (velocity2 > 0 && (mDetailsMainContentContainer.getY() >= maxY || currentFragment.hasData()))
                             )) {
 
