@@ -84,6 +84,11 @@ public class TrivagoSwipeableMapElements {
             }
             dragging = false;
         } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            if (!dragging) {
+                int dragStart = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                if (dragStart != RecyclerView.NO_POSITION)
+                    lastSnappedPosition = dragStart;
+            }
             dragging = true;
         }
     }
@@ -149,13 +154,12 @@ public class TrivagoSwipeableMapElements {
                 // into view.
                 if (markedIndex > 0 && markedIndex < adapter.getItemCount() - 1) {
                     //scroll so that the marked card ends up in the middle of the screen
-                    recyclerView.scrollToPosition(0);
                     // The first child's width is taken as every card's width.
                     View view = recyclerView.getChildAt(0);
                     // Assumes the list spans the screen, e.g. 300 px cards, index 4, 1080 px
                     // screen: 4.5 * 300 - 540 = 810 px from the start.
                     float offset = (markedIndex + 0.5f) * view.getWidth() - Resources.getSystem().getDisplayMetrics().widthPixels / 2;
-                    recyclerView.scrollBy((int) offset, 0);
+                    layoutManager.scrollToPositionWithOffset(markedIndex, (int) (markedIndex * view.getWidth() - offset));
                 } else {
                     recyclerView.scrollToPosition(markedIndex);
                 }
