@@ -61,7 +61,7 @@ public class TrivagoOSMSingleHotelMap extends AbstractSingleHotelMap implements 
 	public void updateCamera() {
 
 		// Without hotel details nothing is drawn, and the map keeps its default position.
-		if ( mapView != null && hotelDetails != null ) {
+		if ( mapView != null && hotelDetails != null && hotelDetails.getCoordinates() != null ) {
 
 			addHotelMarker();
 
@@ -105,7 +105,10 @@ public class TrivagoOSMSingleHotelMap extends AbstractSingleHotelMap implements 
 
 	public void onMapClick() {
 
-		((Marker) marker.getMarker()).hideInfoWindow();
+		if (marker != null) {
+
+			((Marker) marker.getMarker()).hideInfoWindow();
+		}
 	}
 
 	@Override
