@@ -181,6 +181,17 @@ public class LoginFragment
     }
 
     @Override
+    public void onStart()
+    {
+        super.onStart();
+        // onStop disconnects the client and removes auto-manage, so it is connected again here.
+        if ( googleApiClient != null )
+        {
+            googleApiClient.connect();
+        }
+    }
+
+    @Override
     public void onStop()
     {
         super.onStop();
