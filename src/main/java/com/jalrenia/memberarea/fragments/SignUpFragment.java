@@ -189,13 +189,23 @@ public class SignUpFragment extends RxFragment
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        //reconnect the client that was released in onStop
+        if(googleApiClient != null) {
+            googleApiClient.connect();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
         //disconnect from the api
         if(googleApiClient != null) {
-            // The client is released whenever the fragment stops; a new one is built in the next
-            // onCreateView.
+            // The client is released whenever the fragment stops and connected again in the next
+            // onStart.
             googleApiClient.stopAutoManage(getActivity());
             googleApiClient.disconnect();
         }
