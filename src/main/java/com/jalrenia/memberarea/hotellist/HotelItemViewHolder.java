@@ -66,6 +66,7 @@ class HotelItemViewHolder extends ListRecyclerViewAdapterViewHolder<Bookmark> {
                 final AnimatedVectorDrawable avd =
                         (AnimatedVectorDrawable) context.getDrawable(R.drawable.avd_heart_break);
                 mFavorite.setImageDrawable(avd);
+                mFavorite.setEnabled(false);
                 avd.start();
                 // The fade starts 200 ms in, so the heart animation is seen first.
                 mContainer.animate().alpha(0f).setStartDelay(200);
@@ -77,6 +78,7 @@ class HotelItemViewHolder extends ListRecyclerViewAdapterViewHolder<Bookmark> {
                     public void run() {
                         actionListener.onFavoriteRemove(bookmark, getAdapterPosition());
                         mFavorite.setImageResource(R.drawable.ic_like_active);
+                        mFavorite.setEnabled(true);
                         mContainer.animate().alpha(1f);
                     }
                 }, 500);
@@ -99,6 +101,8 @@ class HotelItemViewHolder extends ListRecyclerViewAdapterViewHolder<Bookmark> {
         mCity.setText(hotel.city);
         starView.setRating(hotel.category);
         final String imageUrl = findListImageUrl(hotel.imageList);
+        mMainImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        mMainImage.setBackgroundResource(0);
 
         Glide.with(context).load(imageUrl)
                 .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_no_images))
