@@ -253,9 +253,11 @@ public class HotelListActivity extends RxAppCompatActivity {
         viewModel.removeFailedRelay
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bookmarkAndPosition ->
-                        adapter.insertBookmark(bookmarkAndPosition.first,
-                                bookmarkAndPosition.second));
+                .subscribe(bookmarkAndPosition -> {
+                    adapter.insertBookmark(bookmarkAndPosition.first,
+                            bookmarkAndPosition.second);
+                    removedHotelIds.remove(bookmarkAndPosition.first.hotel.id);
+                });
         // Fired only after every subscriber above is attached, so the results of the first load
         // reach them.
         viewModel.loadTrigger.call(null);
