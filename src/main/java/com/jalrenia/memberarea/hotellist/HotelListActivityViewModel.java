@@ -140,7 +140,10 @@ public class HotelListActivityViewModel extends RxViewModel {
 
     loadTrigger.concatMap(v -> {
       isLoadingRelay.call(true);
-      return searchApi.getFavorites();
+      return searchApi.getFavorites().onErrorResumeNext(throwable -> {
+        showLoadError(throwable);
+        return Observable.<List<Bookmark>>empty();
+      });
     }).startWith(bookmarksCache.getBookmarks())
 
         .subscribe(cachedBookmarks -> {
@@ -160,24 +163,7 @@ public class HotelListActivityViewModel extends RxViewModel {
           } else {
             emptyRelay.call(null);
           }
-        }, throwable -> {
-
-          final AccountsApiError apiError = AccountsApiError.from(throwable);
-
-          // A server-provided message is forwarded as is. Without one, the last held list is
-          // shown, or the empty state if none was ever loaded.
-          if (apiError.message != null) {
-            errorMessageRelay.call(apiError.message);
-          } else {
-            isLoadingRelay.call(false);
-
-            if (bookmarks.isEmpty()) {
-              emptyRelay.call(null);
-            } else {
-              bookmarkListRelay.call(bookmarks);
-            }
-          }
-        });
+        }, this::showLoadError);
 
     trackHotelRelay.subscribe(bookmark -> {
 
@@ -192,6 +178,26 @@ public class HotelListActivityViewModel extends RxViewModel {
           data );
     });
 
+  }
+
+  private void showLoadError(Throwable throwable) {
+
+    final AccountsApiError apiError = AccountsApiError.from(throwable);
+
+    // A server-provided message is forwarded as is. Without one, the last held list is
+    // shown, or the empty state if none was ever loaded.
+    if (apiError.message != null) {
+      isLoadingRelay.call(false);
+      errorMessageRelay.call(apiError.message);
+    } else {
+      isLoadingRelay.call(false);
+
+      if (bookmarks.isEmpty()) {
+        emptyRelay.call(null);
+      } else {
+        bookmarkListRelay.call(bookmarks);
+      }
+    }
   }
 
 }
