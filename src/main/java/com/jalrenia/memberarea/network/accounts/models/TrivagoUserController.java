@@ -50,7 +50,7 @@ public class TrivagoUserController {
                     .subscribe(user -> {
                         saveUser(user);
                         loginStateSubject.onNext(true);
-                    });
+                    }, throwable -> loginStateSubject.onNext(false));
         } else {
             userSubject.onNext(preferences.loadUser());
             loginStateSubject.onNext(true);
