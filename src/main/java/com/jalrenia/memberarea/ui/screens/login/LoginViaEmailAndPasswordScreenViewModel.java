@@ -91,12 +91,11 @@ public class LoginViaEmailAndPasswordScreenViewModel extends RxViewModel {
                 .subscribe(onIsLoginReadySubject::onNext);
 
         // - handle login button press
-        Observable.combineLatest(
+        RxCachedSample.cachedSample(Observable.combineLatest(
                 usernameSubject,
                 passwordSubject,
                 (login, password) -> new AccountsApiUserCredentials(login, password)
-        ).buffer(loginCommand, 1)
-                .map(buffer -> buffer.get(buffer.size() - 1))
+        ), loginCommand)
                 .filter((latestAccountCredentials) -> !latestAccountCredentials.isEmpty())
                 .doOnNext(accountsApiUserCredentials -> isLoadingSubject.onNext(true))
                 .concatMap(latestAccountCredentials ->
