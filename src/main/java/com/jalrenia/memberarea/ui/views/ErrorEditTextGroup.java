@@ -64,8 +64,8 @@ public class ErrorEditTextGroup extends LinearLayout {
             return;
         }
 
-        // These calls read only resource references. A literal value in XML returns the -1 default
-        // and is skipped.
+        // These calls, except the inputType one, read only resource references. A literal value in
+        // XML returns the -1 default and is skipped.
         int hintResource = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", -1);
         if (hintResource != -1) {
             mEditText.setHint(hintResource);
@@ -87,7 +87,7 @@ public class ErrorEditTextGroup extends LinearLayout {
             mEditText.setNextFocusDownId(nextFocusDown);
         }
 
-        int inputType = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "inputType", -1);
+        int inputType = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "inputType", -1);
         if (inputType != -1) {
             mEditText.setInputType(inputType);
         }
