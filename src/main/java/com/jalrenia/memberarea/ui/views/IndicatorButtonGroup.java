@@ -30,6 +30,11 @@ public class IndicatorButtonGroup extends FrameLayout {
      */
     private String mCurrentButtonText;
 
+    /**
+     * Whether the indicator is currently shown through showIndicator.
+     */
+    private boolean mIndicatorShown;
+
     public IndicatorButtonGroup(Context context) {
         this(context, null);
     }
@@ -51,7 +56,9 @@ public class IndicatorButtonGroup extends FrameLayout {
             return;
         }
 
-        mCurrentButtonText = getContext().getString(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0));
+        int textRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        mCurrentButtonText = textRes != 0 ? getContext().getString(textRes)
+                : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
         mButton.setText(mCurrentButtonText);
 
         // Custom "font" attribute from the app namespace. It is null when not set in XML.
@@ -68,11 +75,15 @@ public class IndicatorButtonGroup extends FrameLayout {
         if (showIndicator){
             // The text is captured when the indicator is shown, so text set later through
             // getButton() is restored too.
-            mCurrentButtonText = mButton.getText().toString();
+            if (!mIndicatorShown) {
+                mCurrentButtonText = mButton.getText().toString();
+            }
+            mIndicatorShown = true;
             mButton.setText(null);
             mButton.setEnabled(false);
             mIndicator.setVisibility(View.VISIBLE);
         } else {
+            mIndicatorShown = false;
             mButton.setText(mCurrentButtonText);
             mButton.setEnabled(true);
             // INVISIBLE keeps the indicator's space in the layout, unlike GONE.
