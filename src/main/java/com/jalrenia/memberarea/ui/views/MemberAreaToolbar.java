@@ -115,7 +115,9 @@ public class MemberAreaToolbar extends Toolbar {
 
         if (attrs != null) {
             int titleRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
-            mTitleTextView.setText(getContext().getString(titleRes));
+            if (titleRes != 0) {
+                mTitleTextView.setText(getContext().getString(titleRes));
+            }
         }
 
         // Every toolbar starts in the ACTIVITY style, and that call also inflates the menu.
