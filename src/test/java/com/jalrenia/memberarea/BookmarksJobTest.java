@@ -30,6 +30,10 @@ import com.jalrenia.memberarea.fragments.DashboardFragment;
 import com.jalrenia.memberarea.fragments.LoginFragment;
 import com.jalrenia.memberarea.fragments.WelcomeFragment;
 import com.jalrenia.memberarea.network.accounts.models.AccountsApiUserCredentials;
+import com.jalrenia.memberarea.network.search.models.Bookmark;
+import com.jalrenia.memberarea.network.search.models.Hotel;
+import com.jalrenia.memberarea.utils.BookmarksCache;
+import com.jalrenia.memberarea.utils.BookmarksDiskController;
 import com.jalrenia.models.RegionSearchParameter;
 import com.jalrenia.models.Suggestion;
 import com.jalrenia.models.SuggestionType;
@@ -53,6 +57,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -153,6 +160,22 @@ public class BookmarksJobTest {
         assertEquals(new LocalDate().toString(DateTimeFormat.mediumDate()),
                 ((TextView) holder(list, 0).itemView.findViewById(R.id.dateTextView)).getText().toString());
         assertTrue(holder(list, 2) instanceof BookmarksRecyclerViewDateViewHolder);
+    }
+
+    @Test
+    public void aBookmarkAddedAfterARestartKeepsTheStoredOnes() {
+        new BookmarksCache(new BookmarksDiskController(app)).setBookmarks(new ArrayList<>(Arrays.asList(bookmark(20011))));
+        // after a restart the cache has not read the stored list yet
+        new BookmarksCache(new BookmarksDiskController(app)).addBookmark(bookmark(20015));
+        List<Bookmark> stored = new BookmarksDiskController(app).loadBookmarks().toBlocking().first();
+        assertEquals(Arrays.asList(20011, 20015), Arrays.asList(stored.get(0).hotel.id, stored.get(stored.size() - 1).hotel.id));
+    }
+
+    private static Bookmark bookmark(int hotelId) {
+        Bookmark bookmark = new Bookmark();
+        bookmark.hotel = new Hotel();
+        bookmark.hotel.id = hotelId;
+        return bookmark;
     }
 
     /** The details of the first hotel of a region search after the app's start, opened as the result list opens them. */

@@ -68,6 +68,9 @@ public class BookmarksCache {
      */
     public void removeBookmarkForHotel(Integer hotelId) {
         getBookmarks().subscribe(bookmarks -> {
+            if (bookmarks == null) {
+                return;
+            }
             for (Bookmark bookmark : bookmarks) {
                 if (bookmark.hotel.id.equals(hotelId)) {
                     removeBookmark(bookmark);
@@ -112,6 +115,7 @@ public class BookmarksCache {
 
     public void addBookmark(Bookmark bookmark) {
         if (bookmark != null) {
+            getBookmarks().subscribe(stored -> {
             if (bookmarks == null) {
                 bookmarks = new ArrayList<>();
             }
@@ -122,6 +126,7 @@ public class BookmarksCache {
             }
 
             diskController.saveBookmarks(bookmarks);
+            });
         }
     }
 }
