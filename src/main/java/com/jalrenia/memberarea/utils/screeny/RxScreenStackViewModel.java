@@ -34,8 +34,8 @@ public class RxScreenStackViewModel extends RxViewModel {
         super(context);
         mScreenStack = screenStack;
 
-        // Only set-root hops to the main thread; the other commands run on the emitting thread.
-        setRootScreenCommand.observeOn(AndroidSchedulers.mainThread()).subscribe(
+        // All commands run on the emitting thread, so they apply in the order they are sent.
+        setRootScreenCommand.subscribe(
                 screen -> {
                     screenStack.setRootScreen(screen);
                     onSetRootScreenSubject.onNext(screen);
