@@ -56,7 +56,7 @@ public class DashboardFragmentViewModel {
         });
 
         logoutRequests.subscribe(notUsed -> {
-            tokenManager.revokeAccessToken().subscribe();
+            tokenManager.revokeAccessToken().subscribe(revokeResult -> { }, revokeError -> { });
             userController.logout();
             // Bookmarks are cleared on logout so the next user does not see the previous user's
             // saved hotels. This removes the stored copy too.
