@@ -77,7 +77,10 @@ public class ForgotPasswordFragmentViewModel extends RxViewModel {
                 .filter(this::validateEmail)
                 .doOnNext(s -> loadingRelay.call(true))
                 .concatMap(searchApi::resetPassword)
-                .doOnError(throable -> errorRelay.call(getContext().getString(R.string.password_reset_general_error)))
+                .doOnError(throable -> {
+                    errorRelay.call(getContext().getString(R.string.password_reset_general_error));
+                    loadingRelay.call(false);
+                })
                 .retry()
                 .subscribe(simpleRequestResult -> {
                     // A false result is shown as "email not registered". It is tracked as status
