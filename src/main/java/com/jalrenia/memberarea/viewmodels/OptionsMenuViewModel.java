@@ -151,10 +151,14 @@ public class OptionsMenuViewModel extends RxViewModel {
 
         privacyPolicyClicks.subscribe(v -> {
             String url;
-            // Assumes a locale is stored and its domain has at least three characters. A null
-            // locale or a shorter domain throws here, unlike initState, which tolerates a null
-            // locale.
-            String domain = preferences.getUserLocale().getDomain();
+            // Assumes the locale's domain has at least three characters; a shorter domain throws
+            // here. With no locale stored the tap does nothing, as initState also tolerates a
+            // null locale.
+            TrivagoLocale userLocale = preferences.getUserLocale();
+            if (userLocale == null) {
+                return;
+            }
+            String domain = userLocale.getDomain();
             // The two Arabic-world locales share one policy page, and CHINA has its own. Every
             // other locale builds the address from its domain.
             if((preferences.getUserLocale() != TrivagoLocale.ARABIC_WORLD_ARABIC && preferences.getUserLocale() != TrivagoLocale.ARABIC_WORLD_ENGLISH)){
