@@ -153,6 +153,7 @@ public class SignUpFragmentViewModel extends RxViewModel {
         ).subscribe(this::validate);
 
         submitClicks.withLatestFrom(registrationParameters, (_void, registrationParams) -> registrationParams)
+                .filter(this::validate)
                 .doOnNext(registrationParameters -> progressVisible.call(true))
                 .concatMap(registrationParameters -> searchApi.registerAccount(registrationParameters.email, registrationParameters.password, registrationParameters.termsAccepted ? 1 : 0))
                 .doOnError(e -> apiError.call(AccountsApiError.from((Throwable) e)))
