@@ -202,6 +202,12 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                                               generalErrorRequests.call(null);
                                           }
                                       }
+                                  },
+                                  new Action1<Throwable>() {
+                                      @Override
+                                      public void call(Throwable throwable) {
+                                          // A failed check emits nothing.
+                                      }
                                   }
 
                               );
@@ -379,7 +385,15 @@ public class WelcomeFragmentViewModel extends RxViewModel {
 
             ).concatMap(
                 loginUseCase::login
-            ).subscribe(
+            ).doOnError(
+                new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        authFailures.onNext((Void) null);
+                    }
+                }
+
+            ).retry().subscribe(
                 new Action1<OAuth2AccessToken>() {
                     @Override
                     public void call(OAuth2AccessToken oAuth2AccessToken) {
@@ -460,7 +474,7 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                     }
                 }
 
-            ).subscribe(
+            ).retry().subscribe(
                 new Action1<Object>() {
                     @Override
                     public void call(final Object facebookResponse) {
@@ -589,7 +603,15 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                     }
                 }
 
-            ).subscribe(
+            ).doOnError(
+                new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        authFailures.onNext((Void) null);
+                    }
+                }
+
+            ).retry().subscribe(
                 new Action1<OAuth2AccessToken>() {
                     @Override
                     public void call(OAuth2AccessToken oAuth2AccessToken) {
@@ -638,8 +660,10 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                     @Override
                     public Boolean call(final GoogleSignInResult signInResult) {
                         // sign-in failed
-                        return signInResult.getStatus().getStatusCode()
-                            == 12500;
+                        return signInResult.getStatus().getStatusCode() != 12501
+                            && (!signInResult.isSuccess()
+                                || signInResult.getSignInAccount() == null
+                                || signInResult.getSignInAccount().getIdToken() == null);
                     }
                 }
 
