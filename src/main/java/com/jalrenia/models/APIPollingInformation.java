@@ -53,6 +53,9 @@ public class APIPollingInformation extends AbstractPollingInformation {
 
     @Override
     public Integer getPollLimit() {
+        if (maxPolls == null) {
+            return null;
+        }
         // Limited by the number of known intervals
         return Math.min(maxPolls, intervalsHasResults.size());
     }
