@@ -153,9 +153,6 @@ public class Currency implements ICurrency, Serializable {
         int result = 17;
         result = 31 * result + symbol.hashCode();
 		result = 31 * result + id.hashCode();
-		result = 31 * result + priceSliderMin.hashCode();
-		result = 31 * result + priceSliderMax.hashCode();
-		result = 31 * result + priceSliderBreaking.hashCode();
 		return result;
 	}
 
