@@ -450,4 +450,9 @@ public class Hotel implements IHotel {
         return secondHotel.hotelId == null;
 	}
 
+	@Override
+	public int hashCode() {
+		return hotelId != null ? hotelId.hashCode() : 0;
+	}
+
 }
