@@ -222,7 +222,7 @@ public class HotelDetails implements Serializable {
     private void loadDeals(JsonHelper v2) {
         deals = new ArrayList<>();
         JSONArray dealsJsonArray = v2.getJSONArray("offers");
-        for (int i = 0; i < dealsJsonArray.length(); i++) {
+        for (int i = 0; dealsJsonArray != null && i < dealsJsonArray.length(); i++) {
             try {
                 JSONObject dealJson = dealsJsonArray.getJSONObject(i);
                 Deal deal = new Deal(dealJson);
