@@ -32,7 +32,7 @@ public class Locale implements ILocale {
 
     @Override
     public String getLocaleCode() {
-        return currency;
+        return locale;
     }
 
     public DistanceUnit getDistanceUnit() {

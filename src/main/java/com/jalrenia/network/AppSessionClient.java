@@ -77,7 +77,7 @@ public class AppSessionClient {
             Locale locale = new Locale(response.optJSONObject("locale"));
             preferences.setDefaultDistanceUnit(locale.getDistanceUnit());
             if (preferences.getPreferredCurrency() == null) {
-                preferences.setPreferredCurrency(Currency.findById(locale.getLocaleCode(), preferences.getDefaultCurrencies()));
+                preferences.setPreferredCurrency(Currency.findById(response.optJSONObject("locale").optString("currency"), preferences.getDefaultCurrencies()));
             }
         }
         if (response.has("defaultSuggestion")) {
