@@ -89,8 +89,8 @@ public class RegionSearchParameter implements IHTTPGetParameter, Serializable {
      */
     public RegionSearchParameter(RegionSearchParameter source) {
         suggestion = source.suggestion;
-        arrivalDate = (Calendar) source.arrivalDate.clone();
-        departureDate = (Calendar) source.departureDate.clone();
+        arrivalDate = source == DEFAULT ? CalendarUtils.getCurrentCalendar() : (Calendar) source.arrivalDate.clone();
+        departureDate = source == DEFAULT ? CalendarUtils.getTomorrow() : (Calendar) source.departureDate.clone();
         roomType = source.roomType;
         rooms = new ArrayList<>(source.rooms);
         currency = defaultCurrency != null ? defaultCurrency : source.currency;
