@@ -353,6 +353,7 @@ public class Suggestion implements ISuggestion, Serializable
 		json.append(", \"mn\":\"" + this.name + "\"");
 		json.append(", \"mpn\":\"" + this.partnerName + "\"");
 		json.append(", \"lt\":" + this.latitude);
+		json.append(", \"ln\":" + this.longitude);
 		json.append(", \"t\":" + this.type.toString());
 		if (conceptType != null) {
 		    json.append(", \"type\":" + conceptType.toString());
