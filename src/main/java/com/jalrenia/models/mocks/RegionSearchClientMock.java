@@ -34,7 +34,7 @@ public class RegionSearchClientMock implements IRegionSearchClient {
 
 	public RegionSearchClientMock(int pExpectedBehaviour, int pProgress, boolean pDone) {
 
-		if(mExpectedBehaviour != CALLBACK_PROGRESS) {
+		if(pExpectedBehaviour != CALLBACK_PROGRESS) {
 			throw new Error("Called wrong constructor for given parameters!");
 		} 
 
