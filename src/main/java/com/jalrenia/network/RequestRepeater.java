@@ -91,6 +91,7 @@ public abstract class RequestRepeater implements Response.ErrorListener, Respons
     }
 
     public void cancel() {
+        handler.removeCallbacksAndMessages(null);
         ApiClient.getInstance(context).cancelRequest(requestId);
         requestId = null;
     }
@@ -131,7 +132,7 @@ public abstract class RequestRepeater implements Response.ErrorListener, Respons
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (!shouldRetryOnError()) {
+        if (shouldRetryOnError()) {
             scheduleRetry();
         } else {
             if (error != null) {
