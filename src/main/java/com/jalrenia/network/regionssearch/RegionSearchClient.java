@@ -41,6 +41,7 @@ public class RegionSearchClient implements IRegionSearchClient {
     private RegionSearchParameter parameter;
     private String nextPageUrl;
     private HotelTagsInfo hotelTagsInfo;
+    private boolean hasMoreResults;
 
     public RegionSearchClient(Context context) {
         this.context = context;
@@ -63,6 +64,7 @@ public class RegionSearchClient implements IRegionSearchClient {
         cancelSearch();
         this.parameter = parameter;
         nextPageUrl = null;
+        hasMoreResults = false;
         // The last result stays until the first page of this search replaces it: the list's
         // rows, its header among them, are built from it until then.
         searchManager.setRegionSearchParameter(parameter);
@@ -87,7 +89,7 @@ public class RegionSearchClient implements IRegionSearchClient {
             if (nextPageUrl != null) {
                 searchV2(nextPageUrl, false, false);
             }
-        } else if (parameter != null) {
+        } else if (parameter != null && hasMoreResults) {
             searchV1(ApiClient.getInstance(context).buildUrl("search/regions",
                     parameter.toQueryUrl() + "&page=" + (searchManager.getPageCount() + 1)), false);
         }
@@ -162,6 +164,7 @@ public class RegionSearchClient implements IRegionSearchClient {
     }
 
     private void onResult(IRegionSearchResult result, boolean firstPage) {
+        hasMoreResults = Boolean.TRUE.equals(result.hasMoreResults());
         if (firstPage) {
             searchManager.setSearchResult(result);
         }
