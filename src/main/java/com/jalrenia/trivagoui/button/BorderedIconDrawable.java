@@ -66,6 +66,7 @@ public class BorderedIconDrawable extends ShapeDrawable
         {
             this.icon = icon.getConstantState().newDrawable();
             applyTint();
+            onBoundsChange( getBounds() );
         }
     }
 
@@ -136,7 +137,8 @@ public class BorderedIconDrawable extends ShapeDrawable
             int width = icon.getIntrinsicWidth();
 
             // Centers the icon using integer division. Bounds 100x50 and icon 24x24 give left 38
-            // and top 13, measured from 0,0. The icon is positioned only here, on a bounds change.
+            // and top 13, measured from 0,0. The icon is positioned here, on a bounds change or a
+            // new icon.
             int left = ( bounds.width() / 2 ) - ( width / 2 );
             int top = ( bounds.height() / 2 ) - ( height / 2 );
 
