@@ -14,7 +14,13 @@ public class TrivagoTextView extends AppCompatTextView
 	
 	public TrivagoTextView( Context context )
 	{
-		this( context, null, 0 );
+		this( context, null, android.R.attr.textViewStyle );
+	}
+	
+	public TrivagoTextView( Context context, AttributeSet attrs )
+	{
+		super( context, attrs );
+		initFont( context, attrs );
 	}
 	
 	public TrivagoTextView( Context context, AttributeSet attrs, int defStyle )
