@@ -67,19 +67,19 @@ public class TrivagoButtonHelper {
         // Each attribute resolves from the XML first, then from the defStyle theme attribute; no
         // default style resource is given (0).
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.TrivagoButton, defStyle,0);
-        // Each color falls back to the defStyle value itself when its attribute is unset.
-        selectedBorderColor = typedArray.getColor(R.styleable.TrivagoButton_selectedBorderColor, defStyle);
-        selectedFillColor = typedArray.getColor(R.styleable.TrivagoButton_selectedFillColor, defStyle);
-        selectedIconColor = typedArray.getColor(R.styleable.TrivagoButton_selectedIconColor, defStyle);
-        selectedTextColor = typedArray.getColor(R.styleable.TrivagoButton_selectedTextColor, defStyle);
-        defaultFillColor = typedArray.getColor(R.styleable.TrivagoButton_defaultFillColor, defStyle);
-        defaultBorderColor = typedArray.getColor(R.styleable.TrivagoButton_defaultBorderColor, defStyle);
-        defaultIconColor = typedArray.getColor(R.styleable.TrivagoButton_defaultIconColor, defStyle);
-        defaultTextColor = typedArray.getColor(R.styleable.TrivagoButton_defaultTextColor, defStyle);
-        disabledFillColor = typedArray.getColor(R.styleable.TrivagoButton_disabledFillColor, defStyle);
-        disabledBorderColor = typedArray.getColor(R.styleable.TrivagoButton_disabledBorderColor, defStyle);
-        disabledIconColor = typedArray.getColor(R.styleable.TrivagoButton_disabledIconColor, defStyle);
-        disabledTextColor = typedArray.getColor(R.styleable.TrivagoButton_disabledTextColor, defStyle);
+        // Each color falls back to 0 (transparent) when its attribute is unset.
+        selectedBorderColor = typedArray.getColor(R.styleable.TrivagoButton_selectedBorderColor, 0);
+        selectedFillColor = typedArray.getColor(R.styleable.TrivagoButton_selectedFillColor, 0);
+        selectedIconColor = typedArray.getColor(R.styleable.TrivagoButton_selectedIconColor, 0);
+        selectedTextColor = typedArray.getColor(R.styleable.TrivagoButton_selectedTextColor, 0);
+        defaultFillColor = typedArray.getColor(R.styleable.TrivagoButton_defaultFillColor, 0);
+        defaultBorderColor = typedArray.getColor(R.styleable.TrivagoButton_defaultBorderColor, 0);
+        defaultIconColor = typedArray.getColor(R.styleable.TrivagoButton_defaultIconColor, 0);
+        defaultTextColor = typedArray.getColor(R.styleable.TrivagoButton_defaultTextColor, 0);
+        disabledFillColor = typedArray.getColor(R.styleable.TrivagoButton_disabledFillColor, 0);
+        disabledBorderColor = typedArray.getColor(R.styleable.TrivagoButton_disabledBorderColor, 0);
+        disabledIconColor = typedArray.getColor(R.styleable.TrivagoButton_disabledIconColor, 0);
+        disabledTextColor = typedArray.getColor(R.styleable.TrivagoButton_disabledTextColor, 0);
         // getDimension returns pixels and the cast truncates, so 14.7 becomes 14; 12 is used when
         // the attribute is unset.
         textSize = (int) typedArray.getDimension(R.styleable.TrivagoButton_textSize, 12);
