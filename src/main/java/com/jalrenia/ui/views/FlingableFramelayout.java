@@ -88,9 +88,9 @@ public class FlingableFramelayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The detector's result is ignored; the frame layout's own handling decides whether the
-        // event is consumed.
+        // The detector's result is ignored; touch-down is always consumed so the rest of the
+        // gesture reaches the detector, otherwise the frame layout's own handling decides.
         gestureDetector.onTouchEvent(event);
-        return super.onTouchEvent(event);
+        return super.onTouchEvent(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 }
