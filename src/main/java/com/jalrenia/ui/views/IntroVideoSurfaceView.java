@@ -40,7 +40,8 @@ public class IntroVideoSurfaceView extends SurfaceView implements SurfaceHolder.
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
             mediaPlayer.prepare();
         } catch (IOException e) {
-            // If loading or preparing fails, the player is dropped and nothing plays.
+            // If loading or preparing fails, the player is released and nothing plays.
+            mediaPlayer.release();
             mediaPlayer = null;
         } finally {
             // The descriptor is closed whether or not loading succeeded.
