@@ -1,5 +1,7 @@
 package com.jalrenia.ui.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,6 +26,11 @@ public class RadioButton extends LinearLayout
     protected RadioButton()
     {
         super(null);
+    }
+
+    public RadioButton(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
     }
 
     public interface OnCheckedChangeListener
