@@ -18,6 +18,7 @@ public class RobotoButton extends Button {
 
     public RobotoButton(Context context) {
         super(context);
+        setFont();
     }
 
     public RobotoButton(Context context, AttributeSet attrs) {
