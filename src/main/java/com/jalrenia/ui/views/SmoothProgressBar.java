@@ -3,6 +3,7 @@ package com.jalrenia.ui.views;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ProgressBar;
@@ -105,6 +106,16 @@ public class SmoothProgressBar extends ProgressBar
             animator.cancel();
         }
         super.setProgress(0);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state)
+    {
+        // The saved progress is already on the internal scale, so it is applied directly.
+        ValueAnimator savedAnimator = animator;
+        animator = null;
+        super.onRestoreInstanceState(state);
+        animator = savedAnimator;
     }
 
     @Override
