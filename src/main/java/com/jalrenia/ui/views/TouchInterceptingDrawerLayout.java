@@ -16,7 +16,7 @@ public class TouchInterceptingDrawerLayout extends DrawerLayout {
     private float touchX;
     private float touchY;
     /**
-     * Set once the listener vetoes interception for the current gesture. Only ACTION_UP clears it.
+     * Set once the listener vetoes interception for the current gesture. ACTION_DOWN, ACTION_UP or ACTION_CANCEL clears it.
      */
     private boolean interceptionDisallowed;
     private DisallowTouchInterceptionListener touchInterceptionListener;
@@ -74,13 +74,18 @@ public class TouchInterceptingDrawerLayout extends DrawerLayout {
             return super.onInterceptTouchEvent(ev);
         }
 
-        // ACTION_UP ends the gesture and re-arms the listener check for the next one.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_DOWN starts a new gesture: a child that claimed the last one kept its end from here.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            interceptionDisallowed = false;
+        }
+
+        // ACTION_UP or ACTION_CANCEL ends the gesture and re-arms the listener check for the next one.
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             interceptionDisallowed = false;
             return super.onInterceptTouchEvent(ev);
         }
 
-        // The listener is asked on each event until it disallows. From then until ACTION_UP,
+        // The listener is asked on each event until it disallows. From then until ACTION_UP or ACTION_CANCEL,
         // events go to the children and the drawer never sees them.
         if (!interceptionDisallowed) {
             interceptionDisallowed = touchInterceptionListener.shouldDisallowIntercept(touchX, touchY);
