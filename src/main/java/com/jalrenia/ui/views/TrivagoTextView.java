@@ -20,11 +20,11 @@ public class TrivagoTextView extends TextView {
      * path.
      */
     public TrivagoTextView(Context context) {
-        this(context, null, 0);
+        this(context, null, android.R.attr.textViewStyle);
     }
 
     public TrivagoTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public TrivagoTextView(Context context, AttributeSet attrs, int defStyleAttr) {
