@@ -266,6 +266,13 @@ public class MultiRoomSelectionView extends LinearLayout implements View.OnClick
                           }
                       }
                     );
+                    dialogBuilder.setOnCancelListener(dialog ->
+                    {
+                        // Back or an outside tap keeps the stored ages, so the spinner goes back
+                        // to their count without being taken as a new user pick.
+                        setDeactivated(true);
+                        mRoomChildrenSpinner.setSelection(mMultiRoom.getChildren().size());
+                    });
                     dialogBuilder.show();
                 }
                 else
