@@ -1,7 +1,9 @@
 package com.jalrenia.ui.views.filter.roomselection;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,6 +27,14 @@ public class RoomTypeSelectionButton extends LinearLayout {
 
     protected RoomTypeSelectionButton() {
         super(null);
+    }
+
+    public RoomTypeSelectionButton(Context context) {
+        super(context);
+    }
+
+    public RoomTypeSelectionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
