@@ -233,9 +233,9 @@ public class HotelDetailsGalleryPagerLayout extends FrameLayout {
                     break;
                 case LEFT:
                     if (lastOffset >= 0.5 && positionOffset < 0.5) {
-                        setImageNumber(position);
-                    } else if (lastOffset <= 0.5 && positionOffset > 0.5) {
                         setImageNumber(position + 1);
+                    } else if (lastOffset <= 0.5 && positionOffset > 0.5) {
+                        setImageNumber(position + 2);
                     }
                 default:
                     break;
