@@ -182,6 +182,11 @@ public class HotelListLayout extends FrameLayout implements RegionSearchListAdap
     protected void onAttachedToWindow() {
         //Listen to marker click events
         EventBus.getDefault().register(this);
+        if(regionSearchClient != null)
+        {
+            regionSearchClient.removeListener(this);
+            regionSearchClient.addListener(this);
+        }
         super.onAttachedToWindow();
     }
 
@@ -193,7 +198,7 @@ public class HotelListLayout extends FrameLayout implements RegionSearchListAdap
     @Override
     protected void onDetachedFromWindow() {
         // Undoes both registrations: the EventBus one from onAttachedToWindow and the client
-        // listener added in initView.
+        // listener added in initView and onAttachedToWindow.
         EventBus.getDefault().unregister(this);
 
         if(regionSearchClient != null)
@@ -331,7 +336,7 @@ public class HotelListLayout extends FrameLayout implements RegionSearchListAdap
                 mRecyclerView.getPaddingLeft(),
                 mRecyclerView.getPaddingTop(),
                 mRecyclerView.getPaddingRight(),
-                 mRecyclerView.getPaddingRight() + getResources().getDimensionPixelSize(R.dimen.sorting_bar_height));
+                 mRecyclerView.getPaddingBottom() + getResources().getDimensionPixelSize(R.dimen.sorting_bar_height));
         // Lets rows draw into the bottom padding while scrolling instead of being clipped at its
         // edge.
         mRecyclerView.setClipToPadding(false);
@@ -540,7 +545,7 @@ public class HotelListLayout extends FrameLayout implements RegionSearchListAdap
                 hideHeader();
             }
             else if (savedHeaderY < 0){
-                scrollToHeaderBottom(listHeaderView);
+                scrollToHeaderBottom((View) listHeaderView.getParent());
             }
         }
     }
@@ -602,7 +607,7 @@ public class HotelListLayout extends FrameLayout implements RegionSearchListAdap
     }
 
     public void loadMoreIfNeeded() {
-        if (getLastVisiblePosition() >= adapter.getItemCount()) {
+        if (getLastVisiblePosition() >= adapter.getItemCount() - 1) {
             loadMore();
         }
     }
