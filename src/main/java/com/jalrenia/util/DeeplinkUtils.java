@@ -151,7 +151,7 @@ public class DeeplinkUtils
     /**
      * Only reached with a non-null query, so queryParams and rooms are never null here. Absent
      * text parameters stay null on the action, and each filter is true when its key is present
-     * with any value.
+     * with any value, except the luxury and adults-only filters, which need their exact value.
      */
     private static DeeplinkAction createSearchAction(Uri url)
     {
@@ -175,12 +175,12 @@ public class DeeplinkUtils
         deeplinkAction.setRoomType(queryParams.get("roomType"));
         deeplinkAction.setRooms(rooms);
         deeplinkAction.setCurrency(queryParams.get("currency"));
-        deeplinkAction.setLuxuryFilter(queryParams.get("filter[or][3]=438") != null);
+        deeplinkAction.setLuxuryFilter("438".equals(queryParams.get("filter[or][3]")));
         deeplinkAction.setWinterFilter(queryParams.get("filter[and][231]") != null);
         deeplinkAction.setSummerFilter(queryParams.get("filter[and][220]") != null);
         deeplinkAction.setBreakfastFilter(queryParams.get("filter[and][60]") != null);
         deeplinkAction.setOceanFilter(queryParams.get("filter[and][30]") != null);
-        deeplinkAction.setAdultOnlyFilter(queryParams.get("filter[or][2]=35,36") != null);
+        deeplinkAction.setAdultOnlyFilter("35,36".equals(queryParams.get("filter[or][2]")));
         deeplinkAction.setBreakfastIncludedFilter(queryParams.get("filterRateAttributes[breakfast]") != null);
         deeplinkAction.setActiveView(queryParams.get("activeView"));
         deeplinkAction.setCurrency(queryParams.get("name"));
@@ -299,7 +299,11 @@ public class DeeplinkUtils
         while (roomIndex < 4 && hasRoom(roomIndex, queryParts))
         {
             MultiRoom room = new MultiRoom();
-            room.setAdults(parseRoomAdults(roomIndex, queryParts));
+            Integer adults = parseRoomAdults(roomIndex, queryParts);
+            if (adults != null)
+            {
+                room.setAdults(adults);
+            }
             room.setChildren(parseRoomChildren(roomIndex, queryParts));
             rooms.add(room);
             roomIndex++;
@@ -308,16 +312,23 @@ public class DeeplinkUtils
     }
 
     /**
-     * Takes the element right after the key and returns null when the room has no adults key.
+     * Takes the element right after the key and returns null when the room has no adults key or
+     * its value is missing or not a number.
      */
     private static Integer parseRoomAdults(int roomIndex, String[] queryParts)
     {
         String paramName = "rooms[" + roomIndex + "][adults]";
         Integer roomAdults = null;
         int paramIndx = ArrayUtils.indexOf(queryParts, paramName);
-        if (paramIndx >= 0)
+        if (paramIndx >= 0 && paramIndx + 1 < queryParts.length)
         {
-            roomAdults = Integer.parseInt(queryParts[paramIndx + 1]);
+            try
+            {
+                roomAdults = Integer.parseInt(queryParts[paramIndx + 1]);
+            }
+            catch (NumberFormatException e)
+            {
+            }
         }
         return roomAdults;
     }
@@ -334,7 +345,17 @@ public class DeeplinkUtils
         String[] queryPartsClone = ArrayUtils.clone(queryParts);
         while (ArrayUtils.contains(queryPartsClone, paramName))
         {
-            roomChildren.add(Integer.parseInt(queryPartsClone[ArrayUtils.indexOf(queryPartsClone, paramName) + 1]));
+            int valueIndex = ArrayUtils.indexOf(queryPartsClone, paramName) + 1;
+            if (valueIndex < queryPartsClone.length)
+            {
+                try
+                {
+                    roomChildren.add(Integer.parseInt(queryPartsClone[valueIndex]));
+                }
+                catch (NumberFormatException e)
+                {
+                }
+            }
             queryPartsClone = ArrayUtils.removeElement(queryPartsClone, paramName);
         }
         return roomChildren;

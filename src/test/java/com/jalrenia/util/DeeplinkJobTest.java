@@ -89,6 +89,14 @@ public class DeeplinkJobTest {
     }
 
     @Test
+    public void aRoomWithoutANumberOfAdultsKeepsOneAdult() {
+        DeeplinkAction action = DeeplinkUtils.parseDeeplinkAction(
+                Uri.parse("travelapp://search/region?pathId=1301&rooms[0][adults]=&rooms[0][children][]=4"));
+        assertEquals(Integer.valueOf(1), action.getRooms().get(0).getAdults());
+        assertEquals(Arrays.asList(4), action.getRooms().get(0).getChildren());
+    }
+
+    @Test
     public void onlyAnAppSchemeSearchLinkWithAQueryIsASearch() {
         assertEquals(DeeplinkAction.DeeplinkActionType.COLD_START,
                 DeeplinkUtils.parseDeeplinkAction(Uri.parse("travelapp://search/region")).getType());
