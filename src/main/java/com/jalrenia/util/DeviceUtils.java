@@ -105,7 +105,7 @@ public class DeviceUtils {
      */
     public static int getListElementOuterPadding(Context context) {
         int percentage = context.getResources().getInteger(R.integer.hotel_list_outer_spacing_percentage);
-        return (context.getResources().getDisplayMetrics().widthPixels / 100) * percentage;
+        return context.getResources().getDisplayMetrics().widthPixels * percentage / 100;
     }
 
     public boolean isSpeechRecognitionAvailable() {
