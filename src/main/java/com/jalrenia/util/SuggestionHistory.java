@@ -71,11 +71,11 @@ public class SuggestionHistory {
             try {
                 //noinspection ResultOfMethodCallIgnored
                 fileOfSuggestion.createNewFile();
-                FileWriter fileWriter = new FileWriter(fileOfSuggestion);
-                BufferedWriter writer = new BufferedWriter(fileWriter);
-                writer.write(suggestionText);
-                writer.newLine();
-                writer.close();
+                try (FileWriter fileWriter = new FileWriter(fileOfSuggestion);
+                     BufferedWriter writer = new BufferedWriter(fileWriter)) {
+                    writer.write(suggestionText);
+                    writer.newLine();
+                }
             } catch (IOException e) {
                 logger.log("addSuggestion IO");
             }
@@ -120,11 +120,9 @@ public class SuggestionHistory {
             if (singleFile.lastModified() > (System.currentTimeMillis() - period)) {
                 String line;
 
-                try {
-                    FileReader fileReader = new FileReader(singleFile);
-                    BufferedReader bufferedReader = new BufferedReader(fileReader);
+                try (FileReader fileReader = new FileReader(singleFile);
+                     BufferedReader bufferedReader = new BufferedReader(fileReader)) {
                     line = bufferedReader.readLine();
-                    bufferedReader.close();
                 } catch (IOException e) {
                     logger.log("getSuggestions IO");
                     // A read or JSON error ends the whole scan, not just this file.
