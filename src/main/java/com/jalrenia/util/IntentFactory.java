@@ -233,7 +233,7 @@ public class IntentFactory {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, context.getString(R.string.splash_voice_recognition_prompt));
-        // VoiceRecognitionParser joins every result into the query: one alternative is asked for.
+        // VoiceRecognitionParser takes the best match; one alternative is asked for.
         intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
         return intent;
     }

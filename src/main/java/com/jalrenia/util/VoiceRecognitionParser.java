@@ -11,8 +11,8 @@ public class VoiceRecognitionParser {
     public static String getSpokenText(Intent data) {
         ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
-        // Joins every recognition alternative in list order with single spaces. A missing or empty
+        // Returns the first recognition alternative, which is the best match. A missing or empty
         // list gives null.
-        return results != null && !results.isEmpty() ? Stream.of(results).reduce((f, s) -> f + " " + s).get() : null;
+        return results != null && !results.isEmpty() ? results.get(0) : null;
     }
 }

@@ -97,9 +97,9 @@ public class VoiceSearchTest {
     }
 
     @Test
-    public void joinsTheRecognizedAlternativesIntoTheQuery() {
+    public void theBestRecognizedAlternativeIsTheQuery() {
         Intent data = new Intent();
-        data.putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("hotels", "in", "Berlin")));
+        data.putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("hotels in Berlin", "hotel in Berlin")));
         assertEquals("hotels in Berlin", VoiceRecognitionParser.getSpokenText(data));
     }
 
