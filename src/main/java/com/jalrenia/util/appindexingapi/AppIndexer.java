@@ -44,6 +44,7 @@ public class AppIndexer {
         String name = StringParseUtils.cleanName(suggestion);
         String searchText = StringParseUtils.cleanSearchText(suggestion);
 
+        actionTitle = null;
         if (suggestion.getSuggestionType() != null) {
             switch (suggestion.getSuggestionType()) {
                 case CITY_OR_REGION:
@@ -82,14 +83,16 @@ public class AppIndexer {
     }
 
     public void stopIndexing() {
-        // Returns early when no Action was ever started.
-        if (actionTitle == null || contentUri == null || apiClient == null) {
+        if (apiClient == null) {
             return;
         }
 
-        Action action = Action.newAction("http://schema.org/ViewAction", actionTitle, contentUri);
+        // Ends the Action only when one was started; the client is disconnected either way.
+        if (actionTitle != null && contentUri != null) {
+            Action action = Action.newAction("http://schema.org/ViewAction", actionTitle, contentUri);
 
-        AppIndex.API.end(apiClient, action);
+            AppIndex.API.end(apiClient, action);
+        }
 
         apiClient.disconnect();
     }
