@@ -38,13 +38,13 @@ public class ImagePreloadingUtil
 	private static void preloadRange(Context context, RegionSearchListAdapter adapter, int firstIndex, int lastIndex, int hotelCount)
 	{
 		// Clamped to [0, hotelCount] so getHotel never sees an out-of-range index. For example,
-		// with hotelCount 10 and range 8..33, limit becomes 9 and only i = 8 runs.
+		// with hotelCount 10 and range 8..33, limit becomes 9 and i = 8 and i = 9 run.
 		int startIndex = Math.max(0, firstIndex);
 		startIndex = Math.min(hotelCount, startIndex);
 
 		int limit = Math.min(hotelCount, lastIndex);
 		limit--;
-        for(int i = startIndex; i < limit; i++)
+        for(int i = startIndex; i <= limit; i++)
         {
 			IHotel hotel = adapter.getHotel(i);
 			preloadHotel(context, hotel);
