@@ -64,6 +64,7 @@ public class RxPausableOperator<TInput, TToggle extends Observable<Boolean>> imp
                 unsubscribe();
             }
         };
+        child.add(toggleSub);
         mToggle.unsafeSubscribe(toggleSub);
 
         return result;
