@@ -21,9 +21,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
 import retrofit2.adapter.rxjava.Result;
 
 import rx.Observable;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -270,8 +272,11 @@ public class ApiClientController {
                 .map(new Func1<Response, RatesResponse>() {
                     @Override
                     public RatesResponse call(Response response) {
-                        // The body is cast without a null check. Every response the transformer
-                        // lets through reaches this point, including those of status 400 and above.
+                        // Responses of status 400 and above are emitted as an error before the
+                        // body is cast.
+                        if (response.code() >= 400) {
+                            throw Exceptions.propagate(new HttpException(response));
+                        }
                         RatesResponse ratesResponse = (RatesResponse) response.body();
                         ratesResponse.setActive(response.code() > 200 && response.code() < 400);
                         return ratesResponse;
@@ -359,6 +364,9 @@ public class ApiClientController {
                 .map(new Func1<Response, RegionSearchResponse>() {
                     @Override
                     public RegionSearchResponse call(Response response) {
+                        if (response.code() >= 400) {
+                            throw Exceptions.propagate(new HttpException(response));
+                        }
                         return (RegionSearchResponse) response.body();
                     }
                 });
