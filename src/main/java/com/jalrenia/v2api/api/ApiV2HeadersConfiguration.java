@@ -64,8 +64,10 @@ public class ApiV2HeadersConfiguration {
         // Entries are joined as "key=value; ", and the trailing "; " is trimmed. For example,
         // {a=1, b=2} gives "a=1; b=2" in HashMap iteration order. An empty map gives "".
         String result = "";
-        for (String key : headers.keySet()) {
-            result += (key + "=" + headers.get(key) + "; ");
+        synchronized (headers) {
+            for (String key : headers.keySet()) {
+                result += (key + "=" + headers.get(key) + "; ");
+            }
         }
 
         if (result.length() > 2) {
@@ -103,7 +105,9 @@ public class ApiV2HeadersConfiguration {
         // Null values are neither stored nor published, so an existing entry for that key stays
         // unchanged.
         if (value != null) {
-            headers.put(key, value);
+            synchronized (headers) {
+                headers.put(key, value);
+            }
             headerRelay.call(new Pair<>(key, value));
         }
     }
