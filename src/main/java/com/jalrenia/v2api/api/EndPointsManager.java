@@ -37,7 +37,7 @@ public class EndPointsManager {
 		else {
 
 			if (serviceDefinitionSubject.getValue() == null && serviceDefinitionObservable == null)
-				createServiceDefinitionObservable().subscribe();
+				createServiceDefinitionObservable().subscribe(response -> {}, throwable -> {});
 			return serviceDefinitionSubject.take(1);
 		}
 	}
@@ -60,10 +60,12 @@ public class EndPointsManager {
 
 					// Links go into urlBuilder before the subject emits, so subscribers always
 					// find URLs buildable.
-					urlBuilder.setServiceDefinitionContainer(response.body().getLinks());
-					serviceDefinitionSubject.onNext(response);
+					if (response.isSuccessful() && response.body() != null) {
+						urlBuilder.setServiceDefinitionContainer(response.body().getLinks());
+						serviceDefinitionSubject.onNext(response);
+					}
 				})
-				.doOnCompleted(() -> serviceDefinitionObservable = null)
+				.doOnTerminate(() -> serviceDefinitionObservable = null)
 				.share();
 		}
 
