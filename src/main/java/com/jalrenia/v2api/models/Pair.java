@@ -30,6 +30,13 @@ public class Pair <A, B> {
 	}
 
 	@Override
+	public int hashCode()
+	{
+		int h = (first == null) ? 0 : first.hashCode();
+		return 31 * h + ((second == null) ? 0 : second.hashCode());
+	}
+
+	@Override
 	public String toString()
 	{
 		return "(" + first + ", " + second + ")";
