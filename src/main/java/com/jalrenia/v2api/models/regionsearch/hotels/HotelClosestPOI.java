@@ -18,6 +18,6 @@ public class HotelClosestPOI {
     }
 
     public int getDistance() {
-        return distance;
+        return distance == null ? 0 : distance;
     }
 }
