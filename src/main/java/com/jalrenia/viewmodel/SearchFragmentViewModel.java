@@ -69,8 +69,8 @@ public class SearchFragmentViewModel extends RxViewModel {
         this.sortingToggles.subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean isCollapsed) {
-                // Every toggle hides and collapses the sorting options.
-                sortingOptionsVisibility.call(new UpdateSortingOptionsVisibility(false, false));
+                // A collapsed toggle hides and collapses the sorting options; otherwise they are shown and expanded.
+                sortingOptionsVisibility.call(new UpdateSortingOptionsVisibility(!isCollapsed, !isCollapsed));
             }
         });
     }
