@@ -44,10 +44,11 @@ public class NotificationElementRatingViewModel extends RxViewModel {
     public NotificationElementRatingViewModel(Context context) {
         super(context);
         preferences = new NotificationElementRatingPreferences(context);
+        final int sawCountAtStart = preferences.getSawCount();
 
         subscriptions.add(displayedRelay.first().subscribe(v -> preferences.incrementSawCount()));
         subscriptions.add(hotelCountRelay.subscribe(count -> enabled.call(count >= MIN_HOTEL_COUNT
-                && !preferences.isCtaClicked() && preferences.getSawCount() < MAX_SAW_COUNT)));
+                && !preferences.isCtaClicked() && sawCountAtStart < MAX_SAW_COUNT)));
         subscriptions.add(clickRelay.subscribe(v -> {
             preferences.markCtaClicked();
             enabled.call(false);
