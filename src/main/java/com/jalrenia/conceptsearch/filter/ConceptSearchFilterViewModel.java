@@ -39,7 +39,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The position of each constant is its display child id, so reordering or inserting constants
@@ -300,7 +300,7 @@ public class ConceptSearchFilterViewModel extends RxViewModel implements IConcep
         TrivagoLocale locale = new AppSessionPreferences(getContext()).getUserLocale();
 
         subscriptions.add(mRepository.searchTopFilters(new ConceptTopFiltersRequest(locale.getCountryCode(), null))
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(NetworkUtils::retryWithDelay)
                 .map(ConceptSearch::getConcepts)
                 .flatMap(Observable::from)
@@ -346,7 +346,7 @@ public class ConceptSearchFilterViewModel extends RxViewModel implements IConcep
         }
 
         subscriptions.add(mSearchSubscription = mRepository.searchConcepts(mQuery)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(NetworkUtils::retryWithDelay)
                 .map(conceptSearch -> {
                     if (conceptSearch.isQueryCorrected()) {
