@@ -40,6 +40,7 @@ public class TopCitiesNetworkSource extends CachedObservableSource<List<ISuggest
                     @Override
                     public void onSuggestionsLoaded(String searchSuggestion, List<ISuggestion> suggestions) {
                         subscriber.onNext(new Source.Result.Success<>(suggestions));
+                        subscriber.onCompleted();
                     }
 
                     @Override
@@ -48,6 +49,7 @@ public class TopCitiesNetworkSource extends CachedObservableSource<List<ISuggest
                         // onError, so subscribers must check the result type.
                         Source.Result.Error<List<ISuggestion>> errorResult = new Source.Result.Error<>(new Throwable("Could not get top suggestion!"));
                         subscriber.onNext(errorResult);
+                        subscriber.onCompleted();
                     }
                 });
 
