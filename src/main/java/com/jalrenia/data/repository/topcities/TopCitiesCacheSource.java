@@ -32,6 +32,7 @@ public class TopCitiesCacheSource extends CachedObservableSource<List<ISuggestio
                 // save. A null list is still wrapped as Success.
                 List<ISuggestion> topCities = preferences.getTopDestinationsForCurrentLocale();
                 subscriber.onNext(new Source.Result.Success<>(topCities));
+                subscriber.onCompleted();
             }
         });
     }
