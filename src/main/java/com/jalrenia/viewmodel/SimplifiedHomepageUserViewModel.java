@@ -154,6 +154,11 @@ public class SimplifiedHomepageUserViewModel extends RxViewModel implements Seri
             }
         })
                 .concatMap(loginUseCase::login)
+                .doOnError(throwable -> {
+                    authenticationFailed.call(null);
+                    sessionFailed.call(null);
+                })
+                .retry()
                 .subscribe(new Action1<OAuth2AccessToken>() {
                     @Override
                     public void call(OAuth2AccessToken accessToken) {
