@@ -18,11 +18,11 @@ public class RobotoTextView extends TextView {
     private String mFont;
 
     public RobotoTextView(Context context) {
-        this(context, null, 0);
+        this(context, null, android.R.attr.textViewStyle);
     }
 
     public RobotoTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public RobotoTextView(Context context, AttributeSet attrs, int defStyle) {
