@@ -1671,11 +1671,9 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
             // The mask is tracked as a 5-digit binary string.
             trackingClient.trackEvent(0, searchManager.getSuggestionId(), TrackingParameter.TOP_OPTIONS_CHANGED.intValue(), StringUtils.toPaddedBinary(options, 5));
             refreshFilterResetState();
+            mFilterState.addFilter(FilterState.Filter.TOP_OPTIONS);
+            notifySearchChanged(false, false);
         }
-        // This also runs for disabled buttons, so a click on one still marks the filter and sends
-        // a search.
-        mFilterState.addFilter(FilterState.Filter.TOP_OPTIONS);
-        notifySearchChanged(false, false);
     }
 
     /**
