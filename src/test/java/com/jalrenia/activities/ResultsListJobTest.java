@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import de.greenrobot.event.EventBus;
 
@@ -60,8 +62,10 @@ public class ResultsListJobTest {
         assertEquals(2, regionRequests().size());
         RecyclerView list = layOut(main);
         assertEquals("Best hotels near | Maple Falls", texts(list.getChildAt(1)));
-        assertEquals("Birchwood Motor Lodge | 2.5 mi from Old Water Mill | 88 | Excellent | 3282 reviews"
-                + " | Bookvale | $93 | $102 | View deal", texts(list.getChildAt(2)));
+        // The stand-in's partners and prices change with the travel dates, which start today.
+        Matcher row = Pattern.compile("Birchwood Motor Lodge \\| 2\\.5 mi from Old Water Mill \\| 88 \\| Excellent \\| 3282 reviews"
+                + " \\| (\\w+) \\| \\$\\d+ \\| \\$\\d+ \\| View deal").matcher(texts(list.getChildAt(2)));
+        assertTrue(texts(list.getChildAt(2)), row.matches());
         assertEquals(6, searchManager.getHotels().size());
         assertEquals(View.VISIBLE, main.findViewById(R.id.sortingBarView).getVisibility());
 
@@ -74,7 +78,7 @@ public class ResultsListJobTest {
             extras.add(String.valueOf(clickout.getExtras().get(key)));
         }
         assertTrue(extras.toString(), extras.contains("Birchwood Motor Lodge"));
-        assertTrue(extras.toString(), extras.stream().anyMatch(extra -> extra.startsWith("https://www.bookvale.example/book?hotel=20011&")));
+        assertTrue(extras.toString(), extras.stream().anyMatch(extra -> extra.startsWith("https://www." + row.group(1).toLowerCase() + ".example/book?hotel=20011&")));
     }
 
     @Test
