@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1: the app starts from its launcher, gets its session and opens the main screen. */
+/** The app starts from its launcher, gets its session and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

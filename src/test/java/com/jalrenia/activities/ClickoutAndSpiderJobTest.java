@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** J16 clickout to the partner's page in the in-app browser, J28 spider check, against the stand-in backend. */
+/** Clickout to the partner's page in the in-app browser, spider check, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickoutAndSpiderJobTest {
 

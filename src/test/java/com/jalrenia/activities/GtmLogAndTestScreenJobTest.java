@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
-/** J26 GTM log screen and J27 test screen. */
+/** GTM log screen and test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GtmLogAndTestScreenJobTest {
 

@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * J10 details, J11 gallery, J12 ratings, J13 deals, J15 share: the details of a hotel
+ * Details, gallery, ratings, deals, share: the details of a hotel
  * picked from a region search result, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

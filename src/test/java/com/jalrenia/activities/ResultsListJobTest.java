@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
 
 import de.greenrobot.event.EventBus;
 
-/** J4 results list: the hotels of the searched place, polled, paged, sorted, or the no-results view. */
+/** Results list: the hotels of the searched place, polled, paged, sorted, or the no-results view. */
 @RunWith(RobolectricTestRunner.class)
 // A phone wide enough for the distance labels.
 @Config(qualifiers = "w411dp-h891dp")

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 
-/** J5 results map: the list/map toggle, rating pins and clusters on the osmdroid map, swipeable hotel cards. */
+/** Results map: the list/map toggle, rating pins and clusters on the osmdroid map, swipeable hotel cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = ResultsMapJobTest.ShadowMapZoomButtons.class)
 public class ResultsMapJobTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** J23 settings (currency, version, the locale forced by this build) and J24 licences. */
+/** Settings (currency, version, the locale forced by this build) and licences. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J3 concept search and J30 near me, against the stand-in backend. */
+/** Concept search and near me, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ConceptSearchJobTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J25: endpoint selection and the A/B test toggles. */
+/** Endpoint selection and the A/B test toggles. */
 @RunWith(RobolectricTestRunner.class)
 public class EndpointSelectionJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2 destination search: a destination typed or picked on the main screen. */
+/** Destination search: a destination typed or picked on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DestinationSearchJobTest {
 

@@ -63,7 +63,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J22 bookmarks: bookmark a hotel from its details (logging in first), the list grouped by date, search again from one, share and remove. */
+/** Bookmarks: bookmark a hotel from its details (logging in first), the list grouped by date, search again from one, share and remove. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksJobTest {
 

@@ -35,7 +35,7 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-/** J19 e-mail login, J20 registration and J21 forgot password, from the member area's welcome screen. */
+/** E-mail login, registration and forgot password, from the member area's welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndRegistrationJobTest {
 

@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** J17 the member area (dashboard, options menu, log out) and J18 the welcome screen's social login. */
+/** The member area (dashboard, options menu, log out) and the welcome screen's social login. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberAreaJobTest {
 

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** J31: a travelapp:// link opens the matching search; the last search is reported as a link. */
+/** A travelapp:// link opens the matching search; the last search is reported as a link. */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkJobTest {
 

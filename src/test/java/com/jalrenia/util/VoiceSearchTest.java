@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J29: the microphone (splash or concept search) asks the recognizer, whose result becomes the search text. */
+/** The microphone (splash or concept search) asks the recognizer, whose result becomes the search text. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchTest {
 

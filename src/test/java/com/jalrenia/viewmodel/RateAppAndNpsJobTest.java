@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.List;
 
-/** J34: the rate-the-app prompt and the NPS survey, shown by the main screen after a search. */
+/** The rate-the-app prompt and the NPS survey, shown by the main screen after a search. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAppAndNpsJobTest {
 

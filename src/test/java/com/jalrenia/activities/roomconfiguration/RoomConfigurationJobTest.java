@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8 room type and multi-room, from the deal form of the main screen, against the stand-in backend. */
+/** Room type and multi-room, from the deal form of the main screen, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomConfigurationJobTest {
 

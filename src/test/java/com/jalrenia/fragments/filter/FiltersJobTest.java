@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6 filters and J7 advanced filters, in the drawer of the main screen, against the stand-in backend. */
+/** Filters and advanced filters, in the drawer of the main screen, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltersJobTest {
 

@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** J9 travel dates picked in the calendar of the main screen's deal form, against the stand-in backend. */
+/** Travel dates picked in the calendar of the main screen's deal form, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJobTest {
 
