@@ -168,7 +168,7 @@ public class Hotel implements IHotel {
 		if (hotelRates != null && !hotelRates.isEmpty()) {
 			hotel.offerPartnersCount = hotelRates.size();
 			HotelRate firstRate = hotelRates.get(0);
-			hotel.setHotelName(firstRate.getPrice().getNativeAmount());
+			hotel.setBookingLink(firstRate.getPrice().getNativeAmount());
 			hotel.regionName = firstRate.getPartnerName();
 			hotel.firstOffer = firstRate.getPrice().getNativeAmount();
 			// rateId holds the first rate's euro value as text.
@@ -201,37 +201,37 @@ public class Hotel implements IHotel {
 		return hotelId;
 	}
 	@Override
-	public String getHotelName() {
+	public String getImageXlUrl() {
         return imageXlUrl;
     }
 
     @Override
-	public String getThumbnailUrl() {
+	public String getImageLargeUrl() {
         return imageLargeUrl;
     }
 
     @Override
-	public String getImageUrl() {
+	public String getImageMediumUrl() {
         return imageMediumUrl;
     }
 
     @Override
-	public String getPriceText() {
+	public String getName() {
         return name;
     }
 
     @Override
-	public Integer getPriceValue() {
+	public Integer getCategory() {
         return category;
     }
 
     @Override
-	public Boolean isFavorite() {
+	public Boolean isSuperior() {
         return superior;
     }
 
     @Override
-	public String getCurrencyCode() {
+	public String getRating() {
         return rating;
     }
 
@@ -241,52 +241,52 @@ public class Hotel implements IHotel {
 	}
 
     @Override
-	public String getRatingText() {
+	public String getDistance() {
         return distance;
     }
 
     @Override
-	public String getLink() {
+	public String getRegionName() {
         return regionName;
     }
 
     @Override
-	public String getCategory() {
+	public String getLink() {
         return link;
     }
 
     @Override
-	public String getDealText() {
+	public String getExpressBookingLink() {
         return expressBookingLink;
     }
 
     @Override
-	public Integer getDistance() {
+	public Integer getOfferPartnersCount() {
         return offerPartnersCount;
     }
 
     @Override
-	public String getSubtitle() {
+	public String getSecondRate() {
         return secondRate;
     }
 
     @Override
-	public String getSlug() {
+	public String getBookingLink() {
         return bookingLink;
     }
 
 	@Override
-	public void setHotelId(String hotelId) {
+	public void setSecondRate(String hotelId) {
 		this.secondRate = hotelId;
 	}
 
 	@Override
-	public void setHotelName(String hotelName) {
+	public void setBookingLink(String hotelName) {
 		this.bookingLink = hotelName;
 	}
 
 	@Override
-	public String getRegionName() {
+	public String getRateId() {
 		return rateId;
 	}
 
@@ -296,12 +296,12 @@ public class Hotel implements IHotel {
 	}
 
 	@Override
-	public String getStreet() {
+	public String getCity() {
 		return city;
 	}
 
 	@Override
-	public String getPostalCode() {
+	public String getCurrency() {
 		return currency;
 	}
 
@@ -331,27 +331,27 @@ public class Hotel implements IHotel {
 	}
 
 	@Override
-	public String getTrackingId() {
+	public String getHotelCode() {
 		return hotelCode;
 	}
 
 	@Override
-	public String getAddress() {
+	public String getClosestPoiDistance() {
 		return closestPoiDistance;
 	}
 
 	@Override
-	public String getCity() {
+	public String getClosestPoiName() {
 		return closestPoiName;
 	}
 
 	@Override
-	public String getCountry() {
+	public String getSecondOffer() {
 		return secondOffer;
 	}
 
 	@Override
-	public String getDescription() {
+	public String getFirstOffer() {
 		return firstOffer;
 	}
 

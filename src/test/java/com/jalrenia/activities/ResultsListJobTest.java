@@ -107,7 +107,7 @@ public class ResultsListJobTest {
         List<Integer> prices = new ArrayList<>();
         for (IHotel hotel : searchManager.getHotels()) {
             // The price of the hotel's best deal.
-            prices.add(Integer.valueOf(hotel.getDescription()));
+            prices.add(Integer.valueOf(hotel.getFirstOffer()));
         }
         List<Integer> sorted = new ArrayList<>(prices);
         sorted.sort(null);
@@ -138,7 +138,7 @@ public class ResultsListJobTest {
         list.scrollToPosition(rows + 3);
         layOut(main);
         IHotel last = searchManager.getHotels().get(29);
-        assertEquals(last.getPriceText(), texts(list.findViewHolderForAdapterPosition(rows + 3).itemView).split(" \\| ")[0]);
+        assertEquals(last.getName(), texts(list.findViewHolderForAdapterPosition(rows + 3).itemView).split(" \\| ")[0]);
     }
 
     @Test

@@ -228,20 +228,20 @@ public class RegionSearchListItemViewHolder extends RecyclerView.ViewHolder {
                 // The name is read at click time, so the test state when the user taps decides it.
                 // It is the category unless EXPRESS_BOOKING_REGION_SEARCH is active and the deal
                 // text is non-empty.
-                String offerName = hotel.getCategory();
+                String offerName = hotel.getLink();
                 if (abcTestingPreferences.isTestEnabled(ABCTest.EXPRESS_BOOKING_REGION_SEARCH) &&
-                        hotel.getDealText() != null && !hotel.getDealText().isEmpty()) {
-                    offerName = hotel.getDealText();
+                        hotel.getExpressBookingLink() != null && !hotel.getExpressBookingLink().isEmpty()) {
+                    offerName = hotel.getExpressBookingLink();
                 }
-                EventBus.getDefault().post(new ShowOffer(offerName, hotel.getPriceText(),
+                EventBus.getDefault().post(new ShowOffer(offerName, hotel.getName(),
                         hotel.getHotelId().toString(), true, compactMode));
             }
         };
 
-        // The deal area is enabled, with white text, only when getDistance() is positive.
+        // The deal area is enabled, with white text, only when getOfferPartnersCount() is positive.
         // Otherwise it is disabled, its listeners are dropped and the text is drawn
         // half-transparent.
-        if (hotel.getDistance() > 0) {
+        if (hotel.getOfferPartnersCount() > 0) {
             bestDealContainer.setClickable(true);
             bestDealContainer.setEnabled(true);
             bestDealButtonText.setClickable(true);
@@ -311,13 +311,13 @@ public class RegionSearchListItemViewHolder extends RecyclerView.ViewHolder {
         // parameter.
         this.hotel = hotel;
 
-        setStarVisible(hotel.isFavorite());
-        setStarRating(hotel.getPriceValue());
+        setStarVisible(hotel.isSuperior());
+        setStarRating(hotel.getCategory());
         setDistanceLabel(labelType, result.getDistanceUnit(), hotel);
-        setHotelName(hotel.getPriceText());
-        setPartnerName(hotel.getLink());
+        setHotelName(hotel.getName());
+        setPartnerName(hotel.getRegionName());
         setPrice(hotel);
-        setRating(hotel.getCurrencyCode(), hotel.getRatingGfx());
+        setRating(hotel.getRating(), hotel.getRatingGfx());
         thumbnailController = TRVHotelThumbnailController.getInstance(context);
         setThumbnail();
         // This must run after setRating, which also toggles reviewCount. Whatever setRating chose,
@@ -327,7 +327,7 @@ public class RegionSearchListItemViewHolder extends RecyclerView.ViewHolder {
         // The street shows in the city field only when the map is visible and the screen is not
         // small.
         if (result.isMapVisible() && !deviceUtils.isSmallScreen()) {
-            city.setText(hotel.getStreet());
+            city.setText(hotel.getCity());
             showCity();
         } else {
             hideCity();
@@ -360,9 +360,9 @@ public class RegionSearchListItemViewHolder extends RecyclerView.ViewHolder {
             } else {
                 unitString = context.getString(R.string.distance_unit_miles);
             }
-            // This builds the number from getRatingText(). With text "1.2" and a unit string "km",
+            // This builds the number from getDistance(). With text "1.2" and a unit string "km",
             // distanceString is "1.2 km".
-            String distanceString = hotel.getRatingText() + " " + unitString;
+            String distanceString = hotel.getDistance() + " " + unitString;
             String labelText = "";
             switch (type) {
                 case LABEL_TYPE_DEFAULT:
@@ -371,9 +371,9 @@ public class RegionSearchListItemViewHolder extends RecyclerView.ViewHolder {
                 case LABEL_TYPE_CITY:
                     // The placeholder string is used only when both city and address are non-null.
                     // Otherwise this falls back to the centre label.
-                    if (hotel.getCity() != null && hotel.getAddress() != null) {
+                    if (hotel.getClosestPoiName() != null && hotel.getClosestPoiDistance() != null) {
                         labelText = context.getString(R.string.distance_item_element_with_placeholders,
-                                hotel.getAddress(), unitString, hotel.getCity());
+                                hotel.getClosestPoiDistance(), unitString, hotel.getClosestPoiName());
                     } else {
                         labelText = context.getString(R.string.hotel_list_distance_center_label, distanceString);
                     }
@@ -450,16 +450,16 @@ public class RegionSearchListItemViewHolder extends RecyclerView.ViewHolder {
      * one.
      */
     public void setPrice(IHotel hotel) {
-        if (!deviceUtils.isSmallScreen() && hotel.getSubtitle() != null &&
-                !hotel.getSubtitle().equals(hotel.getSlug())) {
+        if (!deviceUtils.isSmallScreen() && hotel.getSecondRate() != null &&
+                !hotel.getSecondRate().equals(hotel.getBookingLink())) {
             priceBig.setTypeface(TrivagoTypeface.getTypeface(context, "bold"));
             priceSmall.setTypeface(TrivagoTypeface.getTypeface(context, "normal"));
-            priceBig.setText(hotel.getSubtitle());
+            priceBig.setText(hotel.getSecondRate());
             priceBig.setPaintFlags(priceBig.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             priceBig.setTextColor(ContextCompat.getColor(context,
                     R.color.item_element_strikethrough_price));
             priceSmall.setVisibility(View.VISIBLE);
-            priceSmall.setText(hotel.getSlug());
+            priceSmall.setText(hotel.getBookingLink());
         } else {
             // On small screens the small price is GONE and frees its space. Elsewhere it is
             // INVISIBLE, so the row keeps its layout.
@@ -468,7 +468,7 @@ public class RegionSearchListItemViewHolder extends RecyclerView.ViewHolder {
             } else {
                 priceSmall.setVisibility(View.INVISIBLE);
             }
-            priceBig.setText(hotel.getSlug());
+            priceBig.setText(hotel.getBookingLink());
             priceBig.setTextColor(ContextCompat.getColor(context, R.color.item_element_price));
             // The strike flag is cleared explicitly because a reused holder may still carry it
             // from a previous hotel.

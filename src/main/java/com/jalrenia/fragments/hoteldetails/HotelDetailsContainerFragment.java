@@ -472,7 +472,7 @@ public class HotelDetailsContainerFragment extends RxFragment implements HotelDe
 
         if (searchManager.getSelectedHotel() != null) {
             IHotel hotel = searchManager.getSelectedHotel();
-            mToolbar.setHotelData(hotel.getPriceText(), hotel.getPriceValue(), hotel.isFavorite());
+            mToolbar.setHotelData(hotel.getName(), hotel.getCategory(), hotel.isSuperior());
         } else if (instanceState.hotelDetails != null) {
             mToolbar.setHotelData(
                     instanceState.hotelDetails.getName(),

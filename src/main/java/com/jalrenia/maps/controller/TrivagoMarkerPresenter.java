@@ -48,11 +48,11 @@ public class TrivagoMarkerPresenter {
      * The style of a hotel marker that is not selected. The type is kept on the marker.
      */
     public void applyStyle(AbstractTrivagoMarker marker, IHotel hotel, Type type) {
-        style(marker, hotel.getSlug(), hotel.getRatingGfx(), type, false);
+        style(marker, hotel.getBookingLink(), hotel.getRatingGfx(), type, false);
     }
 
     public void selectMarker(AbstractTrivagoMarker marker, IHotel hotel, Type type) {
-        style(marker, hotel.getSlug(), hotel.getRatingGfx(), type, true);
+        style(marker, hotel.getBookingLink(), hotel.getRatingGfx(), type, true);
     }
 
     public void selectMarker(AbstractTrivagoMarker marker, HotelDetails hotelDetails, Type type) {

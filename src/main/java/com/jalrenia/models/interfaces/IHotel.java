@@ -8,62 +8,62 @@ import java.io.Serializable;
 
 /**
  * Serializable hotel model. Most getters return boxed types, so callers must allow for null before
- * unboxing. setHotelId takes a String while getHotelId returns Integer, so implementations must
+ * unboxing. setSecondRate takes a String while getHotelId returns Integer, so implementations must
  * convert between the two.
  */
 public interface IHotel extends Serializable {
 
-    String getAddress();
+    String getClosestPoiDistance();
 
-    String getCity();
+    String getClosestPoiName();
 
-    String getCountry();
+    String getSecondOffer();
 
-    String getDescription();
+    String getFirstOffer();
 
     Integer getHotelId();
 
-    void setHotelId(String hotelId);
+    void setSecondRate(String hotelId);
 
-    String getHotelName();
+    String getImageXlUrl();
 
-    void setHotelName(String hotelName);
+    void setBookingLink(String hotelName);
 
-    String getThumbnailUrl();
+    String getImageLargeUrl();
 
-    String getImageUrl();
+    String getImageMediumUrl();
 
-    String getPriceText();
+    String getName();
 
-    Integer getPriceValue();
+    Integer getCategory();
 
-    Boolean isFavorite();
+    Boolean isSuperior();
 
-    String getCurrencyCode();
+    String getRating();
 
     RatingGfx getRatingGfx();
 
-    String getRatingText();
-
-    String getLink();
-
-    String getCategory();
-
-    String getDealText();
-
-    Integer getDistance();
-
-    String getSubtitle();
-
-    String getSlug();
+    String getDistance();
 
     String getRegionName();
 
+    String getLink();
+
+    String getExpressBookingLink();
+
+    Integer getOfferPartnersCount();
+
+    String getSecondRate();
+
+    String getBookingLink();
+
+    String getRateId();
+
     ICoordinates getCoordinates();
 
-    String getStreet();
+    String getCity();
 
-    String getPostalCode();
+    String getCurrency();
 
     Integer getReviewCount();
 
@@ -75,5 +75,5 @@ public interface IHotel extends Serializable {
 
     Endpoint getEndpoint();
 
-    String getTrackingId();
+    String getHotelCode();
 }

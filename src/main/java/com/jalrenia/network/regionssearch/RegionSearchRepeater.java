@@ -85,23 +85,23 @@ public class RegionSearchRepeater extends RequestRepeater {
                         HttpHeaderParser.parseCharset(response.headers));
                 RegionSearchResult hotels = new RegionSearchResult(new JSONObject(jsonString));
                 for (IHotel iHotel : hotels.getHotels()) {
-                    // Hotels with a null getPostalCode() are passed through unchanged.
-                    if (iHotel.getPostalCode() != null) {
+                    // Hotels with a null getCurrency() are passed through unchanged.
+                    if (iHotel.getCurrency() != null) {
                         String currencyCode = CurrencyUtils.getCurrencyName(
-                                iHotel.getPostalCode(), preferences);
-                        // getDescription() must hold a decimal integer. Integer.valueOf throws
+                                iHotel.getCurrency(), preferences);
+                        // getFirstOffer() must hold a decimal integer. Integer.valueOf throws
                         // NumberFormatException otherwise, and only encoding and JSON errors are
                         // turned into ParseError below.
-                        iHotel.setHotelName(CurrencyUtils.formatPrice(
-                                Integer.valueOf(iHotel.getDescription()), currencyCode));
+                        iHotel.setBookingLink(CurrencyUtils.formatPrice(
+                                Integer.valueOf(iHotel.getFirstOffer()), currencyCode));
 
-                        // getCountry() is formatted the same way with the same currency code, but
+                        // getSecondOffer() is formatted the same way with the same currency code, but
                         // only when it is present.
-                        if (iHotel.getCountry() != null)
+                        if (iHotel.getSecondOffer() != null)
 
                         {
-                            iHotel.setHotelId(CurrencyUtils.formatPrice(
-                                    Integer.valueOf(iHotel.getCountry()), currencyCode));
+                            iHotel.setSecondRate(CurrencyUtils.formatPrice(
+                                    Integer.valueOf(iHotel.getSecondOffer()), currencyCode));
                         }
                     }
 

@@ -98,13 +98,13 @@ public class AppsFlyerTracker
         // Apps flyers parameter
         Map<String, Object> eventValue = new HashMap<String, Object>();
 
-        eventValue.put("PRICE", hotel.getRegionName());
+        eventValue.put("PRICE", hotel.getRateId());
         eventValue.put("CONTENT_ID", hotel.getHotelId());
         // calculate days from arrival to departure date
         eventValue.put("QUANTITY", numberOfNights.getStandardDays());
         eventValue.put("CURRENCY", "EUR");
         // for a more detailed description of the clickout we add the used partner to the tracking
-        eventValue.put("partner", hotel.getLink());
+        eventValue.put("partner", hotel.getRegionName());
         // Here region is the locale's country code, for example "DE", not a display name as in the
         // deal variant.
         eventValue.put("region", sessionPreferences.getUserLocale().getLocale().getCountry());

@@ -80,11 +80,11 @@ public class ThirdPartyTracker {
         DateTime to = new DateTime(searchManager.getRegionSearchParameter().getDepartureDate());
         Duration duration = new Duration(from, to);
         Map<String, Object> eventMap = new HashMap<>();
-        eventMap.put("af_price", hotel.getRegionName());
+        eventMap.put("af_price", hotel.getRateId());
         eventMap.put("af_content_id", hotel.getHotelId());
         eventMap.put("af_quantity", duration.getStandardDays());
         eventMap.put("af_currency", "EUR");
-        eventMap.put("partner", hotel.getLink());
+        eventMap.put("partner", hotel.getRegionName());
         eventMap.put("region", preferencess.getUserLocale().getLocale().getCountry());
         eventMap.put("language", preferencess.getUserLocale().getLocale().getLanguage());
         eventMap.put("af_order_id", UUID.randomUUID().toString());
@@ -121,12 +121,12 @@ public class ThirdPartyTracker {
         bundle.putString("checkOutDate", format.format(dateOfDeparture.getTime()));
         bundle.putLong("daysToCheckIn", daysToCheckIn);
         bundle.putLong("lengthOfStay", Optional.ofNullable(duration.getStandardDays()).orElse(0L));
-        bundle.putInt("starCategory", Optional.ofNullable(hotel.getPriceValue()).orElse(0));
-        bundle.putString("ratingCategory", Optional.ofNullable(hotel.getCurrencyCode()).orElse(""));
-        bundle.putString("currencyCode", Optional.ofNullable(hotel.getPostalCode()).orElse(""));
+        bundle.putInt("starCategory", Optional.ofNullable(hotel.getCategory()).orElse(0));
+        bundle.putString("ratingCategory", Optional.ofNullable(hotel.getRating()).orElse(""));
+        bundle.putString("currencyCode", Optional.ofNullable(hotel.getCurrency()).orElse(""));
         // Deal fields take precedence over the hotel's whenever a deal is given.
-        bundle.putString("partner", selectedDeal != null ? selectedDeal.getDealExpiry() : hotel.getLink());
-        bundle.putString("itemRate", selectedDeal != null ? String.valueOf(selectedDeal.getDealPrice()) : hotel.getRegionName());
+        bundle.putString("partner", selectedDeal != null ? selectedDeal.getDealExpiry() : hotel.getRegionName());
+        bundle.putString("itemRate", selectedDeal != null ? String.valueOf(selectedDeal.getDealPrice()) : hotel.getRateId());
         bundle.putString("roomType", roomType != null ? roomType.getTrackingId() : "");
         // SINGLE gives "1" and DOUBLE gives "2". MULTI gives "adults, children" summed over all
         // rooms. For example, rooms with 2 adults and 1 child plus 1 adult give "3, 1". A room

@@ -58,7 +58,7 @@ public class ImagePreloadingUtil
 	{
 		// Integer.MIN_VALUE keeps the original image size.
 		Glide.with(context)
-				.load(hotel.getHotelName())
+				.load(hotel.getImageXlUrl())
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 				.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
 				.dontTransform()

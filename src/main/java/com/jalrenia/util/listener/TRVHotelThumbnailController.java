@@ -37,7 +37,7 @@ public class TRVHotelThumbnailController {
      * @param size 0 for the medium image, any other value for the large one
      */
     public void loadThumbnail(IHotel hotel, ImageView imageView, int size) {
-        String url = size == 0 ? hotel.getImageUrl() : hotel.getThumbnailUrl();
+        String url = size == 0 ? hotel.getImageMediumUrl() : hotel.getImageLargeUrl();
         if (url != null && hotel.getHotelId() != null) {
             urlCache.cacheUrl(hotel.getHotelId(), url);
         }

@@ -29,36 +29,36 @@ public class HotelGalleryClickoutViewModel extends RxViewModel {
     }
 
     public Observable<Void> hideFooterEvents() {
-        if (hotel == null || isEmpty(hotel.getSlug())) {
+        if (hotel == null || isEmpty(hotel.getBookingLink())) {
             return Observable.just(null);
         }
         return Observable.empty();
     }
 
     public Observable<String> partnerName() {
-        return hotelValue(hotel == null ? null : hotel.getLink());
+        return hotelValue(hotel == null ? null : hotel.getRegionName());
     }
 
     public Observable<String> price() {
-        return hotelValue(hotel == null ? null : hotel.getSlug());
+        return hotelValue(hotel == null ? null : hotel.getBookingLink());
     }
 
     public Observable<String> strikeThroughPrice() {
-        return hotelValue(hotel == null ? null : hotel.getSubtitle());
+        return hotelValue(hotel == null ? null : hotel.getSecondRate());
     }
 
     /**
      * True when the hotel has a struck-through price that differs from its price.
      */
     public Observable<Boolean> hasStrikeThroughPrice() {
-        return hotelValue(hotel == null ? null : !isEmpty(hotel.getSubtitle()) && !hotel.getSubtitle().equals(hotel.getSlug()));
+        return hotelValue(hotel == null ? null : !isEmpty(hotel.getSecondRate()) && !hotel.getSecondRate().equals(hotel.getBookingLink()));
     }
 
     /**
      * The button shows when the deal has a link to open.
      */
     public Observable<Boolean> bestDealButtonVisibility() {
-        return hotelValue(hotel == null ? null : !isEmpty(hotel.getCategory()));
+        return hotelValue(hotel == null ? null : !isEmpty(hotel.getLink()));
     }
 
     /**
@@ -66,10 +66,10 @@ public class HotelGalleryClickoutViewModel extends RxViewModel {
      */
     public Observable<Intent> getClickoutIntents() {
         return bestDealClickAction
-                .filter(ignored -> hotel != null && !isEmpty(hotel.getCategory()))
+                .filter(ignored -> hotel != null && !isEmpty(hotel.getLink()))
                 .map(ignored -> {
                     ThirdPartyTracker.trackCheckoutFromHotel(getContext(), hotel.getHotelId());
-                    return IntentFactory.createWebPageIntent(getContext(), hotel.getCategory(), hotel.getPriceText());
+                    return IntentFactory.createWebPageIntent(getContext(), hotel.getLink(), hotel.getName());
                 });
     }
 

@@ -41,12 +41,12 @@ public class HydraNetworkSource extends CachedObservableSource<Hydra, HotelDetai
         if (abcPreferences.isTestEnabled(ABCTest.API_V2)) {
             // The API v2 path needs the hotel in the search manager with a reviews link. Without
             // both, an IllegalStateException is returned instead of a request.
-            if (searchManager.findHotelById(hotel.getHotelId()) == null || searchManager.findHotelById(hotel.getHotelId()).getTrackingId() == null) {
+            if (searchManager.findHotelById(hotel.getHotelId()) == null || searchManager.findHotelById(hotel.getHotelId()).getHotelCode() == null) {
                 return Observable.error(new IllegalStateException("TrivagoSearchManager missing reviews link"));
             }
 
             // The same lookup again, which the check above showed to be non-null.
-            String reviewsUri = searchManager.findHotelById(hotel.getHotelId()).getTrackingId();
+            String reviewsUri = searchManager.findHotelById(hotel.getHotelId()).getHotelCode();
 
             return apiClientController.getReviews(reviewsUri)
                     .map(response -> Ratings.fromReviewsResponse(response))

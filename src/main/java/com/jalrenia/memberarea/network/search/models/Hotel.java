@@ -44,10 +44,10 @@ public class Hotel {
     public static Hotel fromIHotel(IHotel IHotel, Integer pathId) {
         final Hotel output = new Hotel();
         output.id = IHotel.getHotelId();
-        output.name = IHotel.getPriceText();
-        output.category = IHotel.getPriceValue();
-        output.city = IHotel.getStreet();
-        output.imageUrl = IHotel.getHotelName();
+        output.name = IHotel.getName();
+        output.category = IHotel.getCategory();
+        output.city = IHotel.getCity();
+        output.imageUrl = IHotel.getImageXlUrl();
         // pathId is wrapped in a new Location, so Gson writes it as location.id.
         output.location = new Location();
         output.location.pathId = pathId;
