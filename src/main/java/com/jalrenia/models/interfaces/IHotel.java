@@ -8,8 +8,7 @@ import java.io.Serializable;
 
 /**
  * Serializable hotel model. Most getters return boxed types, so callers must allow for null before
- * unboxing. setSecondRate takes a String while getHotelId returns Integer, so implementations must
- * convert between the two.
+ * unboxing.
  */
 public interface IHotel extends Serializable {
 
