@@ -367,12 +367,12 @@ public class HotelDetails implements Serializable {
      */
     private List<HotelDetailsField> buildDetailFields(JsonHelper v2) {
         List<Integer> groupIds = HotelDetailsField.getGroupIds();
-        JSONArray falieritiesJson = v2.getJSONArray("fields");
+        JSONArray fieldsJson = v2.getJSONArray("fields");
         Map<Integer, HotelDetailsField> fields = new LinkedHashMap<>();
         JSONObject obj = null;
-        for (int i = 0; i < falieritiesJson.length(); i++) {
+        for (int i = 0; i < fieldsJson.length(); i++) {
             try {
-                obj = falieritiesJson.getJSONObject(i);
+                obj = fieldsJson.getJSONObject(i);
                 Integer id = obj.getInt("group_id");
                 if (groupIds.contains(id)) {
                     HotelDetailsField f = fields.get(id);

@@ -78,20 +78,14 @@ public class GeneralPreferences {
      * @return last stored user suggestion, null if none is stored
      */
     public ISuggestion getLastKnownSuggestion() {
-        Object obj = null;
         try {
             // With nothing stored, an empty JSON object is passed on instead of a stored value.
-            obj = new JSONObject(preferences.getString(LAST_KNOWN_SUGGESTION_KEY, "{}"));
-            obj = Suggestion.fromJson((JSONObject)obj);
-
+            return Suggestion.fromJson(new JSONObject(preferences.getString(LAST_KNOWN_SUGGESTION_KEY, "{}")));
         } catch (Exception ex) {
             // Any failure in parsing or in creating the suggestion yields null rather than an
             // exception.
-            obj = null;
-
+            return null;
         }
-
-        return (ISuggestion)obj;
 
     }
 
