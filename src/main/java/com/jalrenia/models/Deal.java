@@ -18,10 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One partner offer of a hotel. The IDeal getters keep their historic names: getDealType is the
- * partner id, getDealExpiry the partner name, getDealImageUrl the offer description, getDealTitle
- * the price text, getDealDescription the rate attributes, getDealPrice the euro price,
- * getDealHotelName the booking link and getDealCity the express booking link.
+ * One partner offer of a hotel.
  */
 public class Deal implements IDeal {
 
@@ -96,12 +93,12 @@ public class Deal implements IDeal {
     }
 
     @Override
-    public String getDealTitle(Context context) {
+    public String getPriceText(Context context) {
         return priceText;
     }
 
     @Override
-    public int getDealType() {
+    public int getPartnerId() {
         return partnerId;
     }
 
@@ -109,7 +106,7 @@ public class Deal implements IDeal {
      * The rate attributes joined with ", ", positive ones in green.
      */
     @Override
-    public SpannableStringBuilder getDealDescription(Context context) {
+    public SpannableStringBuilder getRateAttributes(Context context) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         List<String> labels = attributeLabels;
         for (int i = 0; i < labels.size(); i++) {
@@ -127,27 +124,27 @@ public class Deal implements IDeal {
     }
 
     @Override
-    public String getDealImageUrl() {
+    public String getDescription() {
         return description;
     }
 
     @Override
-    public int getDealPrice() {
+    public int getEuroPrice() {
         return euroPrice;
     }
 
     @Override
-    public String getDealHotelName() {
+    public String getLink() {
         return link;
     }
 
     @Override
-    public String getDealCity() {
+    public String getExpressBookingLink() {
         return expressBookingLink;
     }
 
     @Override
-    public String getDealExpiry() {
+    public String getPartnerName() {
         return partnerName;
     }
 }

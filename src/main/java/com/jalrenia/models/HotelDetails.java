@@ -227,7 +227,7 @@ public class HotelDetails implements Serializable {
                 JSONObject dealJson = dealsJsonArray.getJSONObject(i);
                 Deal deal = new Deal(dealJson);
                 // apply partner name if it is already loaded
-                deal.setPartnerName(partnerNames.get(deal.getDealType()));
+                deal.setPartnerName(partnerNames.get(deal.getPartnerId()));
                 deals.add(deal);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -330,7 +330,7 @@ public class HotelDetails implements Serializable {
     }
 
     /**
-     * Every deal is cast to Deal, which holds for lists built by loadDeals. A deal whose type has
+     * Every deal is cast to Deal, which holds for lists built by loadDeals. A deal whose partner id has
      * no entry gets a null name.
      */
     private void applyPartnerNames() {
@@ -340,7 +340,7 @@ public class HotelDetails implements Serializable {
         }
         for (IDeal deal : this.deals) {
             Deal dealImpl = (Deal) deal;
-            dealImpl.setPartnerName(partnerNames.get(dealImpl.getDealType()));
+            dealImpl.setPartnerName(partnerNames.get(dealImpl.getPartnerId()));
         }
 
     }

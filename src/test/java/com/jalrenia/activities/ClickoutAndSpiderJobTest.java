@@ -67,16 +67,16 @@ public class ClickoutAndSpiderJobTest {
         IDeal deal = fixture.searchManager.getDeals().get(1);
         RecyclerView deals = (RecyclerView) laidOut(tab(details, 0).getView().findViewById(R.id.recyclerView));
         for (int i = 0; i < deals.getChildCount(); i++) {
-            if (texts(deals.getChildAt(i)).contains("[" + deal.getDealExpiry() + "]")) {
+            if (texts(deals.getChildAt(i)).contains("[" + deal.getPartnerName() + "]")) {
                 deals.getChildAt(i).performClick();
             }
         }
         WebBrowserActivity browser = browse(shadowOf(details).getNextStartedActivity());
-        assertEquals(deal.getDealHotelName(), loadedUrl(browser));
+        assertEquals(deal.getLink(), loadedUrl(browser));
         assertEquals(HotelDetailsJobTest.HOTEL, HotelDetailsJobTest.text(browser.findViewById(R.id.actionbarTitle)));
         WebView page = webView(browser);
         ShadowWebView web = shadowOf(page);
-        web.pushEntryToHistory(deal.getDealHotelName());
+        web.pushEntryToHistory(deal.getLink());
 
         // The partner's page leads on to its booking confirmation (the WebView's part played here).
         String confirmation = "https://secure." + UrlTracking.BOOKING_COM + UrlTracking.BOOKING_COM_CONFIRMATION + "?id=1";
@@ -92,7 +92,7 @@ public class ClickoutAndSpiderJobTest {
         assertFalse(forward.isEnabled());
         back.performClick();
         idle();
-        assertEquals(deal.getDealHotelName(), page.getUrl());
+        assertEquals(deal.getLink(), page.getUrl());
         web.getWebViewClient().onPageFinished(page, page.getUrl());
         assertTrue(forward.isEnabled());
         forward.performClick();

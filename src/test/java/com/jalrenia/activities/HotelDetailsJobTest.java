@@ -170,7 +170,7 @@ public class HotelDetailsJobTest {
         RecyclerView list = (RecyclerView) tab(details, 0).getView().findViewById(R.id.recyclerView);
         String shown = texts(laidOut(list));
         for (IDeal deal : deals) {
-            assertTrue(shown, shown.contains("[" + deal.getDealExpiry() + "]"));
+            assertTrue(shown, shown.contains("[" + deal.getPartnerName() + "]"));
         }
 
         View sticky = details.findViewById(R.id.details_sticky_clickout_button);
@@ -178,15 +178,15 @@ public class HotelDetailsJobTest {
         IDeal cheapest = deals.get(0);
         IDeal dearest = deals.get(0);
         for (IDeal deal : deals) {
-            cheapest = deal.getDealPrice() < cheapest.getDealPrice() ? deal : cheapest;
-            dearest = deal.getDealPrice() > dearest.getDealPrice() ? deal : dearest;
+            cheapest = deal.getEuroPrice() < cheapest.getEuroPrice() ? deal : cheapest;
+            dearest = deal.getEuroPrice() > dearest.getEuroPrice() ? deal : dearest;
         }
-        assertEquals(cheapest.getDealExpiry(), text(sticky.findViewById(R.id.sticky_clickout_button_ota_name)));
-        assertEquals(cheapest.getDealTitle(app), text(sticky.findViewById(R.id.sticky_clickout_button_deal_price)));
-        assertEquals(dearest.getDealTitle(app), text(sticky.findViewById(R.id.sticky_clickout_button_strike_through_price)));
+        assertEquals(cheapest.getPartnerName(), text(sticky.findViewById(R.id.sticky_clickout_button_ota_name)));
+        assertEquals(cheapest.getPriceText(app), text(sticky.findViewById(R.id.sticky_clickout_button_deal_price)));
+        assertEquals(dearest.getPriceText(app), text(sticky.findViewById(R.id.sticky_clickout_button_strike_through_price)));
         sticky.performClick();
         idle();
-        assertEquals(cheapest.getDealHotelName(), loadedUrl(browse(shadowOf(details).getNextStartedActivity())));
+        assertEquals(cheapest.getLink(), loadedUrl(browse(shadowOf(details).getNextStartedActivity())));
     }
 
     @Test

@@ -110,9 +110,9 @@ public class HotelPricesFragment extends TrivagoTabFragment implements IDealAdap
     @Override
     public void onDealSelected(IDeal deal) {
         HotelDetails hotelDetails = searchManager.getHotelDetails();
-        if (deal.getDealHotelName() != null && hotelDetails != null) {
+        if (deal.getLink() != null && hotelDetails != null) {
             ThirdPartyTracker.trackInitiatedCheckout(getContext(), hotelDetails, deal);
-            startActivity(IntentFactory.createWebPageIntent(getContext(), deal.getDealHotelName(), hotelDetails.getName()));
+            startActivity(IntentFactory.createWebPageIntent(getContext(), deal.getLink(), hotelDetails.getName()));
         }
     }
 

@@ -6,26 +6,26 @@ import android.text.SpannableStringBuilder;
 import com.jalrenia.adapter.deal.model.IDealItem;
 
 /**
- * Title and description need a Context, so a deal cannot render them without one. The price is a
- * primitive int, so it is never null.
+ * Price text and rate attributes need a Context, so a deal cannot render them without one. The euro
+ * price is a primitive int, so it is never null.
  */
 public interface IDeal extends IDealItem {
 
     Boolean isFavorite();
 
-    String getDealTitle(Context context);
+    String getPriceText(Context context);
 
-    int getDealType();
+    int getPartnerId();
 
-    SpannableStringBuilder getDealDescription(Context context);
+    SpannableStringBuilder getRateAttributes(Context context);
 
-    String getDealImageUrl();
+    String getDescription();
 
-    int getDealPrice();
+    int getEuroPrice();
 
-    String getDealHotelName();
+    String getLink();
 
-    String getDealCity();
+    String getExpressBookingLink();
 
-    String getDealExpiry();
+    String getPartnerName();
 }

@@ -63,13 +63,13 @@ public class AppsFlyerTracker
         Map<String, Object> eventValue = new HashMap<String, Object>();
         // The price is taken in euro, which is why CURRENCY is fixed to EUR; changing the price
         // source means changing the currency too.
-        eventValue.put("PRICE", deal.getDealPrice());
+        eventValue.put("PRICE", deal.getEuroPrice());
         eventValue.put("CONTENT_ID", hotelDetails.getHotelId());
         // calculate days from arrival to departure date
         eventValue.put("QUANTITY", numberOfNights.getStandardDays());
         eventValue.put("CURRENCY", "EUR");
         // for a more detailed description of the clickout we add the used partner to the tracking
-        eventValue.put("partner", deal.getDealExpiry());
+        eventValue.put("partner", deal.getPartnerName());
         // Display names are localized to the device default locale, so the same user locale can
         // produce different strings on differently configured devices.
         eventValue.put("region", sessionPreferences.getUserLocale().getLocale().getDisplayCountry());

@@ -54,12 +54,12 @@ public class ThirdPartyTracker {
         // to 13th at the same time gives 3, and 71 hours gives 2.
         Duration duration = new Duration(from, to);
         Map<String, Object> eventMap = new HashMap<>();
-        eventMap.put("af_price", Integer.toString(selectedDeal.getDealPrice()));
+        eventMap.put("af_price", Integer.toString(selectedDeal.getEuroPrice()));
         eventMap.put("af_content_id", hotelDetails.getHotelId());
         eventMap.put("af_quantity", duration.getStandardDays());
         // The currency is always reported as "EUR", whatever the deal uses.
         eventMap.put("af_currency", "EUR");
-        eventMap.put("partner", selectedDeal.getDealExpiry());
+        eventMap.put("partner", selectedDeal.getPartnerName());
         eventMap.put("region", preferencess.getUserLocale().getLocale().getCountry());
         eventMap.put("language", preferencess.getUserLocale().getLocale().getLanguage());
         eventMap.put("af_order_id", UUID.randomUUID().toString());
@@ -125,8 +125,8 @@ public class ThirdPartyTracker {
         bundle.putString("ratingCategory", Optional.ofNullable(hotel.getRating()).orElse(""));
         bundle.putString("currencyCode", Optional.ofNullable(hotel.getCurrency()).orElse(""));
         // Deal fields take precedence over the hotel's whenever a deal is given.
-        bundle.putString("partner", selectedDeal != null ? selectedDeal.getDealExpiry() : hotel.getRegionName());
-        bundle.putString("itemRate", selectedDeal != null ? String.valueOf(selectedDeal.getDealPrice()) : hotel.getRateId());
+        bundle.putString("partner", selectedDeal != null ? selectedDeal.getPartnerName() : hotel.getRegionName());
+        bundle.putString("itemRate", selectedDeal != null ? String.valueOf(selectedDeal.getEuroPrice()) : hotel.getRateId());
         bundle.putString("roomType", roomType != null ? roomType.getTrackingId() : "");
         // SINGLE gives "1" and DOUBLE gives "2". MULTI gives "adults, children" summed over all
         // rooms. For example, rooms with 2 adults and 1 child plus 1 adult give "3, 1". A room

@@ -51,22 +51,22 @@ public class StickyClickoutButtonViewModel extends RxViewModel {
         return getBestDeals().map(bestDeal -> {
             IDeal dearest = bestDeal;
             for (IDeal deal : searchManager.getDeals()) {
-                if (deal.getDealPrice() > dearest.getDealPrice()) {
+                if (deal.getEuroPrice() > dearest.getEuroPrice()) {
                     dearest = deal;
                 }
             }
-            return dearest == bestDeal ? null : dearest.getDealTitle(getContext());
+            return dearest == bestDeal ? null : dearest.getPriceText(getContext());
         });
     }
 
     public Observable<Intent> getClickoutIntents() {
         return clickAction
                 .map(ignored -> findBestDeal())
-                .filter(deal -> deal != null && deal.getDealHotelName() != null)
+                .filter(deal -> deal != null && deal.getLink() != null)
                 .map(deal -> {
                     HotelDetails hotelDetails = searchManager.getHotelDetails();
                     ThirdPartyTracker.trackInitiatedCheckout(getContext(), hotelDetails, deal);
-                    return IntentFactory.createWebPageIntent(getContext(), deal.getDealHotelName(), hotelDetails.getName());
+                    return IntentFactory.createWebPageIntent(getContext(), deal.getLink(), hotelDetails.getName());
                 });
     }
 
@@ -75,7 +75,7 @@ public class StickyClickoutButtonViewModel extends RxViewModel {
         IDeal bestDeal = null;
         if (deals != null && searchManager.getHotelDetails() != null) {
             for (IDeal deal : deals) {
-                if (bestDeal == null || deal.getDealPrice() < bestDeal.getDealPrice()) {
+                if (bestDeal == null || deal.getEuroPrice() < bestDeal.getEuroPrice()) {
                     bestDeal = deal;
                 }
             }

@@ -61,14 +61,14 @@ public class DealPriceAdapterDelegate extends AdapterDelegate<List<IDealItem>> {
         }
 
         public void bind(IDeal deal) {
-            // The deal title and description getters need the context.
+            // The price text and rate attributes getters need the context.
             final Context context = itemView.getContext();
 
-            partnerName.setText(deal.getDealExpiry());
+            partnerName.setText(deal.getPartnerName());
             // trim() requires that the value is not null.
-            dealDescription.setText(deal.getDealImageUrl().trim());
-            price.setText(deal.getDealTitle(context));
-            dealType.setText(deal.getDealDescription(context));
+            dealDescription.setText(deal.getDescription().trim());
+            price.setText(deal.getPriceText(context));
+            dealType.setText(deal.getRateAttributes(context));
 
             // The click listener is replaced on every bind, so a recycled view always reports the
             // deal it currently shows.

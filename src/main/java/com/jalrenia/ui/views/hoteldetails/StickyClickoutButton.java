@@ -49,8 +49,8 @@ public class StickyClickoutButton extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         viewModel.getBestDeals().compose(RxLifecycle.bindView(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(deal -> {
-            setOtaNameText(deal.getDealExpiry());
-            setPriceText(deal.getDealTitle(getContext()));
+            setOtaNameText(deal.getPartnerName());
+            setPriceText(deal.getPriceText(getContext()));
         });
         viewModel.getStrikeThroughPrices().compose(RxLifecycle.bindView(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(price -> {
             setStrikeThroughPriceText(price);
