@@ -30,7 +30,7 @@ public class CurrencyAdapter  extends RecyclerView.Adapter<CurrencyAdapter.Curre
     public CurrencyAdapter(Context context, List<ICurrency> currencies, ICurrency currency) {
         this.context = context;
         this.currencies = currencies;
-        // The currency must not be null, because findSelectedIndex calls getName() on it.
+        // The currency must not be null, because findSelectedIndex calls getId() on it.
         selectedIndex = findSelectedIndex(currency);
     }
 
@@ -40,7 +40,7 @@ public class CurrencyAdapter  extends RecyclerView.Adapter<CurrencyAdapter.Curre
      */
     private int findSelectedIndex(ICurrency currency) {
         for(int index = 0; index < currencies.size(); ++index) {
-            if(currencies.get(index).getName().equals(currency.getName())) {
+            if(currencies.get(index).getId().equals(currency.getId())) {
                 return index;
             }
         }
@@ -61,7 +61,7 @@ public class CurrencyAdapter  extends RecyclerView.Adapter<CurrencyAdapter.Curre
     public void onBindViewHolder(final CurrencyViewHolder holder, int position) {
         final ICurrency currency = currencies.get(position);
         holder.radioButton.setChecked(position == selectedIndex);
-        holder.textView.setText(currency.getCode() + " - " + currency.getName());
+        holder.textView.setText(currency.getSymbol() + " - " + currency.getId());
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

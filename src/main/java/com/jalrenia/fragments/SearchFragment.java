@@ -998,7 +998,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         {
             ICurrency newCurrency = Currency.findById(config.getCurrencyId(), mAppSessionPreferences.getDefaultCurrencies());
             // only set new currency if it is not the same
-            if (newCurrency != null && !newCurrency.getName().equals(mRegionSearchParams.getCurrency().getName()))
+            if (newCurrency != null && !newCurrency.getId().equals(mRegionSearchParams.getCurrency().getId()))
             {
                 setNewCurrency(newCurrency);
             }

@@ -23,7 +23,7 @@ public class Currency implements ICurrency, Serializable {
 	private Double euroConversionRate;
 
 	/**
-	 * Used by fromApiCurrency. helper stays null on that path, so getSymbol builds its JSON
+	 * Used by fromApiCurrency. helper stays null on that path, so toJsonString builds its JSON
 	 * lazily.
 	 */
 	private Currency() {
@@ -82,9 +82,9 @@ public class Currency implements ICurrency, Serializable {
 
 	public static ICurrency findById(String currencyId, List<ICurrency> currencies) {
 		for (ICurrency currency : currencies) {
-			// Matches on getName, which returns the id field. Returns null when nothing matches;
+			// Matches on getId, which returns the id field. Returns null when nothing matches;
 			// currencyId must be non-null.
-			if (currencyId.equals(currency.getName()))
+			if (currencyId.equals(currency.getId()))
 				return currency;
 		}
 		return null;
@@ -108,12 +108,12 @@ public class Currency implements ICurrency, Serializable {
 	}
 
 	@Override
-	public String getCode() {
+	public String getSymbol() {
 		return symbol;
 	}
 
 	@Override
-	public String getName() {
+	public String getId() {
 		return id;
 	}
 
@@ -157,7 +157,7 @@ public class Currency implements ICurrency, Serializable {
 	}
 
 	@Override
-	public String getSymbol() {
+	public String toJsonString() {
         // For instances from fromApiCurrency, a JSON object is built once from the six fields and
         // kept in helper; later calls reuse it.
         if (helper == null) {

@@ -59,7 +59,7 @@ public class ItemSearchParameter {
         queryBuilder.addEncodedParam("fromDate", dateFormat.format(fromDate.getTime()));
         queryBuilder.addEncodedParam("toDate", dateFormat.format(toDate.getTime()));
         queryBuilder.addEncodedParam("roomType", roomType.name());
-        queryBuilder.addEncodedParam("currency", currency.getName());
+        queryBuilder.addEncodedParam("currency", currency.getId());
         if (rateAttributes != null) {
             // Emits filterRateAttributes[<value>]=1.
             queryBuilder.addParam("filterRateAttributes[" + rateAttributes + "]", 1);
@@ -85,7 +85,7 @@ public class ItemSearchParameter {
         QueryBuilder queryBuilder = new QueryBuilder();
         queryBuilder.addEncodedParam("from_date", dateFormat.format(fromDate.getTime()));
         queryBuilder.addEncodedParam("to_date", dateFormat.format(toDate.getTime()));
-        queryBuilder.addEncodedParam("currency", currency.getName());
+        queryBuilder.addEncodedParam("currency", currency.getId());
         if (rateAttributes != null) {
             queryBuilder.addEncodedParam("rate_attributes", "breakfast");
         }

@@ -414,7 +414,7 @@ public class RegionSearchParameter implements IHTTPGetParameter, Serializable {
             }
         }
         if (currency != null) {
-            builder.addEncodedParam("currency", currency.getName());
+            builder.addEncodedParam("currency", currency.getId());
         }
         if (hotelCategories != 0) {
             builder.addEncodedParam("categoryRange", joinBits(hotelCategories));

@@ -93,7 +93,7 @@ public class AppSessionPreferences extends AbstractPreferences {
         currencyNameCache = new HashMap<>();
         if (defaultCurrencies != null) {
             for (ICurrency currency: defaultCurrencies) {
-                currencyNameCache.put(currency.getName(), currency.getCode());
+                currencyNameCache.put(currency.getId(), currency.getSymbol());
             }
 
             edit(editor -> editor.putString(PREFERENCES_DEFAULT_CURRENCIES_KEY, CurrencySerializer.serialize(defaultCurrencies)));
@@ -152,7 +152,7 @@ public class AppSessionPreferences extends AbstractPreferences {
             // A null currency leaves the stored value as it is. Use clearPreferredCurrency to
             // remove it.
             if (currency != null) {
-                editor.putString(PREFERENCES_PREFERRED_CURRENCY_KEY, currency.getSymbol());
+                editor.putString(PREFERENCES_PREFERRED_CURRENCY_KEY, currency.toJsonString());
             }
         });
     }

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stores currencies as a JSON array of their JSON forms (what Currency.getSymbol returns).
+ * Stores currencies as a JSON array of their JSON forms (what Currency.toJsonString returns).
  */
 public class CurrencySerializer {
 
@@ -19,7 +19,7 @@ public class CurrencySerializer {
         JSONArray array = new JSONArray();
         for (ICurrency currency : currencies) {
             try {
-                array.put(new JSONObject(currency.getSymbol()));
+                array.put(new JSONObject(currency.toJsonString()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -65,7 +65,7 @@ public class SettingsFragmentViewModel extends RxViewModel {
     public Observable<String> selectedCurrencyText() {
         return refreshCommand.map(v -> {
             ICurrency currency = preferences.getPreferredCurrency();
-            return currency != null ? currency.getCode() + " - " + currency.getName() : "";
+            return currency != null ? currency.getSymbol() + " - " + currency.getId() : "";
         });
     }
 

@@ -75,9 +75,9 @@ public class SettingsJobTest {
         assertTrue(currencies.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(currencies).getResultCode());
 
-        assertEquals("CNY", new AppSessionPreferences(app).getPreferredCurrency().getName());
+        assertEquals("CNY", new AppSessionPreferences(app).getPreferredCurrency().getId());
         // the next search's parameters take it over; later tests of this JVM start without it
-        assertEquals("CNY", new RegionSearchParameter(RegionSearchParameter.DEFAULT).getCurrency().getName());
+        assertEquals("CNY", new RegionSearchParameter(RegionSearchParameter.DEFAULT).getCurrency().getId());
         RegionSearchParameter.setDefaultCurrency(null);
         controller.pause().resume();
         ShadowLooper.idleMainLooper();

@@ -1091,7 +1091,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
             ICurrency currency = Currency.findById(config.getCurrencyId(), appSessionPreferences.getDefaultCurrencies());
             // The currency changes only when the configured one is found and differs by code from
             // the current one.
-            if (currency != null && !currency.getCode().equals(mRegionSearchParams.getCurrency().getCode()))
+            if (currency != null && !currency.getSymbol().equals(mRegionSearchParams.getCurrency().getSymbol()))
             {
                 setCurrency(currency);
             }

@@ -1,17 +1,17 @@
 package com.jalrenia.models.interfaces;
 
 /**
- * Currency described by code, name, exchange rate and symbol; the rate is boxed, so null is
+ * Currency described by symbol, id, exchange rate and JSON form; the rate is boxed, so null is
  * possible.
  */
 public interface ICurrency {
 
-    String getCode();
+    String getSymbol();
 
-    String getName();
+    String getId();
 
     Double getExchangeRate();
 
-    String getSymbol();
+    String toJsonString();
 
 }

@@ -5,13 +5,13 @@ import com.jalrenia.models.interfaces.ICurrency;
 public class CurrencyMock implements ICurrency {
 
 	@Override
-	public String getCode() {
+	public String getSymbol() {
 		// Euro sign, matching the EUR ISO code below.
 		return "\u20ac";
 	}
 
 	@Override
-	public String getName() {
+	public String getId() {
 		return "EUR";
 	}
 
@@ -37,7 +37,7 @@ public class CurrencyMock implements ICurrency {
 	}
 
 	@Override
-	public String getSymbol() {
+	public String toJsonString() {
 
 		// No serialized form; callers get null.
 		return null;

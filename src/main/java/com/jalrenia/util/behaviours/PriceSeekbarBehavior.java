@@ -26,7 +26,7 @@ public class PriceSeekbarBehavior extends BreakingValueSeekbarBehavior {
         setBreakValue(currency.getPriceSliderBreaking());
         setMinValue(currency.getPriceSliderMin());
         setMaxValue(currency.getPriceSliderMax());
-        setCurrencyCode(currency.getCode());
+        setCurrencyCode(currency.getSymbol());
     }
 
     public void setCurrencyCode(String currencyCode) {
