@@ -465,7 +465,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             trackingAdvancedFilterFieldIds = selectedAdvancedFilterFields.toArray(trackingAdvancedFilterFieldIds);
             trackingDetailArrays.put(TrackingParameter.USER_CHANGED_ADVANCED_FILTERS_DETAILS_KEY, trackingAdvancedFilterFieldIds);
 
-            int pathId = mCurrentSearchSuggestion.getSuggestionRank();
+            int pathId = mCurrentSearchSuggestion.getPathId();
             ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
                     .trackEventWithStrings(0, pathId, TrackingParameter.USER_CHANGED_ADVANCED_FILTERS, null, trackingDetailArrays);
         }
@@ -1557,7 +1557,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
         mSearchClosePanelButton.setVisibility(View.VISIBLE);
         resetFilters();
         ApiDependencyConfiguration.getInstance(getActivity()).getTrackingClient()
-                .trackEvent(0, mCurrentSearchSuggestion.getSuggestionRank(), TrackingParameter.USER_RESET_SEARCH_FILTER_TRACKING_EVENT, null);
+                .trackEvent(0, mCurrentSearchSuggestion.getPathId(), TrackingParameter.USER_RESET_SEARCH_FILTER_TRACKING_EVENT, null);
         if (mIconHasBeenAnimated)
         {
             animateSearchClosePanelButtonToCancel();
@@ -1815,10 +1815,10 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             {
                 Suggestion appIndexingSuggestion = new Suggestion(
                         selectedElement.getSuggestionText(),
-                        selectedElement.getSuggestionRank(),
+                        selectedElement.getPathId(),
                         selectedElement.getSuggestionType(),
-                        selectedElement.getSuggestionId(),
-                        selectedElement.getSuggestionCountry());
+                        selectedElement.getItemId(),
+                        selectedElement.getPathName());
 
                 AppIndexer appIndexer = new AppIndexer(getActivity().getApplicationContext());
                 appIndexer.indexSuggestion(appIndexingSuggestion);
@@ -1886,8 +1886,8 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
     public void onPOIClicked(IPointOfInterest pointOfInterest, int position)
     {
         // POI clicks are ignored until the current suggestion has a path id, because the POI
-        // suggestion is built on that path id and country.
-        if (mCurrentSearchSuggestion != null && mCurrentSearchSuggestion.getSuggestionRank() != null)
+        // suggestion is built on that path id and path name.
+        if (mCurrentSearchSuggestion != null && mCurrentSearchSuggestion.getPathId() != null)
         {
             // Tapping the POI that is already selected just closes the dialog without searching.
             if (mPoiItemPosition == position)
@@ -1898,7 +1898,7 @@ public class SearchFragment extends RxFragment implements TouchInterceptingDrawe
             else
             {
                 mFilterState.addFilter(FilterState.Filter.POI);
-                ISuggestion poiListItem = new POISearchSuggestion(mCurrentSearchSuggestion.getSuggestionRank(), mCurrentSearchSuggestion.getSuggestionCountry(),
+                ISuggestion poiListItem = new POISearchSuggestion(mCurrentSearchSuggestion.getPathId(), mCurrentSearchSuggestion.getPathName(),
                         mPoiList.get(position));
 
                 // Tracking

@@ -37,7 +37,7 @@ public class POISearchSuggestion implements ISuggestion
         double lng = jsonHelper.getDouble("ln");
         String poiName = jsonHelper.getString("mn");
         // This local shadows the field. The "i" value becomes the point of interest's own id,
-        // which getSuggestionId returns, while the field keeps "p", which getSuggestionRank
+        // which getItemId returns, while the field keeps "p", which getPathId
         // returns.
         int poiId = jsonHelper.getInt("i");
         Coordinates coordinates = new Coordinates(Double.valueOf(lat), Double.valueOf(lng));
@@ -68,7 +68,7 @@ public class POISearchSuggestion implements ISuggestion
     }
 
     @Override
-    public String getSuggestionSubtitle()
+    public String getSearchQuery()
     {
         return null;
     }
@@ -78,7 +78,7 @@ public class POISearchSuggestion implements ISuggestion
      * building the JSON throws.
      */
     @Override
-    public String getSuggestionIcon()
+    public String toJsonString()
     {
         String icon = null;
         JSONObject jsonObject;
@@ -104,19 +104,19 @@ public class POISearchSuggestion implements ISuggestion
     }
 
     @Override
-    public Integer getSuggestionRank()
+    public Integer getPathId()
     {
         return poiId;
     }
 
     @Override
-    public Integer getSuggestionId()
+    public Integer getItemId()
     {
         return poi.getPoiId();
     }
 
     @Override
-    public String getSuggestionCityName()
+    public String getSuggestionKey()
     {
         return null;
     }
@@ -143,24 +143,24 @@ public class POISearchSuggestion implements ISuggestion
     }
 
     @Override
-    public String getSuggestionCountry()
+    public String getPathName()
     {
         return partnerName;
     }
 
     @Override
-    public Boolean isSuggestionPopular()
+    public Boolean isDeeplink()
     {
         return false;
     }
 
     /**
-     * Region name and country both return the partner name.
+     * Region name and path name both return the partner name.
      */
     @Override
     public String getSuggestionRegionName()
     {
-        return getSuggestionCountry();
+        return getPathName();
     }
 
     @Override

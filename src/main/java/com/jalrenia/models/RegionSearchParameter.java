@@ -124,7 +124,7 @@ public class RegionSearchParameter implements IHTTPGetParameter, Serializable {
      * The path (region) id of the suggestion, or null without one.
      */
     public Integer getPathId() {
-        return suggestion != null ? suggestion.getSuggestionRank() : null;
+        return suggestion != null ? suggestion.getPathId() : null;
     }
 
     public Double getLatitude() {
@@ -387,14 +387,14 @@ public class RegionSearchParameter implements IHTTPGetParameter, Serializable {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
         QueryBuilder builder = new QueryBuilder();
         if (suggestion != null) {
-            if (suggestion.getSuggestionRank() != null) {
-                builder.addParam("pathId", suggestion.getSuggestionRank());
+            if (suggestion.getPathId() != null) {
+                builder.addParam("pathId", suggestion.getPathId());
             }
             SuggestionType type = suggestion.getSuggestionType();
             // A linked item search is a CITY_OR_REGION suggestion that holds the item id.
             if ((type == SuggestionType.HOTEL || type == SuggestionType.BOOKMARK_SEARCH || type == SuggestionType.CITY_OR_REGION)
-                    && suggestion.getSuggestionId() != null && suggestion.getSuggestionId() > 0) {
-                builder.addParam("itemId", suggestion.getSuggestionId());
+                    && suggestion.getItemId() != null && suggestion.getItemId() > 0) {
+                builder.addParam("itemId", suggestion.getItemId());
             }
             if (suggestion.isSuggestionLocal()
                     && (type == SuggestionType.CURRENT_LOCATION || type == SuggestionType.POINT_OF_INTEREST_SEARCH || isFreeAddressSearch())) {

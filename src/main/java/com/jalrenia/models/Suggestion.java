@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * General suggestion. The getters reuse fields: placeId is the rank, countryId the count, itemId
- * the id, and partnerName the country and region name.
+ * General suggestion. Some fields keep older names: placeId holds the path id, countryId the
+ * count, and partnerName the path name, which is also the region name.
  */
 public class Suggestion implements ISuggestion, Serializable
 {
@@ -36,7 +36,7 @@ public class Suggestion implements ISuggestion, Serializable
 
 	/**
 	 * Both ids default to -1 when missing or non-numeric. The region id is only read when a
-	 * destination is present. Setting deeplink makes isSuggestionPopular return true.
+	 * destination is present. Setting deeplink makes isDeeplink return true.
 	 */
 	public Suggestion(DeeplinkAction deeplink) {
 		int id = -1, locationId = -1;
@@ -82,7 +82,7 @@ public class Suggestion implements ISuggestion, Serializable
 	}
 
 	/**
-	 * Does not set itemId, so it stays null, and getSuggestionIcon writes it as 0.
+	 * Does not set itemId, so it stays null, and toJsonString writes it as 0.
 	 */
 	public Suggestion(String suggestionName, Integer placeId, SuggestionType type, double latitude, double longitude, String searchQuery, Integer countryId, String partnerName)
     {
@@ -177,7 +177,7 @@ public class Suggestion implements ISuggestion, Serializable
     }
 
     /**
-     * Keeps the source JSON so that getSuggestionIcon can return it unchanged. A missing "c" or
+     * Keeps the source JSON so that toJsonString can return it unchanged. A missing "c" or
      * "i" becomes 0.
      */
     public Suggestion(JSONObject json)
@@ -251,19 +251,19 @@ public class Suggestion implements ISuggestion, Serializable
 	}
 
 	@Override
-	public String getSuggestionCountry()
+	public String getPathName()
 	{
 		return partnerName;
 	}
 
 	@Override
-	public Integer getSuggestionId()
+	public Integer getItemId()
 	{
 		return itemId;
 	}
 
 	@Override
-	public Integer getSuggestionRank()
+	public Integer getPathId()
 	{
 		return placeId;
 	}
@@ -280,7 +280,7 @@ public class Suggestion implements ISuggestion, Serializable
 	 * value.
 	 */
 	@Override
-	public String getSuggestionCityName()
+	public String getSuggestionKey()
 	{
 		return placeId + "-" + this.name.replaceAll("/", "_");
 	}
@@ -298,14 +298,14 @@ public class Suggestion implements ISuggestion, Serializable
 	}
 
 	@Override
-	public Boolean isSuggestionPopular() {
+	public Boolean isDeeplink() {
 		return deeplink;
 	}
 
 	@Override
 	public String getSuggestionRegionName()
 	{
-        return getSuggestionCountry();
+        return getPathName();
 	}
 
     @Override
@@ -331,13 +331,13 @@ public class Suggestion implements ISuggestion, Serializable
 	}
 
     @Override
-    public String getSuggestionSubtitle()
+    public String getSearchQuery()
     {
         return searchQuery;
     }
 
 	@Override
-	public String getSuggestionIcon()
+	public String toJsonString()
 	{
 		// JSON-built suggestions return their input exactly as received.
 		if(this.sourceJson != null)
@@ -366,7 +366,7 @@ public class Suggestion implements ISuggestion, Serializable
 	}
 
 	/**
-	 * Equality depends only on the city name, which means placeId plus name. Other fields, such as
+	 * Equality depends only on the suggestion key, which means placeId plus name. Other fields, such as
 	 * type or coordinates, are ignored.
 	 */
 	@Override
@@ -379,8 +379,8 @@ public class Suggestion implements ISuggestion, Serializable
 
 		Suggestion suggestion = (Suggestion)o;
 
-		if(this.getSuggestionCityName() != null && suggestion.getSuggestionCityName() != null &&
-			this.getSuggestionCityName().equals(suggestion.getSuggestionCityName()))
+		if(this.getSuggestionKey() != null && suggestion.getSuggestionKey() != null &&
+			this.getSuggestionKey().equals(suggestion.getSuggestionKey()))
 			return true;
 
 		return false;
@@ -388,10 +388,10 @@ public class Suggestion implements ISuggestion, Serializable
 
 	@Override
 	public int hashCode() {
-		// Consistent with equals because both use the city name. This throws NullPointerException
+		// Consistent with equals because both use the suggestion key. This throws NullPointerException
 		// when the name is null.
 		int hash = 17;
-		hash = 31 * hash + this.getSuggestionCityName().hashCode();
+		hash = 31 * hash + this.getSuggestionKey().hashCode();
 
 		return hash;
 	}

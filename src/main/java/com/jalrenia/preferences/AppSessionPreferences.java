@@ -185,7 +185,7 @@ public class AppSessionPreferences extends AbstractPreferences {
         // not be null.
         SharedPreferences.Editor editor = preferences.edit();
 
-        editor.putString(PREFERENCES_COUNTRY_DEFAULT_SUGGESTION_KEY, countryDefaultSuggestion.getSuggestionIcon());
+        editor.putString(PREFERENCES_COUNTRY_DEFAULT_SUGGESTION_KEY, countryDefaultSuggestion.toJsonString());
 
         editor.apply();
     }

@@ -69,7 +69,7 @@ public class GeneralPreferences {
     public void setLastKnownSuggestion(ISuggestion suggestion) {
         SharedPreferences.Editor editor = preferences.edit();
             // A null suggestion throws NullPointerException here.
-            editor.putString(LAST_KNOWN_SUGGESTION_KEY, suggestion.getSuggestionIcon());
+            editor.putString(LAST_KNOWN_SUGGESTION_KEY, suggestion.toJsonString());
             editor.commit();
     }
 

@@ -108,7 +108,7 @@ public class StateRestorationPreferences extends AbstractPreferences
 	{
 		if ( fallbackSuggestion != null )
 		{
-            edit( editor -> editor.putString( "fallbackSuggestion", fallbackSuggestion.getSuggestionIcon() ) );
+            edit( editor -> editor.putString( "fallbackSuggestion", fallbackSuggestion.toJsonString() ) );
 		}
 	}
 

@@ -458,8 +458,8 @@ public class DeeplinkUtils
 
         public DeeplinkBuilder appendPathId()
         {
-            // getSuggestionRank must be non-null here.
-            uriBuilder.appendQueryParameter("pathId", suggestion.getSuggestionRank().toString());
+            // getPathId must be non-null here.
+            uriBuilder.appendQueryParameter("pathId", suggestion.getPathId().toString());
             return this;
         }
 

@@ -21,13 +21,13 @@ public class StringParseUtils {
     }
 
     /**
-     * Same cleanup, applied to the suggestion's country instead of its text.
+     * Same cleanup, applied to the suggestion's path name instead of its text.
      */
     public static String cleanSearchText(ISuggestion suggestion) {
         if (suggestion == null) {
             return null;
         }
-        String text = suggestion.getSuggestionCountry();
+        String text = suggestion.getPathName();
         if (text != null) {
             text = text.replace("{", "").replace("}", "");
         }

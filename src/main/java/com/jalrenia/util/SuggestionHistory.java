@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Each suggestion is one file in the cache directory, named by prefix plus city name, holding the
- * getSuggestionIcon string that getSuggestions parses as JSON.
+ * Each suggestion is one file in the cache directory, named by prefix plus suggestion key, holding
+ * the toJsonString string that getSuggestions parses as JSON.
  */
 public class SuggestionHistory {
 
@@ -55,11 +55,11 @@ public class SuggestionHistory {
             }
         }
 
-        String suggestionText = suggestion.getSuggestionIcon();
+        String suggestionText = suggestion.toJsonString();
         if (suggestionText != null) {
-            // The file is keyed by city name, so a later suggestion for the same city replaces the
+            // The file is keyed by suggestion key, so a later suggestion with the same key replaces the
             // earlier one.
-            File fileOfSuggestion = new File(cacheDir, filePrefix() + suggestion.getSuggestionCityName());
+            File fileOfSuggestion = new File(cacheDir, filePrefix() + suggestion.getSuggestionKey());
 
             // Recreating the file gives it a fresh lastModified, which sets its place in the
             // history.
@@ -185,7 +185,7 @@ public class SuggestionHistory {
 
     private boolean isValid(ISuggestion suggestion) {
         return suggestion.getSuggestionText() != null &&
-                suggestion.getSuggestionRank() != null &&
+                suggestion.getPathId() != null &&
                 suggestion.getSuggestionType() != null;
     }
 

@@ -183,14 +183,14 @@ public class TrivagoSearchManager {
   }
 
   /**
-   * Returns the suggestion's rank, not an id. It is null when there is no parameter or no
+   * Returns the suggestion's path id, not its item id. It is null when there is no parameter or no
    * suggestion.
    */
   public Integer getSuggestionId() {
     if (this.regionSearchParameter != null) {
       ISuggestion suggestion = this.regionSearchParameter.getSuggestion();
       if (suggestion != null) {
-        return suggestion.getSuggestionRank();
+        return suggestion.getPathId();
       }
     }
 

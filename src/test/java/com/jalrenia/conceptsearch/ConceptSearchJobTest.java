@@ -169,7 +169,7 @@ public class ConceptSearchJobTest {
 
         ((EditText) search.findViewById(R.id.concept_search_search_edit_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ConceptSuggestion chosen = (ConceptSuggestion) result(search).getSerializableExtra("currentDestination");
-        assertEquals(Integer.valueOf(1201), chosen.getSuggestionRank());
+        assertEquals(Integer.valueOf(1201), chosen.getPathId());
     }
 
     @Test

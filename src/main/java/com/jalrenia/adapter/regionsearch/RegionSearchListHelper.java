@@ -252,7 +252,7 @@ public class RegionSearchListHelper {
                     return false;
                 }
 
-                Integer selectedHotelId = searchManager.getRegionSearchParameter().getSuggestion().getSuggestionId();
+                Integer selectedHotelId = searchManager.getRegionSearchParameter().getSuggestion().getItemId();
 
                 // From here the answer stays cached until replaceHotels, clearHotels or removeAllHotels
                 // resets it.

@@ -38,7 +38,7 @@ public class ConceptSuggestion implements ISuggestion, Serializable {
 	}
 
 	public static ISuggestion fromJson(JSONObject jsonObject) {
-		// Reads the keys entity, latitude and longitude as written by getSuggestionIcon. Gson
+		// Reads the keys entity, latitude and longitude as written by toJsonString. Gson
 		// ignores the extra "t" key.
 		return (new Gson()).fromJson(jsonObject.toString(), ConceptSuggestion.class);
 	}
@@ -61,18 +61,18 @@ public class ConceptSuggestion implements ISuggestion, Serializable {
 	}
 
 	@Override
-	public Integer getSuggestionId() {
+	public Integer getItemId() {
 		return null;
 	}
 
 	@Override
-	public String getSuggestionSubtitle() {
+	public String getSearchQuery() {
 		return null;
 	}
 
 	// JSON form of this suggestion, tagged with its kind under "t"
 	@Override
-	public String getSuggestionIcon() {
+	public String toJsonString() {
 		Gson gson = new Gson();
 		JsonObject json = gson.toJsonTree(this).getAsJsonObject();
 		json.addProperty("t", "concept_suggestion");
@@ -80,7 +80,7 @@ public class ConceptSuggestion implements ISuggestion, Serializable {
 	}
 
 	@Override
-	public Integer getSuggestionRank() {
+	public Integer getPathId() {
 		return entity.getAppPathId();
 	}
 
@@ -90,7 +90,7 @@ public class ConceptSuggestion implements ISuggestion, Serializable {
 	}
 
 	@Override
-	public String getSuggestionCityName() {
+	public String getSuggestionKey() {
 		// Example: with path id 12 and a stripped title "A/B", the result is "12-A_B". A null path
 		// id yields "null-A_B".
 		return entity.getAppPathId() + "-" + StringParseUtils.stripBraces(entity.getTitle()).replaceAll("/", "_");
@@ -112,12 +112,12 @@ public class ConceptSuggestion implements ISuggestion, Serializable {
 	}
 
 	@Override
-	public String getSuggestionCountry() {
+	public String getPathName() {
 		return null;
 	}
 
 	@Override
-	public Boolean isSuggestionPopular() {
+	public Boolean isDeeplink() {
 		return false;
 	}
 
@@ -146,11 +146,11 @@ public class ConceptSuggestion implements ISuggestion, Serializable {
 		// With equal entities and no path id here, the two are equal only when the other also has
 		// no path id. Otherwise equality needs the same path id, type and subtype. Coordinates are
 		// not compared.
-		if (getEntity() != null && getEntity().equals(that.getEntity()) && getSuggestionRank() == null) {
+		if (getEntity() != null && getEntity().equals(that.getEntity()) && getPathId() == null) {
 			if (that.getEntity().getAppPathId() != null) return false;
 		}
-		else if (getEntity() == null || that.getEntity() == null || getSuggestionRank() == null ||
-			!getSuggestionRank().equals(that.getEntity().getAppPathId()) ||
+		else if (getEntity() == null || that.getEntity() == null || getPathId() == null ||
+			!getPathId().equals(that.getEntity().getAppPathId()) ||
 			getConceptType() != that.getConceptType() ||
 			getConceptSubtype() != that.getConceptSubtype())
 			return false;

@@ -87,7 +87,7 @@ public class ConceptSearchUtils {
     public static IConcept toSpellingSuggestionItem(ISuggestion suggestion) {
         ConceptEntity entity = new ConceptEntity();
         entity.setTitle(suggestion.getSuggestionText());
-        entity.setAppPathId(suggestion.getSuggestionRank());
+        entity.setAppPathId(suggestion.getPathId());
         return new CSSpellingSuggestionItem(new ConceptSuggestion(entity, suggestion.getSuggestionLatitude(), suggestion.getSuggestionLongitude()));
     }
 
@@ -222,8 +222,8 @@ public class ConceptSearchUtils {
     public static ConceptSuggestion toConceptSuggestion(ISuggestion suggestion) {
         ConceptEntity entity = new ConceptEntity();
         entity.setTitle(suggestion.getSuggestionText());
-        entity.setAppPathId(suggestion.getSuggestionRank());
-        entity.setAppItemId(suggestion.getSuggestionId());
+        entity.setAppPathId(suggestion.getPathId());
+        entity.setAppItemId(suggestion.getItemId());
         entity.setType(suggestion.getConceptType());
         entity.setSubType(suggestion.getConceptSubtype());
         return new ConceptSuggestion(entity, suggestion.getSuggestionLatitude(), suggestion.getSuggestionLongitude());
@@ -261,8 +261,8 @@ public class ConceptSearchUtils {
     public static ConceptSuggestion copyToConceptSuggestion(ISuggestion suggestion) {
         ConceptEntity entity = new ConceptEntity();
         entity.setTitle(suggestion.getSuggestionText());
-        entity.setAppPathId(suggestion.getSuggestionRank());
-        entity.setAppItemId(suggestion.getSuggestionId());
+        entity.setAppPathId(suggestion.getPathId());
+        entity.setAppItemId(suggestion.getItemId());
         entity.setType(suggestion.getConceptType());
         entity.setSubType(suggestion.getConceptSubtype());
         return new ConceptSuggestion(entity, suggestion.getSuggestionLatitude(), suggestion.getSuggestionLongitude());

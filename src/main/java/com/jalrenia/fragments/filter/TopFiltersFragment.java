@@ -1057,7 +1057,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         {
             if (poi.getPoiId()
                     .equals(mRegionSearchParams.getSuggestion()
-                            .getSuggestionId()))
+                            .getItemId()))
             {
                 currentPoi = mPoiList.indexOf(poi);
             }
@@ -1449,7 +1449,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
         // In case the incoming suggestion equals the currently used one, do not update.
         if (!suggest.equals(mCurrentSearchSuggestion))
         {
-            Suggestion suggestToIndex = new Suggestion(suggest.getSuggestionText(), suggest.getSuggestionId(), suggest.getSuggestionType(), suggest.getSuggestionId(), suggest.getSuggestionCountry());
+            Suggestion suggestToIndex = new Suggestion(suggest.getSuggestionText(), suggest.getItemId(), suggest.getSuggestionType(), suggest.getItemId(), suggest.getPathName());
             AppIndexer appIndexer = new AppIndexer(getActivity().getApplicationContext());
             appIndexer.indexSuggestion(suggestToIndex);
             mCurrentSearchSuggestion = suggest;
@@ -1743,7 +1743,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
     void resetButtonClicked()
     {
         // A current suggestion is required here. The reset itself is left to the callback.
-        trackingClient.trackEvent(0, mCurrentSearchSuggestion.getSuggestionId(), TrackingParameter.FILTERS_RESET.intValue(), null);
+        trackingClient.trackEvent(0, mCurrentSearchSuggestion.getItemId(), TrackingParameter.FILTERS_RESET.intValue(), null);
         regionSearchCallback.onCancelled();
     }
 
@@ -1811,7 +1811,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
     public void onPoiSelected(final IPointOfInterest poi, final int poiPosItemPos)
     {
         // only if search suggestion is initialized
-        if (mCurrentSearchSuggestion != null && mCurrentSearchSuggestion.getSuggestionId() != null)
+        if (mCurrentSearchSuggestion != null && mCurrentSearchSuggestion.getItemId() != null)
         {
             // Picking the POI that is already selected only closes the dialog.
             if (mPoiItemPosition == poiPosItemPos)
@@ -1825,7 +1825,7 @@ public class TopFiltersFragment extends RxFragment implements TouchInterceptingD
                 // suggestion is sent.
                 clearRegionSearch();
                 mFilterState.addFilter(FilterState.Filter.POI);
-                ISuggestion suggest = new POISearchSuggestion(mCurrentSearchSuggestion.getSuggestionId(), mCurrentSearchSuggestion.getSuggestionCountry(), mPoiList.get(poiPosItemPos));
+                ISuggestion suggest = new POISearchSuggestion(mCurrentSearchSuggestion.getItemId(), mCurrentSearchSuggestion.getPathName(), mPoiList.get(poiPosItemPos));
                 trackingClient.trackEvent(mPoiList.get(poiPosItemPos).getPoiId().intValue(), (searchManager.getSuggestionId()), TrackingParameter.POI_SELECTED.intValue(), null);
                 setSearchSuggestion(suggest);
                 mPoiItemPosition = poiPosItemPos;

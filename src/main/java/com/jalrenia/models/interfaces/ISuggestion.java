@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * Mixes primitive and boxed flags. isSuggestionLocal is a primitive boolean, while
- * isSuggestionPopular is a Boolean and can be null. Rank, count, id and coordinates are boxed as
+ * isDeeplink is a Boolean and can be null. Path id, count, item id and coordinates are boxed as
  * well.
  */
 public interface ISuggestion extends Serializable {
@@ -16,17 +16,17 @@ public interface ISuggestion extends Serializable {
 
     String getSuggestionText();
 
-    Integer getSuggestionId();
+    Integer getItemId();
 
-    String getSuggestionSubtitle();
+    String getSearchQuery();
 
-    String getSuggestionIcon();
+    String toJsonString();
 
-    Integer getSuggestionRank();
+    Integer getPathId();
 
     Integer getSuggestionCount();
 
-    String getSuggestionCityName();
+    String getSuggestionKey();
 
     Double getSuggestionLatitude();
 
@@ -34,9 +34,9 @@ public interface ISuggestion extends Serializable {
 
     boolean isSuggestionLocal();
 
-    String getSuggestionCountry();
+    String getPathName();
 
-    Boolean isSuggestionPopular();
+    Boolean isDeeplink();
 
     String getSuggestionRegionName();
 

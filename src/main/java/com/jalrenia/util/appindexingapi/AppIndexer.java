@@ -70,7 +70,7 @@ public class AppIndexer {
         }
         // Only suggestions with both ids set and not -1 are indexed. Types not handled by the
         // switch set actionTitle to null and stop here.
-        if (actionTitle == null || suggestion.getSuggestionRank() == null || suggestion.getSuggestionId() == null || suggestion.getSuggestionRank() == -1 || suggestion.getSuggestionId() == -1) {
+        if (actionTitle == null || suggestion.getPathId() == null || suggestion.getItemId() == null || suggestion.getPathId() == -1 || suggestion.getItemId() == -1) {
             return;
         }
 
@@ -104,8 +104,8 @@ public class AppIndexer {
     private Uri buildContentUri(ISuggestion suggestion) {
         String uriString = "android-app://" + context.getPackageName() + "/trivago/search/region";
         String name = StringParseUtils.cleanName(suggestion);
-        Integer pathId = suggestion.getSuggestionRank();
-        Integer itemId = (suggestion.getSuggestionId() == null) ? 0 : suggestion.getSuggestionId();
+        Integer pathId = suggestion.getPathId();
+        Integer itemId = (suggestion.getItemId() == null) ? 0 : suggestion.getItemId();
 
         String cip = context.getResources().getString(R.string.app_indexing_api_cip);
 

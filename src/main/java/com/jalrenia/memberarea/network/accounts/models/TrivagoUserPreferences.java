@@ -49,9 +49,9 @@ public class TrivagoUserPreferences {
     }
 
     public void saveLastSearch(ISuggestion suggestion) {
-        // Nothing is stored when the suggestion returns a null icon value.
-        if(suggestion.getSuggestionIcon() != null) {
-            preferences.edit().putString("LastPerformedSearch", suggestion.getSuggestionIcon()).apply();
+        // Nothing is stored when the suggestion returns a null JSON form.
+        if(suggestion.toJsonString() != null) {
+            preferences.edit().putString("LastPerformedSearch", suggestion.toJsonString()).apply();
         }
     }
 
