@@ -19,9 +19,9 @@ public class Coordinates implements ICoordinates {
         latitude = jsonHelper.getDouble("latitude");
     }
     
-    public Coordinates(Double longitude, Double latitude) {
-        this.longitude = latitude;
-        this.latitude = longitude;
+    public Coordinates(Double latitude, Double longitude) {
+        this.longitude = longitude;
+        this.latitude = latitude;
     }
     
     @Override
