@@ -48,29 +48,29 @@ public class Rating implements IRating
     }
 
     @Override
-    public String getRatingLabel()
+    public String getPartnerName()
     {
         return partnerName;
     }
 
     /**
      * The int return unboxes the Integer field, so a rating built without this value throws
-     * NullPointerException here. The same holds for getRatingCount.
+     * NullPointerException here. The same holds for getOverallLiking.
      */
     @Override
-    public int getRatingValue()
+    public int getReviewCount()
     {
         return reviewCount;
     }
 
     @Override
-    public int getRatingCount()
+    public int getOverallLiking()
     {
         return overallLiking;
     }
 
     /**
-     * Needs a non-null, equal partner id and label on both sides. Two ratings with null ids are
+     * Needs a non-null, equal partner id and partner name on both sides. Two ratings with null ids are
      * never equal, even when all other values match.
      */
     @Override
@@ -85,9 +85,9 @@ public class Rating implements IRating
         Rating r = (Rating) o;
 
         if (getPartnerId() != null && r.getPartnerId() != null && getPartnerId().equals(r.getPartnerId()) )
-            if (getRatingLabel() != null && r.getRatingLabel() != null && getRatingLabel().equals(r.getRatingLabel()))
-                if (getRatingValue() == r.getRatingValue())
-                    if (getRatingCount() == r.getRatingCount())
+            if (getPartnerName() != null && r.getPartnerName() != null && getPartnerName().equals(r.getPartnerName()))
+                if (getReviewCount() == r.getReviewCount())
+                    if (getOverallLiking() == r.getOverallLiking())
                         return true;
 
         return false;

@@ -3,14 +3,14 @@ package com.jalrenia.models.interfaces;
 import java.io.Serializable;
 
 /**
- * Value and count are primitive ints, so they are never null.
+ * Review count and overall liking are primitive ints, so they are never null.
  */
 public interface IRating extends Serializable {
 
-    String getRatingLabel();
+    String getPartnerName();
 
-    int getRatingValue();
+    int getReviewCount();
 
-    int getRatingCount();
+    int getOverallLiking();
 
 }

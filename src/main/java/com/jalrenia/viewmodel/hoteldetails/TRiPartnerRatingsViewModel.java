@@ -23,25 +23,25 @@ public class TRiPartnerRatingsViewModel extends RxViewModel {
     }
 
     public Observable<String> partnerName() {
-        return rating.map(IRating::getRatingLabel);
+        return rating.map(IRating::getPartnerName);
     }
 
     /**
      * The liking out of 100, e.g. 8550 gives "85/100".
      */
     public Observable<String> ratingText() {
-        return rating.map(value -> value.getRatingCount() / 100 + "/100");
+        return rating.map(value -> value.getOverallLiking() / 100 + "/100");
     }
 
     public Observable<Integer> ratingColor() {
-        return rating.map(value -> HotelUtils.getRatingColor(getContext(), value.getRatingCount()));
+        return rating.map(value -> HotelUtils.getRatingColor(getContext(), value.getOverallLiking()));
     }
 
     /**
      * The liking out of 100 while active, 0 otherwise.
      */
     public Observable<Integer> progress() {
-        return Observable.combineLatest(rating, active, (value, isActive) -> isActive ? value.getRatingCount() / 100 : 0)
+        return Observable.combineLatest(rating, active, (value, isActive) -> isActive ? value.getOverallLiking() / 100 : 0)
                 .distinctUntilChanged();
     }
 }
