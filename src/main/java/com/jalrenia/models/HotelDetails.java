@@ -204,11 +204,11 @@ public class HotelDetails implements Serializable {
     }
 
     /**
-     * True when any image has a non-empty retina URL, which Image exposes through getImageAlt.
+     * True when any image has a non-empty retina URL, which Image exposes through getUrlRetina.
      */
     public boolean hasRetinaImages() {
         for (IImage img : images) {
-            if (img.getImageAlt() != null && !img.getImageAlt().isEmpty()) {
+            if (img.getUrlRetina() != null && !img.getUrlRetina().isEmpty()) {
                 return true;
             }
         }

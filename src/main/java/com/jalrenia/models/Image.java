@@ -37,7 +37,7 @@ public class Image implements IImage {
     }
 
     @Override
-    public String getImageAlt() {
+    public String getUrlRetina() {
         // Returns the retina URL; hasRetinaImages in HotelDetails tests this value.
         return urlRetina;
     }

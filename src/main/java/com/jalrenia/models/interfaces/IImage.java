@@ -3,12 +3,12 @@ package com.jalrenia.models.interfaces;
 import java.io.Serializable;
 
 /**
- * Serializable image holding a URL and its alternative text.
+ * Serializable image holding its URL and its retina URL.
  */
 public interface IImage extends Serializable {
 
     String getImageUrl();
 
-    String getImageAlt();
+    String getUrlRetina();
 
 }
