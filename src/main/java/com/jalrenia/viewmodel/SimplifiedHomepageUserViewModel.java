@@ -155,6 +155,8 @@ public class SimplifiedHomepageUserViewModel extends RxViewModel implements Seri
         })
                 .concatMap(loginUseCase::login)
                 .doOnError(throwable -> {
+                    // A login error emits on both authenticationFailed and sessionFailed, so
+                    // observers of either relay are notified.
                     authenticationFailed.call(null);
                     sessionFailed.call(null);
                 })
@@ -165,14 +167,6 @@ public class SimplifiedHomepageUserViewModel extends RxViewModel implements Seri
                         userController.load();
                         // Only track on a success
                         trackingClient.trackEventWithStrings(0, null, TrackingParameter.LOGIN_SUCCESS.intValue(), "8",  null);
-                    }
-                }, new Action1<Throwable>() {
-                    // A login error emits on both authenticationFailed and sessionFailed, so
-                    // observers of either relay are notified.
-                    @Override
-                    public void call(Throwable throwable) {
-                        authenticationFailed.call(null);
-                        sessionFailed.call(null);
                     }
                 });
     }

@@ -389,6 +389,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // Credential failures go to authFailures, not loginErrors. Both produce
+                        // the same message and the same tracking value.
                         authFailures.onNext((Void) null);
                     }
                 }
@@ -407,14 +409,6 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                         // Unlike the Facebook and Google paths, this path does not call
                         // saveLoginTimestamp().
                         loginSuccesses.onNext((Void) null);
-                    }
-                },
-                new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // Credential failures go to authFailures, not loginErrors. Both produce
-                        // the same message and the same tracking value.
-                        authFailures.onNext((Void) null);
                     }
                 }
 
@@ -482,12 +476,6 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                         // success handlers see them already stored.
                         saveLoginTimestamp();
                         loginSuccesses.onNext((Void) null);
-                    }
-                },
-                new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        loginErrors.onNext(throwable);
                     }
                 }
             )
@@ -607,6 +595,8 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // Google token exchange errors go to authFailures. Facebook exchange
+                        // errors go to loginErrors.
                         authFailures.onNext((Void) null);
                     }
                 }
@@ -617,14 +607,6 @@ public class WelcomeFragmentViewModel extends RxViewModel {
                     public void call(OAuth2AccessToken oAuth2AccessToken) {
                         saveLoginTimestamp();
                         loginSuccesses.onNext((Void) null);
-                    }
-                },
-                new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // Google token exchange errors go to authFailures. Facebook exchange
-                        // errors go to loginErrors.
-                        authFailures.onNext((Void) null);
                     }
                 }
             )
