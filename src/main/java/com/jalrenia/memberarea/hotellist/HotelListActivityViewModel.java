@@ -183,20 +183,16 @@ public class HotelListActivityViewModel extends RxViewModel {
   private void showLoadError(Throwable throwable) {
 
     final AccountsApiError apiError = AccountsApiError.from(throwable);
+    isLoadingRelay.call(false);
 
     // A server-provided message is forwarded as is. Without one, the last held list is
     // shown, or the empty state if none was ever loaded.
     if (apiError.message != null) {
-      isLoadingRelay.call(false);
       errorMessageRelay.call(apiError.message);
+    } else if (bookmarks.isEmpty()) {
+      emptyRelay.call(null);
     } else {
-      isLoadingRelay.call(false);
-
-      if (bookmarks.isEmpty()) {
-        emptyRelay.call(null);
-      } else {
-        bookmarkListRelay.call(bookmarks);
-      }
+      bookmarkListRelay.call(bookmarks);
     }
   }
 
