@@ -17,10 +17,14 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jalrenia.Idling;
+import com.jalrenia.adapter.ratings.HydraAdapter;
 import com.jalrenia.fragments.hoteldetails.HotelDetailsContainerFragment;
 import com.jalrenia.memberarea.activities.MemberAreaActivity;
 import com.jalrenia.models.ABCTest;
+import com.jalrenia.models.HotelDetails;
+import com.jalrenia.models.Hydra;
 import com.jalrenia.models.RegionSearchParameter;
 import com.jalrenia.models.Suggestion;
 import com.jalrenia.models.SuggestionType;
@@ -160,6 +164,15 @@ public class HotelDetailsJobTest {
         // the screen's width, which leaves its name and score no room.
         ImageView logo = (ImageView) ratings.findViewById(R.id.hydra_review_logo_image);
         assertTrue(logo.getLayoutParams().width > 0 && logo.getLayoutParams().width < app.getResources().getDisplayMetrics().widthPixels / 2);
+    }
+
+    @Test
+    public void withoutARatingIndexTheRatingsStillListEveryReview() {
+        Hydra hydra = new Gson().fromJson("{\"configs\":[],\"reviews\":[{\"title\":\"A\"},{\"title\":\"B\"}]}", Hydra.class);
+        HydraAdapter adapter = new HydraAdapter(app, hydra, null);
+        adapter.setHotelDetails(new HotelDetails());
+        // the index header, then both reviews
+        assertEquals(3, adapter.getItemCount());
     }
 
     @Test

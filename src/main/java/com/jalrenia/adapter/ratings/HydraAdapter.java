@@ -70,13 +70,9 @@ public class HydraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         int size = 0;
 
         if (hotelDetails != null) {
-            if (this.hotelDetails != null
-                    && this.hotelDetails.getRatingText() != null
-                    && !this.hotelDetails.getRatingText().isEmpty()) {
-                // The header row counts only when the rating text is non-empty. Example: a rating
-                // text and 3 reviews give a count of 4.
-                size = 1;
-            }
+            // The header row at position 0 counts whether or not the rating text is empty, since
+            // the reviews start at position 1. Example: 3 reviews give a count of 4.
+            size = 1;
             if (this.hydra != null && this.hydra.getReviews() != null) {
                 size = size + this.hydra.getReviews().size();
             }
@@ -87,7 +83,7 @@ public class HydraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     @Override
     public int getItemViewType(int position) {
-        // Only position 0 is the index type, regardless of whether the header was counted.
+        // Only position 0 is the index type.
         return position == 0 ? TYPE_INDEX : 1;
     }
 
