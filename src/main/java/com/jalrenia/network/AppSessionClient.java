@@ -46,6 +46,9 @@ public class AppSessionClient {
         ApiClient apiClient = ApiClient.getInstance(context);
         QueryBuilder query = new QueryBuilder();
         query.addEncodedParam("type", type);
+        // The answer goes to the listener set for this request, so a request sent before an
+        // earlier one is answered does not take over that one's listener.
+        final AppSessionClientListener listener = this.listener;
 
         apiClient.addRequest(new AppSessionRequest(apiClient.buildUrl("search/sessions", query.toString()),
                 response -> {

@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.jalrenia.StandInBackend;
+import com.jalrenia.data.repository.appsession.AppSessionNetworkSource;
+import com.jalrenia.data.repository.appsession.AppSessionRepository;
+import com.jalrenia.network.AppSessionClient;
 import com.jalrenia.preferences.AppSessionPreferences;
 import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.util.dependency.ApiDependencyConfiguration;
@@ -27,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The app starts from its launcher, gets its session and opens the main screen. */
@@ -61,6 +66,18 @@ public class AppStartTest {
         await(() -> searchManager.getSearchResult() != null && Boolean.TRUE.equals(searchManager.getSearchResult().isComplete()));
         ShadowLooper.idleMainLooper();
         assertEquals(session.getCountryDefaultSuggestion().getSuggestionText(), searchText.getText().toString());
+    }
+
+    @Test
+    public void aSessionRequestSentBeforeTheFirstIsAnsweredLeavesTheFirstItsAnswer() {
+        AppSessionRepository repository = new AppSessionRepository(new AppSessionNetworkSource(new AppSessionClient(app)));
+        List<Object> first = new ArrayList<>();
+        List<Object> second = new ArrayList<>();
+        repository.fetchSession("launch").subscribe(first::add);
+        repository.fetchSession("launch").subscribe(second::add);
+        await(() -> !first.isEmpty() && !second.isEmpty());
+        assertEquals(1, first.size());
+        assertEquals(1, second.size());
     }
 
     @Test
