@@ -43,20 +43,23 @@ public class SuggestionSearchClient {
     }
 
     public void requestTopSuggestions(TrivagoLocale locale) {
+        // The answer goes to the listener set for this request, so a request sent before an
+        // earlier one is answered does not take over that one's listener.
+        final SuggestionSearchClientListener listener = this.listener;
         if (new ABCTestingPreferences(context).isTestEnabled(ABCTest.API_V2)) {
             ApiDependencyConfiguration.getInstance(context).getApiClientController()
                     .getLocations(locale.getCountryCode())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(locations -> onLoaded(Suggestion.fromLocationsWithFallback(locations)),
-                            error -> onFailed());
+                    .subscribe(locations -> onLoaded(listener, null, Suggestion.fromLocationsWithFallback(locations)),
+                            error -> onFailed(listener));
         } else {
             ApiClient apiClient = ApiClient.getInstance(context);
             QueryBuilder query = new QueryBuilder();
             query.addEncodedParam("country", locale.getCountryCode());
             query.addEncodedParam("language", locale.getLanguageCode());
             apiClient.addRequest(new SuggestionsRequest(apiClient.buildUrl("search/suggestions/top", query.toString()),
-                    this::onLoaded,
-                    error -> onFailed()));
+                    suggestions -> onLoaded(listener, null, suggestions),
+                    error -> onFailed(listener)));
         }
     }
 
@@ -69,29 +72,25 @@ public class SuggestionSearchClient {
             ApiDependencyConfiguration.getInstance(context).getApiClientController()
                     .getLocationSuggestions(query)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(locations -> onLoaded(query, Suggestion.fromLocationsWithFallback(locations)),
-                            error -> onFailed());
+                    .subscribe(locations -> onLoaded(listener, query, Suggestion.fromLocationsWithFallback(locations)),
+                            error -> onFailed(listener));
         } else {
             ApiClient apiClient = ApiClient.getInstance(context);
             QueryBuilder queryBuilder = new QueryBuilder();
             queryBuilder.addEncodedParam("q", query);
             apiClient.addRequest(new SuggestionSearchRequest(apiClient.buildUrl("search/suggestions", queryBuilder.toString()),
-                    suggestions -> onLoaded(query, suggestions),
-                    error -> onFailed()));
+                    suggestions -> onLoaded(listener, query, suggestions),
+                    error -> onFailed(listener)));
         }
     }
 
-    private void onLoaded(List<ISuggestion> suggestions) {
-        onLoaded(null, suggestions);
-    }
-
-    private void onLoaded(String query, List<ISuggestion> suggestions) {
+    private void onLoaded(SuggestionSearchClientListener listener, String query, List<ISuggestion> suggestions) {
         if (listener != null) {
             listener.onSuggestionsLoaded(query, suggestions);
         }
     }
 
-    private void onFailed() {
+    private void onFailed(SuggestionSearchClientListener listener) {
         if (listener != null) {
             listener.onSuggestionsFailed();
         }
