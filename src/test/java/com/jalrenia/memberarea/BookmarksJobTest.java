@@ -32,6 +32,7 @@ import com.jalrenia.memberarea.fragments.WelcomeFragment;
 import com.jalrenia.memberarea.network.accounts.models.AccountsApiUserCredentials;
 import com.jalrenia.memberarea.network.search.models.Bookmark;
 import com.jalrenia.memberarea.network.search.models.Hotel;
+import com.jalrenia.memberarea.ui.screens.bookmarks.BookmarksScreenView;
 import com.jalrenia.memberarea.utils.BookmarksCache;
 import com.jalrenia.memberarea.utils.BookmarksDiskController;
 import com.jalrenia.models.RegionSearchParameter;
@@ -55,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -87,11 +89,23 @@ public class BookmarksJobTest {
     @Test
     public void theBookmarksAreListedUnderTheirDateAndOneIsSearchedForAgain() {
         logIn();
+        BookmarksCache.getInstance(app).setBookmarks(new ArrayList<>());
         MemberAreaActivity activity = openBookmarks("The Gilded Swan");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.bookmarksRecyclerView);
 
         // newest first, under its date
         assertTrue(holder(list, 0) instanceof BookmarksRecyclerViewDateViewHolder);
+
+        // still listed when the screen is attached again, though the stored list was empty before
+        View screen = list;
+        while (!(screen instanceof BookmarksScreenView)) {
+            screen = (View) screen.getParent();
+        }
+        ViewGroup parent = (ViewGroup) screen.getParent();
+        parent.removeView(screen);
+        parent.addView(screen);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, list.getVisibility());
 
         holder(list, 1).itemView.performClick();
         waitFor(activity::isFinishing);

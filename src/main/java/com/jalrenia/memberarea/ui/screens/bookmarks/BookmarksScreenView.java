@@ -129,16 +129,18 @@ public class BookmarksScreenView extends FrameLayout {
 
                     // make sure empty view is hidden and recyclerview is visible
                     mBookmarksRecyclerView.setVisibility(View.VISIBLE);
-                    // An empty result comes through onEmptyBookmarksSubject instead, which
-                    // reverses these visibilities.
+                    // An empty result also comes through onEmptyBookmarksSubject, which reverses
+                    // these visibilities.
                     mEmptyBookmarksContainer.setVisibility(View.GONE);
 
                     // present bookmarks in the recycler view
                     mBookmarksRecyclerViewAdapter.updateList(bookmarks);
                 });
 
-        // when the loaded bookmark list is empty
+        // when the loaded bookmark list is empty; an empty state replayed from before a later list
+        // is passed over
         mViewModel.onEmptyBookmarksSubject
+                .filter(o -> mViewModel.onBookmarksReceivedSubject.getValue().isEmpty())
                 .compose(RxLifecycle.bindView(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {

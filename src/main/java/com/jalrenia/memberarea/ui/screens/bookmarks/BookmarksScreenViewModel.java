@@ -200,13 +200,13 @@ public class BookmarksScreenViewModel extends RxViewModel
 
         private void emitBookmarks(List<Bookmark> bookmarks)
             {
-                // A null and an empty list both go to the empty subject, which carries null
-                // because its type is Void.
+                // The entries always go out, so their subject replays the latest list. A null and an
+                // empty list then also go to the empty subject, which carries null because its type
+                // is Void.
+                onBookmarksReceivedSubject.onNext(createBookmarkEntryListFromBookmarks(bookmarks));
+
                 if (bookmarks == null || bookmarks.isEmpty())
                     onEmptyBookmarksSubject.onNext(null);
-
-                else
-                    onBookmarksReceivedSubject.onNext(createBookmarkEntryListFromBookmarks(bookmarks));
             }
 
         ////////////////////////////////////////////////////////////////////////////////
