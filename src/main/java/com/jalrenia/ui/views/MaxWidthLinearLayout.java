@@ -51,6 +51,8 @@ public class MaxWidthLinearLayout extends LinearLayout {
                             // fractions: width 150 at 50 gives 75, where integer division would
                             // give 50.
                             layoutParams.width = (int) ((getWidth() / 100d) * widthPercantage);
+                            // Setting the params again asks for the layout pass that applies them.
+                            setLayoutParams(layoutParams);
                             widthAdjusted = true;
                         }
                     });
