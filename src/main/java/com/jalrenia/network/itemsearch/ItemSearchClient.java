@@ -31,6 +31,10 @@ public class ItemSearchClient implements IItemSearchClient {
         listeners.add(listener);
     }
 
+    public void removeListener(ItemSearchClientListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * The hotel is the parameter's adult count, which callers set to the hotel id.
      */

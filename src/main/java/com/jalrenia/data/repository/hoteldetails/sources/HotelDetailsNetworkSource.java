@@ -45,7 +45,7 @@ public class HotelDetailsNetworkSource extends CachedObservableSource<HotelDetai
                     .onErrorReturn(t -> new Source.Result.Error<>(t));
         } else {
             // Each subscription registers a new listener on the shared client before starting the
-            // search.
+            // search. The listener removes itself when the search ends, with a result or an error.
             return Observable.create(subscriber ->
             {
                 itemSearchClient.addListener(new ItemSearchClient.ItemSearchClientListener() {
@@ -70,6 +70,7 @@ public class HotelDetailsNetworkSource extends CachedObservableSource<HotelDetai
                     @Override
                     public void onError(String error) {
                         subscriber.onNext(new Source.Result.Error<>(new Throwable(error)));
+                        itemSearchClient.removeListener(this);
                     }
 
                     @Override
@@ -83,6 +84,7 @@ public class HotelDetailsNetworkSource extends CachedObservableSource<HotelDetai
                         // ends.
                         subscriber.onNext(new Source.Result.Success<>(searchManager.getHotelDetails()));
                         subscriber.onCompleted();
+                        itemSearchClient.removeListener(this);
                     }
                 });
 
