@@ -110,10 +110,10 @@ public class LocationProvider
                         if (listener != null)
                         {
                             listener.onLocationUpdated(location);
-                            // Updates are removed only after a listener has received a valid fix,
-                            // which makes this a one-shot request.
-                            locationManager.removeUpdates(this);
                         }
+                        // Updates are removed after the first valid fix, also when no listener
+                        // is set, which makes this a one-shot request.
+                        locationManager.removeUpdates(this);
                     }
                 }
 
