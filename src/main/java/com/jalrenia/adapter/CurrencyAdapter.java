@@ -68,6 +68,8 @@ public class CurrencyAdapter  extends RecyclerView.Adapter<CurrencyAdapter.Curre
                 // Reads the position at click time, since the holder may have moved since it was
                 // bound. It can be RecyclerView.NO_POSITION (-1).
                 int position = holder.getAdapterPosition();
+                // The row checked before is bound again, which unchecks it.
+                notifyItemChanged(selectedIndex);
                 selectedIndex = position;
                 holder.radioButton.setChecked(true);
 

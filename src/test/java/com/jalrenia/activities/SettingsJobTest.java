@@ -1,6 +1,7 @@
 package com.jalrenia.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,6 +75,9 @@ public class SettingsJobTest {
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(currencies.isFinishing());
+        // the row checked before is unchecked
+        ShadowLooper.idleMainLooper();
+        assertFalse(((CompoundButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.currencyRadioButton)).isChecked());
         assertEquals(Activity.RESULT_OK, shadowOf(currencies).getResultCode());
 
         assertEquals("CNY", new AppSessionPreferences(app).getPreferredCurrency().getId());
