@@ -47,6 +47,8 @@ public class AppEntity implements Serializable {
 	Integer maxPrice;
 	@SerializedName("minPrice")
 	Integer minPrice;
+	@SerializedName("priceLimit")
+	Integer priceLimit;
 	@SerializedName("roomType")
 	String roomType;
 	@SerializedName("rooms")
@@ -172,6 +174,10 @@ public class AppEntity implements Serializable {
 
 	public void setMinPrice(Integer minPrice) {
 		this.minPrice = minPrice;
+	}
+
+	public void setPriceLimit(Integer priceLimit) {
+		this.priceLimit = priceLimit;
 	}
 
 	public void setRoomType(String roomType) {

@@ -119,7 +119,7 @@ public abstract class CSApiConverterUtils {
         appEntity.setMaxPrice(app.getMaxPrice());
 
         appEntity.setRoomType(app.getRoomType());
-        appEntity.setMaxPrice(app.getPriceLimit());
+        appEntity.setPriceLimit(app.getPriceLimit());
 
         // toMultiRooms never returns null; rooms are set only when at least one entry exists.
         final List<MultiRoom> multiRooms = toMultiRooms(app.getRooms());
