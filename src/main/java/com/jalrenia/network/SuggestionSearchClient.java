@@ -68,19 +68,20 @@ public class SuggestionSearchClient {
      * while the API_V2 test is on, from GET search/suggestions otherwise.
      */
     public void requestSuggestions(String query) {
+        // The answer goes to the listener set when it comes.
         if (new ABCTestingPreferences(context).isTestEnabled(ABCTest.API_V2)) {
             ApiDependencyConfiguration.getInstance(context).getApiClientController()
                     .getLocationSuggestions(query)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(locations -> onLoaded(listener, query, Suggestion.fromLocationsWithFallback(locations)),
-                            error -> onFailed(listener));
+                    .subscribe(locations -> onLoaded(this.listener, query, Suggestion.fromLocationsWithFallback(locations)),
+                            error -> onFailed(this.listener));
         } else {
             ApiClient apiClient = ApiClient.getInstance(context);
             QueryBuilder queryBuilder = new QueryBuilder();
             queryBuilder.addEncodedParam("q", query);
             apiClient.addRequest(new SuggestionSearchRequest(apiClient.buildUrl("search/suggestions", queryBuilder.toString()),
-                    suggestions -> onLoaded(listener, query, suggestions),
-                    error -> onFailed(listener)));
+                    suggestions -> onLoaded(this.listener, query, suggestions),
+                    error -> onFailed(this.listener)));
         }
     }
 
