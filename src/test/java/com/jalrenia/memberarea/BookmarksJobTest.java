@@ -30,9 +30,12 @@ import com.jalrenia.memberarea.fragments.DashboardFragment;
 import com.jalrenia.memberarea.fragments.LoginFragment;
 import com.jalrenia.memberarea.fragments.WelcomeFragment;
 import com.jalrenia.memberarea.network.accounts.models.AccountsApiUserCredentials;
+import com.jalrenia.memberarea.network.search.SearchApi;
+import com.jalrenia.memberarea.network.search.SearchApiFactory;
 import com.jalrenia.memberarea.network.search.models.Bookmark;
 import com.jalrenia.memberarea.network.search.models.Hotel;
 import com.jalrenia.memberarea.ui.screens.bookmarks.BookmarksScreenView;
+import com.jalrenia.memberarea.ui.screens.bookmarks.BookmarksScreenViewModel;
 import com.jalrenia.memberarea.utils.BookmarksCache;
 import com.jalrenia.memberarea.utils.BookmarksDiskController;
 import com.jalrenia.models.RegionSearchParameter;
@@ -58,10 +61,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import rx.Observable;
 
 import stubserver.StubServer;
 
@@ -115,6 +122,26 @@ public class BookmarksJobTest {
         arguments.restoreFromIntent(main);
         assertEquals("The Gilded Swan", arguments.splashSearchText);
         assertEquals("The Gilded Swan", arguments.bookmarkSuggestion.getSearchText());
+    }
+
+    @Test
+    public void aFailedLoadIsReportedAndTheScreensNextViewLoadsAgain() {
+        logIn();
+        BookmarksCache.getInstance(app).setBookmarks(new ArrayList<>());
+        SearchApi api = SearchApiFactory.createApi(app);
+        boolean[] offline = {true};
+        SearchApi network = (SearchApi) Proxy.newProxyInstance(SearchApi.class.getClassLoader(), new Class<?>[]{SearchApi.class},
+                (proxy, method, args) -> offline[0] && method.getName().equals("getFavorites")
+                        ? Observable.error(new IOException("offline")) : method.invoke(api, args));
+        BookmarksScreenViewModel model = new BookmarksScreenViewModel(app, network, BookmarksCache.getInstance(app));
+
+        new BookmarksScreenView(app, model);
+        waitFor(() -> model.onBookmarksDidFailLoadingSubject.getValue() != null);
+
+        // the screen's view is made again, back online
+        offline[0] = false;
+        new BookmarksScreenView(app, model);
+        waitFor(() -> !model.onBookmarksReceivedSubject.getValue().isEmpty());
     }
 
     @Test

@@ -97,6 +97,16 @@ public class BookmarksScreenViewModel extends RxViewModel
                             return searchApi.getFavorites();
                         })
 
+                    // A failed fetch is reported here, and retry() subscribes to the commands
+                    // again, so a later command still loads.
+                    .doOnError(throwable ->
+                        {
+                            isLoadingBookmarks.onNext(false);
+
+                            onBookmarksDidFailLoadingSubject.onNext(AccountsApiError.from(throwable));
+                        })
+                    .retry()
+
                     .startWith(bookmarksCache.getBookmarks())
 
                     .subscribe(bookmarks ->
@@ -108,13 +118,6 @@ public class BookmarksScreenViewModel extends RxViewModel
                             // Storing the fetched list means the next view model starts from it.
                             bookmarksCache.setBookmarks(bookmarks);
                             emitBookmarks(bookmarks);
-                        },
-
-                        throwable ->
-                        {
-                            isLoadingBookmarks.onNext(false);
-
-                            onBookmarksDidFailLoadingSubject.onNext(AccountsApiError.from(throwable));
                         });
             }
 
