@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,7 @@ import com.jalrenia.models.Suggestion;
 import com.jalrenia.models.SuggestionType;
 import com.jalrenia.models.interfaces.IHotel;
 import com.jalrenia.preferences.ABCTestingPreferences;
+import com.jalrenia.ui.views.hotelresults.HotelListDummyV2View;
 import com.jalrenia.util.TrivagoSearchManager;
 import com.jalrenia.util.events.SuggestionRegionSearch;
 import com.jalrenia.youzhan.R;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -184,6 +188,24 @@ public class ResultsListJobTest {
         assertTrue(regionRequests().get(regionRequests().size() - 1).contains("orderBy[type]=rating"));
         assertEquals(View.GONE, noConnection.getVisibility());
         assertEquals(6, searchManager.getHotels().size());
+    }
+
+    @Test
+    public void aSearchStartedRightAsTheLastOneEndsKeepsItsLoadingPlaceholder() {
+        MainActivity main = startMainScreen(standIn.screens);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        HotelListDummyV2View placeholder = (HotelListDummyV2View) main.findViewById(R.id.dummyView);
+        placeholder.startLoading();
+
+        // the results come, and the next search starts before the following frame
+        placeholder.stopLoading();
+        placeholder.startLoading();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            main.getWindow().getDecorView().draw(canvas);
+        }
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
     }
 
     /** From the launcher through the splash to the main screen, whose first search is complete. */

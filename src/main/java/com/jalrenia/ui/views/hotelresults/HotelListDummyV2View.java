@@ -172,8 +172,11 @@ public class HotelListDummyV2View extends FrameLayout implements Animator.Animat
         mShouldAnimateChildren = false;
 
         // Posted so the loading text has been measured, because the container slides up by that
-        // text's height.
+        // text's height. A start before it runs keeps the view loading, so nothing slides then.
         mContainer.post(() -> {
+            if (mShouldAnimateChildren) {
+                return;
+            }
 
             slideAnimation = new TranslateAnimation(0, 0, 0, -mLoadingText.getHeight());
             slideAnimation.setDuration(800);
