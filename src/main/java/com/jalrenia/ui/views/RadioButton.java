@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.jalrenia.youzhan.R;
 
@@ -31,6 +32,16 @@ public class RadioButton extends LinearLayout
     public RadioButton(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+    }
+
+    /**
+     * The image and the text are the button's children in its layout; they are bound once inflated.
+     */
+    @Override
+    protected void onFinishInflate()
+    {
+        super.onFinishInflate();
+        ButterKnife.bind(this);
     }
 
     public interface OnCheckedChangeListener
